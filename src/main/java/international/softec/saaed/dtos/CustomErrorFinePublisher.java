@@ -1,0 +1,30 @@
+package international.softec.saaed.dtos;
+
+import international.softec.saaed.SaaedApplication;
+
+/**
+ * An error code with English and Arabic descriptions.
+ */
+public class CustomErrorFinePublisher {
+    public int ErrorCode;
+    public String ErrorEnglishDesc;
+    public String ErrorArabicDesc;
+
+    public CustomErrorFinePublisher(int errorCode, String englishDes, String arabicDes) {
+        ErrorCode = errorCode;
+        ErrorEnglishDesc = englishDes;
+        ErrorArabicDesc = arabicDes;
+    }
+
+    public CustomErrorFinePublisher() {
+    }
+
+    /**
+     * Returns the Arabic text when the default locale is right to left, and the English text
+     * otherwise.
+     */
+    public String getErrorDescription() {
+        return SaaedApplication.isDefaultLocaleRtl() ? ErrorArabicDesc : ErrorEnglishDesc;
+    }
+
+}

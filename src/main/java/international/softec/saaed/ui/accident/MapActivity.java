@@ -1,0 +1,56 @@
+package international.softec.saaed.ui.accident;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import international.softec.saaed.R;
+
+import unnamed.BaseActivity;
+import unnamed.NetworkUtils2;
+
+public class MapActivity extends BaseActivity {
+    MapFragment mapFragment;
+
+    /**
+     * The text parameter is not used. The title is always accident_map_title.
+     */
+    private void setupToolbar(String text) {
+        Toolbar toolbar = (Toolbar) findViewById(R.id.common_toolbar);
+        ((TextView) findViewById(R.id.txtReportTitle)).setText(getString(R.string.accident_map_title));
+        ((ImageView) toolbar.findViewById(R.id.imgIntro)).setVisibility(View.GONE);
+        setSupportActionBar(toolbar);
+        // These are the support action bar's own short-named methods, called with true and left as
+        // they are.
+        getSupportActionBar().t(true);
+        getSupportActionBar().u(true);
+        configureToolbar();
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+    }
+
+    private void showMapFragment() {
+        mapFragment = new MapFragment();
+        // The transaction's own short-named methods put mapFragment into layCommonActivity and
+        // commit. A new fragment is added each time onCreate passes the network check.
+        getSupportFragmentManager().beginTransaction().q(R.id.layCommonActivity, mapFragment).i();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.report_activity);
+        // Returns before the toolbar and map are set up, leaving only the empty layout.
+        if (!NetworkUtils2.canProceed(this)) return;
+        setupToolbar(getString(R.string.report_accident_title));
+        showMapFragment();
+
+    }
+}

@@ -1,0 +1,69 @@
+package international.softec.saaed.ui.accident;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.ButterKnife;
+
+import international.softec.saaed.R;
+
+import unnamed.BaseActivity;
+import unnamed.NetworkUtils2;
+
+/**
+ * Hosts SummaryFragment under the common toolbar.
+ */
+public class SummaryActivity extends BaseActivity {
+
+
+    private void setupToolbar(String title) {
+        final Toolbar toolbar = (Toolbar) findViewById(R.id.common_toolbar);
+        setSupportActionBar(toolbar);
+        // Called on the support action bar. The shown code does not say what these two calls do.
+        getSupportActionBar().t(true);
+        getSupportActionBar().u(true);
+        ImageView imgIntro = (ImageView) toolbar.findViewById(R.id.imgIntro);
+        imgIntro.setVisibility(View.GONE);
+        TextView txtReportTitle = (TextView) findViewById(R.id.txtReportTitle);
+        txtReportTitle.setText(getString(R.string.summary_title));
+        setupMenu();
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+
+    }
+
+
+    private void showSummaryFragment()
+    {
+        SummaryFragment fragment = new SummaryFragment();
+        // Swaps SummaryFragment into the container through the support fragment manager.
+        getSupportFragmentManager().m().q(R.id.layCommonActivity, fragment).i();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.report_activity);
+        ButterKnife.bind(this);
+
+        // Without a network the activity keeps its bare layout and never gets a toolbar or
+        // fragment.
+        if (!NetworkUtils2.isNetworkAvailable(this))
+            return;
+
+        // The title parameter is ignored. setupToolbar reads the summary title string itself.
+        setupToolbar(SummaryActivity.this.getResources().getString(R.string.summary_title));
+        showSummaryFragment();
+
+    }
+
+
+}

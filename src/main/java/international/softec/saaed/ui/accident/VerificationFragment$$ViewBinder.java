@@ -1,0 +1,55 @@
+package international.softec.saaed.ui.accident;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import international.softec.saaed.R;
+
+public class VerificationFragment$$ViewBinder<T extends VerificationFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.txtCancel, "field 'txtCancel' and method 'close'");
+    target.txtCancel = finder.castView(view, R.id.txtCancel, "field 'txtCancel'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.close();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.txtResend, "field 'txtResend' and method 'resendverificationCode'");
+    target.txtResend = finder.castView(view, R.id.txtResend, "field 'txtResend'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.resendverificationCode();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.txtMobileNumber, "field 'txtMobileNumber'");
+    target.txtMobileNumber = finder.castView(view, R.id.txtMobileNumber, "field 'txtMobileNumber'");
+    view = finder.findRequiredView(source, R.id.edtVerificationCode, "field 'edtVerificationCode'");
+    target.edtVerificationCode = finder.castView(view, R.id.edtVerificationCode, "field 'edtVerificationCode'");
+    view = finder.findRequiredView(source, R.id.layout_loading, "field 'loadingLayout'");
+    target.loadingLayout = view;
+    view = finder.findRequiredView(source, R.id.btnVerify, "method 'verify'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.verify();
+      }
+    });
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.txtCancel = null;
+    target.txtResend = null;
+    target.txtMobileNumber = null;
+    target.edtVerificationCode = null;
+    target.loadingLayout = null;
+  }
+}
