@@ -41,7 +41,7 @@ import org.parceler.Parcels;
  * registered in onCreate before any launch.
  */
 public class DashboardFragment extends Fragment implements ErrorListener {
-    ActivityLauncher<Intent> resultLauncher;
+    androidx.activity.result.ActivityResultLauncher<Intent> resultLauncher;
 
     /**
      * Only RESULT_OK with data reopens the item named by the "DashboardItem" extra; any other
@@ -97,19 +97,19 @@ public class DashboardFragment extends Fragment implements ErrorListener {
         FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             bottomSheet.setBackground(null);
-            BottomSheetBehavior.from(bottomSheet).R0(4);
+            BottomSheetBehavior.from(bottomSheet).setState(4);
         }
     }
 
     @Override
     public void showCertificateError() {
-        DialogUtils.showAlert((BaseActivity) getActivity(), null, getString(cn.pedant.SweetAlert.R.string.app_name),
+        DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(cn.pedant.SweetAlert.R.string.app_name),
                 getString(R.string.server_certificate_error), false);
     }
 
     @Override
     public void showError(String error) {
-        DialogUtils.showAlert((BaseActivity) getActivity(), null, getString(cn.pedant.SweetAlert.R.string.app_name),
+        DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(cn.pedant.SweetAlert.R.string.app_name),
                 getActivity().getString(R.string.error_message), false);
     }
 
@@ -118,11 +118,11 @@ public class DashboardFragment extends Fragment implements ErrorListener {
      * activity result API.
      */
     void registerResultLauncher() {
-        resultLauncher = registerForActivityResult(new StartActivityContract(), result -> onLoginResult(result));
+        resultLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> onLoginResult(result));
     }
 
     public boolean hasConnection() {
-        return NetworkUtils.isConnected(getContext());
+        return NetworkUtils.isNetworkAvailable(getContext());
     }
 
     /**
@@ -130,7 +130,7 @@ public class DashboardFragment extends Fragment implements ErrorListener {
      */
     public void openClaims(Activity activity) {
         String tcn = PreferenceStore.getString("tcn", getActivity());
-        if (StringUtils.isEmpty(tcn)) {
+        if (StringUtils.isNullOrEmpty(tcn)) {
 
             FragmentManager fm = getChildFragmentManager();
 
@@ -167,7 +167,7 @@ public class DashboardFragment extends Fragment implements ErrorListener {
      * loaded and resumed at its recorded step.
      */
     public void openAccidentRequest() {
-        RequestStatusDTO requestStatus = RequestStatusStorage.load("AccidentRequestStatus", getActivity());
+        RequestStatusDTO requestStatus = RequestStatusStorage.getRequestStatus("AccidentRequestStatus", getActivity());
 
         if (requestStatus == null) {
             Intent i = new Intent(getActivity(), MobileValidationActivity.class);

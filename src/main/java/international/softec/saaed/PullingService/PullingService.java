@@ -47,7 +47,7 @@ import unnamed.NetworkUtils;
 import unnamed.PreferenceStore;
 import unnamed.RequestStatusStorage;
 import unnamed.StringUtils;
-import unnamed.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.AccidentPresenter;
 import unnamed.AccidentPresenterImpl;
 import unnamed.RequestStatusType;
@@ -121,13 +121,13 @@ public class PullingService extends Service implements RequestStatusListener {
      */
     private void showNotification() {
         Notification notification = new NotificationCompat.Builder(this, RequestCodes.CHANNEL_ID)
-                .i(getString(R.string.app_name))
-                .s(getString(R.string.app_name))
-                .h(getString(R.string.sync_data_message))
-                .p(R.drawable.notification)
-                .o(NotificationCompat.PRIORITY_MAX)
-                .n(true)
-                .b();
+                .setContentTitle(getString(R.string.app_name))
+                .setTicker(getString(R.string.app_name))
+                .setContentText(getString(R.string.sync_data_message))
+                .setSmallIcon(R.drawable.notification)
+                .setPriority(NotificationCompat.PRIORITY_MAX)
+                .setOngoing(true)
+                .build();
 
         NotificationChannel notificationChannel = new NotificationChannel(RequestCodes.CHANNEL_ID, RequestCodes.CHANNEL_NAME, NotificationManager.IMPORTANCE_DEFAULT);
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -316,14 +316,14 @@ public class PullingService extends Service implements RequestStatusListener {
                             remoteViews.setViewVisibility(R.id.txtMessageBody, View.GONE);
 
                             mBuilder = new NotificationCompat.Builder(getApplicationContext(), "notify_001")
-                                    .p(R.drawable.notification)
-                                    .e(true)
+                                    .setSmallIcon(R.drawable.notification)
+                                    .setAutoCancel(true)
                                     .setSound(sound)
-                                    .o(NotificationCompat.PRIORITY_MAX)
-                                    .g(pendingIntent)
-                                    .j(remoteViews)
-                                    .k(remoteViews);
-                            mBuilder.setStyle(new NotificationCompat.BigTextStyle().h(statusMsg));
+                                    .setPriority(NotificationCompat.PRIORITY_MAX)
+                                    .setContentIntent(pendingIntent)
+                                    .setCustomContentView(remoteViews)
+                                    .setCustomBigContentView(remoteViews);
+                            mBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(statusMsg));
                         } else {
                             RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.layout_notification);
                             String statusMsg = String.format(getApplicationContext().getString(R.string.chat_message), Long.toString(requestStatusDTO.getRequestNumber()));
@@ -331,14 +331,14 @@ public class PullingService extends Service implements RequestStatusListener {
                             remoteViews.setTextViewText(R.id.txtMessageBody, messageBody);
 
                             mBuilder = new NotificationCompat.Builder(getApplicationContext(), "notify_001")
-                                    .p(R.drawable.notification)
-                                    .e(true)
+                                    .setSmallIcon(R.drawable.notification)
+                                    .setAutoCancel(true)
                                     .setSound(sound)
-                                    .o(NotificationCompat.PRIORITY_MAX)
-                                    .g(pendingIntent)
-                                    .i("Message from OR")
-                                    .j(remoteViews)
-                                    .k(remoteViews);
+                                    .setPriority(NotificationCompat.PRIORITY_MAX)
+                                    .setContentIntent(pendingIntent)
+                                    .setContentTitle("Message from OR")
+                                    .setCustomContentView(remoteViews)
+                                    .setCustomBigContentView(remoteViews);
                         }
 
                         // Creating a channel that already exists has no effect, so this can run on
@@ -350,7 +350,7 @@ public class PullingService extends Service implements RequestStatusListener {
                         NotificationChannel mChannel = new NotificationChannel(channelId, name, importance);
                         mNotificationManager.createNotificationChannel(mChannel);
 
-                        mNotificationManager.notify(1, mBuilder.b());
+                        mNotificationManager.notify(1, mBuilder.build());
                     }
 
                     if (statusChanged) {
@@ -378,7 +378,7 @@ public class PullingService extends Service implements RequestStatusListener {
                         ComponentName topActivity = ((ActivityManager) getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1).get(0).topActivity;
                         Intent intent2 = new Intent("softec.evg.action.NOTIFICATION");
                         intent2.putExtra("RequestStatus", Parcels.wrap(requestStatusDTO));
-                        LocalBroadcastHelper.getInstance(getApplicationContext()).sendBroadcast(intent2);
+                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent2);
                     }
                 }
 
@@ -389,7 +389,7 @@ public class PullingService extends Service implements RequestStatusListener {
                 if (showDialog) {
                     intent.putExtra("MessageBody", messageBody);
                 }
-                LocalBroadcastHelper.getInstance(getApplicationContext()).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
 
                 // When the server reports the request closed, its local images, vehicles and
                 // records are deleted and the service stops. The stored status keys are removed
@@ -409,7 +409,7 @@ public class PullingService extends Service implements RequestStatusListener {
                     try {
 
                         GeneralFilter generalFilter = new GeneralFilter();
-                        generalFilter.getRequestNumber().d(requestNumber);
+                        generalFilter.getRequestNumber().setValue(requestNumber);
                         MobileRequestImage mobileRequestImage =new MobileRequestImage();
                         mobileRequestImage.setRequestNumber(requestNumber);
 

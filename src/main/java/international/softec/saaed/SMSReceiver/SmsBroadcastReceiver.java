@@ -47,7 +47,7 @@ public class SmsBroadcastReceiver extends BroadcastReceiver {
                     Log.d("SmsBroadcastReceiver", "onReceive: success " + message);
                     // Extract one-time code from the message
 
-                    if (listener != null && !StringUtils.isEmpty(message)) {
+                    if (listener != null && !StringUtils.isNullOrEmpty(message)) {
                         String code;
 
                         // Matching is case-insensitive, but replace below is case-sensitive, so a
@@ -61,7 +61,7 @@ public class SmsBroadcastReceiver extends BroadcastReceiver {
                         // Only the first line after the prefix is kept, e.g. "<#> Your
                         // Verification Code is 1234\nabc" gives "1234".
                         code = code.trim();
-                        listener.onCodeReceived(code);
+                        listener.onSmsCodeReceived(code);
 
                     }
                     break;

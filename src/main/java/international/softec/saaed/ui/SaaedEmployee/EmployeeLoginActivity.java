@@ -132,7 +132,7 @@ public class EmployeeLoginActivity extends BaseActivity implements AttendanceVie
         } catch (Exception ex) {
 
             ex.printStackTrace();
-            DialogUtils.showMessage(this, null, getString(R.string.app_name), getString(R.string.error_message), false);
+            DialogUtils.showMessageDialog(this, null, getString(R.string.app_name), getString(R.string.error_message), false);
         }
     }
 
@@ -183,7 +183,7 @@ public class EmployeeLoginActivity extends BaseActivity implements AttendanceVie
     @Override
     public void showAuthorizationError() {
 
-        DialogUtils.showMessage(this, null, getResources().getString(R.string.app_name), getResources().getString(R.string.authorization_message), false);
+        DialogUtils.showMessageDialog(this, null, getResources().getString(R.string.app_name), getResources().getString(R.string.authorization_message), false);
 
     }
 
@@ -195,14 +195,14 @@ public class EmployeeLoginActivity extends BaseActivity implements AttendanceVie
             // A failed response shows the server's own message. A null response skips this check
             // and fails on getData() below, landing in the generic error dialog.
             if (response != null && !response.isSuccess()) {
-                DialogUtils.showMessage(this, null, getResources().getString(R.string.app_name), response.getMessage(), false);
+                DialogUtils.showMessageDialog(this, null, getResources().getString(R.string.app_name), response.getMessage(), false);
                 return;
             }
 
             // The stored id, name, title and token are read elsewhere under these exact keys; they
             // must be saved before the home screen starts.
             if (response.getData() != null) {
-                RequestStatusStorage.saveInt("EmployeeUserId", response.getData().getEmployeeId(), this);
+                RequestStatusStorage.putLong("EmployeeUserId", response.getData().getEmployeeId(), this);
                 RequestStatusStorage.saveString("EmployeeUserName", response.getData().getEmployeeName(), this);
                 RequestStatusStorage.saveString("EmployeeTitle", response.getData().getEmployeeTitle(), this);
                 RequestStatusStorage.saveString("EmployeeToken", response.getData().getToken(), this);
@@ -213,7 +213,7 @@ public class EmployeeLoginActivity extends BaseActivity implements AttendanceVie
                 finish();
             }
         } catch (Exception ex) {
-            DialogUtils.showMessage(this, null, null, getString(R.string.error_message), false);
+            DialogUtils.showMessageDialog(this, null, null, getString(R.string.error_message), false);
         }
     }
 
@@ -265,13 +265,13 @@ public class EmployeeLoginActivity extends BaseActivity implements AttendanceVie
         boolean isError = false;
 
         // Both fields are checked before returning, so both errors can show at once.
-        if (StringUtils.isEmpty(edtUserName.getText().toString())) {
+        if (StringUtils.isNullOrEmpty(edtUserName.getText().toString())) {
 
             showUserNameError(true);
             isError = true;
         }
 
-        if (StringUtils.isEmpty(edtPassword.getText().toString())) {
+        if (StringUtils.isNullOrEmpty(edtPassword.getText().toString())) {
 
             isError = true;
             showPasswordError(true, "");
@@ -304,7 +304,7 @@ public class EmployeeLoginActivity extends BaseActivity implements AttendanceVie
                 imgShowPassword.setImageResource(R.drawable.password_invisible);
             }
         } catch (Exception ex) {
-            DialogUtils.showMessage(this, null, null, getString(R.string.error_message), false);
+            DialogUtils.showMessageDialog(this, null, null, getString(R.string.error_message), false);
         }
 
     }

@@ -26,13 +26,13 @@ import java.util.Date;
 
 import unnamed.BaseActivity;
 import unnamed.BaseDialogFragment;
-import unnamed.DateFilterListener;
+import unnamed.AttendanceCallback;
 import unnamed.DialogUtils;
 import unnamed.RequestCodes;
 
 /**
  * Bottom sheet-style dialog for picking a from/to date range; the host activity must implement
- * DateFilterListener or clickFilter throws ClassCastException.
+ * AttendanceCallback or clickFilter throws ClassCastException.
  */
 public class FilterFragmentDialog extends BaseDialogFragment {
 
@@ -162,7 +162,7 @@ public class FilterFragmentDialog extends BaseDialogFragment {
 
             // An end date before the start date is rejected; equal days pass.
             if (date2.compareTo(date1) < 0) {
-                DialogUtils.showMessage((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.timesheet_startdate_message), false);
+                DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.timesheet_startdate_message), false);
                 return;
             }
         }
@@ -174,11 +174,11 @@ public class FilterFragmentDialog extends BaseDialogFragment {
         long days = (timeDiff / 1000) / 60 / 60 / 24;
 
         if (days > RequestCodes.MAX_RANGE_DAYS) {
-            DialogUtils.showMessage((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.timesheet_rangedate_message), false);
+            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.timesheet_rangedate_message), false);
             return;
         }
 
-        ((DateFilterListener) getActivity()).onDateFilterSelected(startDate, endDate);
+        ((AttendanceCallback) getActivity()).loadRecords(startDate, endDate);
         dismiss();
     }
 

@@ -18,7 +18,7 @@ import international.softec.saaed.ui.accident.AccidentFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DashboardAdapter;
+import unnamed.DashboardListAdapter;
 import unnamed.DashboardFragment;
 import unnamed.DashboardItem;
 import unnamed.DashboardItemType;
@@ -42,20 +42,20 @@ public class SaaedEmployeeHomeFragment extends DashboardFragment {
     TextView txtEmployeeName;
 
 
-    private DashboardAdapter itemAdapter;
+    private DashboardListAdapter<DashboardItem> itemAdapter;
 
     private void setupRecyclerView() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         rViewList.setLayoutManager(linearLayoutManager);
         ItemOffsetDecoration itemOffsetDecoration = new ItemOffsetDecoration(getActivity(), R.dimen.item_offset);
         // Offset decoration spacing list items by the item_offset dimension.
-        rViewList.h(itemOffsetDecoration);
-        itemAdapter = new DashboardAdapter(getActivity(),createMenuItems());
+        rViewList.addItemDecoration(itemOffsetDecoration);
+        itemAdapter = new DashboardListAdapter<>(getActivity(),createMenuItems());
         WrappedAdapter wrappedAdapter = new WrappedAdapter(itemAdapter, rViewList);
         rViewList.setAdapter(wrappedAdapter);
         // Click handling is attached via a touch listener rather than the adapter, so positions
         // index the unwrapped itemAdapter list.
-        rViewList.k(new AccidentFragment.RecyclerItemTouchListener(getActivity().getBaseContext(), new AccidentFragment.RecyclerItemTouchListener.OnItemClickListener() {
+        rViewList.addOnItemTouchListener(new AccidentFragment.RecyclerItemTouchListener(getActivity().getBaseContext(), new AccidentFragment.RecyclerItemTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Only the Attendance item reacts; any other type is ignored. The cast assumes the

@@ -33,7 +33,7 @@ import unnamed.AttendancePresenterImpl;
 import unnamed.AttendanceView;
 import unnamed.BaseActivity;
 import unnamed.DialogUtils;
-import unnamed.ItemWrappedAdapter;
+import unnamed.WrappedAdapter;
 import unnamed.NetworkUtils2;
 import unnamed.RequestStatusStorage;
 import unnamed.TimeSheetAdapter;
@@ -97,7 +97,7 @@ public class SaaedEmployeeMyTimeSheetActivity extends BaseActivity implements At
     }
 
     public void showConnectionError() {
-        Snackbar.h0(rViewList, getString(R.string.connection_error), Snackbar.LENGTH_LONG).V();
+        Snackbar.make(rViewList, getString(R.string.connection_error), Snackbar.LENGTH_LONG).show();
 
     }
 
@@ -185,7 +185,7 @@ public class SaaedEmployeeMyTimeSheetActivity extends BaseActivity implements At
 
         adapter.setRecords(response.getData());
         // A fresh wrapper is set on every response, replacing the one used before.
-        ItemWrappedAdapter wrappedAdapter=new ItemWrappedAdapter(adapter,rViewList);
+        WrappedAdapter wrappedAdapter=new WrappedAdapter(adapter,rViewList);
         rViewList.setAdapter(wrappedAdapter);
 
     }
@@ -211,7 +211,7 @@ public class SaaedEmployeeMyTimeSheetActivity extends BaseActivity implements At
             return;
         }
         // User id and token come from local storage keys "EmployeeUserId" and "EmployeeToken".
-        GetAttendaceRecordsRequestDTO record= new GetAttendaceRecordsRequestDTO(RequestStatusStorage.getInt("EmployeeUserId",this),RequestStatusStorage.getString("EmployeeToken",this),startDate,endDate);
+        GetAttendaceRecordsRequestDTO record= new GetAttendaceRecordsRequestDTO(RequestStatusStorage.getLong("EmployeeUserId",this),RequestStatusStorage.getString("EmployeeToken",this),startDate,endDate);
         presenter.getAttendanceRecords(record,getResources().getConfiguration().locale.getLanguage());
 
 

@@ -34,8 +34,8 @@ public class AccidentActivity extends BaseActivity {
     private void setupToolbar(String focalText) {
         Toolbar toolbar = (Toolbar) findViewById(R.id.common_toolbar);
         // Installs the toolbar as the action bar; the next line enables its home button.
-        s0(toolbar);
-        j0().u(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ImageView imgIntro =(ImageView)toolbar.findViewById(R.id.imgIntro);
         imgIntro.setVisibility(View.GONE);
         // The label names the other language, the one a tap switches to.
@@ -51,9 +51,9 @@ public class AccidentActivity extends BaseActivity {
     private void showAccidentFragment() {
         AccidentFragment accidentFragment = new AccidentFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction ft = fragmentManager.m();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         // Replaces whatever is in layCommonActivity with a new fragment and commits.
-        ft.q(R.id.layCommonActivity, accidentFragment).i();
+        ft.replace(R.id.layCommonActivity, accidentFragment).commit();
     }
 
     @OnClick(R.id.layLanguage)

@@ -68,15 +68,15 @@ import java.util.Locale;
 
 import unnamed.DialogUtils;
 import unnamed.BaseActivity;
-import unnamed.AccidentReportStarter;
+
 import unnamed.AccidentView;
 import unnamed.PreferenceStore;
 import unnamed.DashboardFragment;
-import unnamed.DashboardAdapter;
+import unnamed.DashboardListAdapter;
 import unnamed.RequestStatusStorage;
 import unnamed.ItemOffsetDecoration;
 import unnamed.StringUtils;
-import unnamed.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.WrappedAdapter;
 
 /**
@@ -146,27 +146,27 @@ public class AccidentFragment extends DashboardFragment implements AccidentView 
     View rootView;
 
     @Override
-    public void onPlateClassReceived(GetPlateClassResponseDTO getPlateClassResponseDTO) {
+    public void onPlateClassLoaded(GetPlateClassResponseDTO getPlateClassResponseDTO) {
 
     }
 
     @Override
-    public void onPlateColorReceived(GetPlateColorResponseDTO getPlateColorResponseDTO) {
+    public void onPlateColorLoaded(GetPlateColorResponseDTO getPlateColorResponseDTO) {
 
     }
 
     @Override
-    public void onPlateTypeReceived(GetPlateTypeResponseDTO getPlateTypeResponseDTO) {
+    public void onPlateTypeLoaded(GetPlateTypeResponseDTO getPlateTypeResponseDTO) {
 
     }
 
     @Override
-    public void onRequestListReceived(GetRequestListResponseDTO getRequestListResponseDTO) {
+    public void onRequestListLoaded(GetRequestListResponseDTO getRequestListResponseDTO) {
 
     }
 
     @Override
-    public void onAllRequestMessagesReceived(GetAllRequestMessagesResponseDTO getAllRequestMessagesResponseDTO) {
+    public void onGetAllRequestMessages(GetAllRequestMessagesResponseDTO getAllRequestMessagesResponseDTO) {
 
     }
 
@@ -176,22 +176,22 @@ public class AccidentFragment extends DashboardFragment implements AccidentView 
     }
 
     @Override
-    public void onRequestDetailsReceived(GetRequestDetailsResponseDTO getRequestDetailsResponseDTO) {
+    public void onRequestDetailsLoaded(GetRequestDetailsResponseDTO getRequestDetailsResponseDTO) {
 
     }
 
     @Override
-    public void onReportUrlReceived(GetReportURLResponseDTO getReportURLResponseDTO) {
+    public void onReportUrlLoaded(GetReportURLResponseDTO getReportURLResponseDTO) {
 
     }
 
     @Override
-    public void onPlateSourceReceived(GetPlateSourceResponseDTO getPlateSourceResponseDTO) {
+    public void onPlateSourceLoaded(GetPlateSourceResponseDTO getPlateSourceResponseDTO) {
 
     }
 
     @Override
-    public void onSharedRequestReceived(GetSharedRequestResponseDTO getSharedRequestResponseDTO) {
+    public void onSharedRequestLoaded(GetSharedRequestResponseDTO getSharedRequestResponseDTO) {
 
     }
 
@@ -201,12 +201,12 @@ public class AccidentFragment extends DashboardFragment implements AccidentView 
     }
 
     @Override
-    public void onLatLogInfoChecked(CheckLatLogInfoResponseDTO checkLatLogInfoResponseDTO) {
+    public void onCheckLatLogInfo(CheckLatLogInfoResponseDTO checkLatLogInfoResponseDTO) {
 
     }
 
     @Override
-    public void onLicenseSourceReceived(GetLisceneSourceResponseDTO getLisceneSourceResponseDTO) {
+    public void onLicenseSourceLoaded(GetLisceneSourceResponseDTO getLisceneSourceResponseDTO) {
 
     }
 
@@ -221,7 +221,7 @@ public class AccidentFragment extends DashboardFragment implements AccidentView 
     }
 
     @Override
-    public void onNewDeviceCodeReceived(GetNewDeviceCodeResponseDTO getNewDeviceCodeResponseDTO) {
+    public void onNewDeviceCode(GetNewDeviceCodeResponseDTO getNewDeviceCodeResponseDTO) {
 
     }
 
@@ -231,23 +231,23 @@ public class AccidentFragment extends DashboardFragment implements AccidentView 
     }
 
     @Override
-    public void onVerificationServiceResponse(VerificationServiceResponseDTO verificationServiceResponseDTO) {
+    public void onVerificationService(VerificationServiceResponseDTO verificationServiceResponseDTO) {
 
     }
 
 
     @Override
-    public void onCountriesReceived(GetCountriesResponseDTO getCountriesResponseDTO) {
+    public void onCountriesLoaded(GetCountriesResponseDTO getCountriesResponseDTO) {
 
     }
 
     @Override
-    public void onCustomerSurveySent(SendCustomerSurveryResponseDTO sendCustomerSurveryResponseDTO) {
+    public void onSendCustomerSurvey(SendCustomerSurveryResponseDTO sendCustomerSurveryResponseDTO) {
 
     }
 
     @Override
-    public void onUnauthorized() {
+    public void showAuthorizationMessage() {
         // Null is passed as the second argument and false as the last; the message only reports
         // that authorization is needed and does not itself open login.
         DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.authorization_message), false);
@@ -281,7 +281,7 @@ public class AccidentFragment extends DashboardFragment implements AccidentView 
 
 
         // Declared final so the item click listener can read the same item list it was built from.
-        final DashboardAdapter adapter = new DashboardAdapter
+        final DashboardListAdapter<DashBoradOption> adapter = new DashboardListAdapter<>
                 (getActivity(), buildDashboardOptions());
         WrappedAdapter mWrappedAdapter = new WrappedAdapter(adapter, rViewList);
         rViewList.setAdapter(mWrappedAdapter);
@@ -298,7 +298,7 @@ public class AccidentFragment extends DashboardFragment implements AccidentView 
                 DashBoradOption selectedOption = ((List<DashBoradOption>) adapter.getItems()).get(position);
                 if (selectedOption.getDashBoardItemName().equalsIgnoreCase
                         (getActivity().getResources().getString(R.string.report_report_accident))) {
-                    AccidentReportStarter.start((BaseActivity) getActivity());
+                    openAccidentRequest();
 
                 } else if (selectedOption.getDashBoardItemName().equalsIgnoreCase(
                         getActivity().getResources().getString(R.string.report_complete_accident))) {
@@ -318,7 +318,7 @@ public class AccidentFragment extends DashboardFragment implements AccidentView 
                     } else {
                         // Logged-in users without a stored tcn must enter it in a non-cancelable
                         // dialog before the reports screen opens.
-                        if (StringUtils.isEmpty(PreferenceStore.getString("tcn", getActivity()))) {
+                        if (StringUtils.isNullOrEmpty(PreferenceStore.getString("tcn", getActivity()))) {
                             FragmentManager fm = getChildFragmentManager();
                             TCNFragmentDialog dialogFragment = new TCNFragmentDialog();
                             dialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog_NoTitle);
@@ -341,7 +341,7 @@ public class AccidentFragment extends DashboardFragment implements AccidentView 
                         intent.putExtra("LoginMessage", getString(R.string.should_login_message));
                         startActivityForResult(intent, 11);
                     } else {
-                        if (StringUtils.isEmpty(PreferenceStore.getString("tcn", getActivity()))) {
+                        if (StringUtils.isNullOrEmpty(PreferenceStore.getString("tcn", getActivity()))) {
                             FragmentManager fm = getChildFragmentManager();
                             TCNFragmentDialog dialogFragment = new TCNFragmentDialog();
                             dialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog_NoTitle);
@@ -406,7 +406,7 @@ public class AccidentFragment extends DashboardFragment implements AccidentView 
         ButterKnife.unbind(this);
         // Paired with the registration in onCreate; the receiver is registered once per fragment
         // instance.
-        LocalBroadcastHelper.getInstance(getActivity()).unregisterReceiver(loginReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(loginReceiver);
     }
 
     @Override
@@ -414,7 +414,7 @@ public class AccidentFragment extends DashboardFragment implements AccidentView 
         super.onResume();
         // Reapplies the app locale each time the screen comes back, because dashboard texts and
         // the menu comparisons depend on it.
-        SaaedApplication.updateLocale(getContext());
+        unnamed.LocaleHelper.updateLocale(getContext());
     }
 
     LoginReceiver loginReceiver;
@@ -425,7 +425,7 @@ public class AccidentFragment extends DashboardFragment implements AccidentView 
         // The null check stops a second registration if onCreate runs again on the same instance.
         if (loginReceiver == null) {
             loginReceiver = new LoginReceiver();
-            LocalBroadcastHelper.getInstance(getActivity()).registerReceiver(loginReceiver, new IntentFilter("softec.evg.action.LOGIN"));
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(loginReceiver, new IntentFilter("softec.evg.action.LOGIN"));
         }
     }
 
@@ -517,7 +517,7 @@ public class AccidentFragment extends DashboardFragment implements AccidentView 
             // A click needs a child under the finger, a listener, and a tap recognized by the
             // detector.
             if (childView != null && listener != null && gestureDetector.onTouchEvent(e)) {
-                listener.onItemClick(childView, rv.i0(childView));
+                listener.onItemClick(childView, rv.getChildAdapterPosition(childView));
             }
 
             // Always returns false so the list keeps handling the touch stream itself, including

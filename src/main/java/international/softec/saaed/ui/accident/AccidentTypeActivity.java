@@ -46,11 +46,11 @@ public class AccidentTypeActivity extends BaseActivity {
         // The title argument is not used; the title always comes from accident_type_title.
         txtTitle.setText(getString(R.string.accident_type_title));
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ImageView imgIntro = (ImageView) toolbar.findViewById(R.id.imgIntro);
         imgIntro.setVisibility(View.GONE);
-        w0();
+        configureToolbar();
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -68,7 +68,7 @@ public class AccidentTypeActivity extends BaseActivity {
 
     private void showAccidentTypeFragment() {
         accidentTypeFragment = new AccidentTypeFragment();
-        getSupportFragmentManager().beginTransaction().q(R.id.layCommonActivity, accidentTypeFragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.layCommonActivity, accidentTypeFragment).commit();
     }
 
     @Override

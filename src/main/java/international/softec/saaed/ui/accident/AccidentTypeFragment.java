@@ -35,7 +35,7 @@ import unnamed.AccidentTypeItem;
 import unnamed.BaseActivity;
 import unnamed.DashboardFragment;
 import unnamed.DialogUtils;
-import unnamed.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.NotificationReceiver;
 import unnamed.RequestCodes;
 import unnamed.RequestStatusListener;
@@ -143,7 +143,7 @@ public class AccidentTypeFragment extends DashboardFragment implements RequestSt
 
         // Receives "softec.evg.action.NOTIFICATION" broadcasts so that updateUI can react when the
         // request is closed. It is unregistered in onDestroy.
-        LocalBroadcastHelper.getInstance(getActivity()).registerReceiver(notificationReceiver, new IntentFilter("softec.evg.action.NOTIFICATION"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(notificationReceiver, new IntentFilter("softec.evg.action.NOTIFICATION"));
 
 
         // Must run after the adapter is set, because markSelected reads items from it.
@@ -161,7 +161,7 @@ public class AccidentTypeFragment extends DashboardFragment implements RequestSt
     public void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        LocalBroadcastHelper.getInstance(getActivity()).unregisterReceiver(notificationReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(notificationReceiver);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class AccidentTypeFragment extends DashboardFragment implements RequestSt
     @Override
     public void updateUI(String key, RequestStatusDTO status) {
         if (status.isClosed())
-            onRequestClosed(status);
+            showRequestStatus(status);
     }
 
     /**

@@ -28,14 +28,14 @@ public class AddVehicleDetailsActivity extends BaseActivity {
         Toolbar mToolbar = findViewById(R.id.common_toolbar);
         TextView txtTitle = findViewById(R.id.txtReportTitle);
         txtTitle.setText(getString(R.string.vehicle_details_title));
-        s0(mToolbar);
-        j0().t(true);
-        j0().u(true);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         ImageView imgIntro = mToolbar.findViewById(R.id.imgIntro);
         imgIntro.setVisibility(View.GONE);
 
-        w0();
+        configureToolbar();
 
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -51,7 +51,7 @@ public class AddVehicleDetailsActivity extends BaseActivity {
         fragment = new VehicleDetailsNewFragment();
 
         // display the fragment
-        getSupportFragmentManager().m().q(R.id.layCommonActivity, fragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.layCommonActivity, fragment).commit();
 
     }
 
@@ -61,7 +61,7 @@ public class AddVehicleDetailsActivity extends BaseActivity {
         setContentView(R.layout.report_activity);
         // Applies the locale after setContentView, so it affects only views inflated later, such
         // as the fragment.
-        LocaleHelper.applyLocale(this);
+        LocaleHelper.updateLocale(this);
         ButterKnife.bind(this);
 
         // Without a connection the activity stays open with no toolbar setup and no fragment.

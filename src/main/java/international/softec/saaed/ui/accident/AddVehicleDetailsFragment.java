@@ -69,22 +69,22 @@ import unnamed.DialogUtils;
 import unnamed.RequestCodes;
 import unnamed.BaseActivity;
 import unnamed.VehiclePhotoType;
-import unnamed.DialogBuilder;
+import com.orhanobut.dialogplus.DialogPlus;
 import unnamed.PlateSourceAdapter;
-import unnamed.ImageUtils;
+import unnamed.FileUtils;
 import unnamed.AccidentView;
 import unnamed.DashboardFragment;
 import unnamed.LocaleHelper;
-import unnamed.ListHolder;
+import com.orhanobut.dialogplus.ListHolder;
 import unnamed.PlateTypeAdapter;
 import unnamed.PhotoAdapter;
-import unnamed.LayoutHolder;
+import com.orhanobut.dialogplus.ViewHolder;
 import unnamed.RequestView;
 import unnamed.RequestPresenter;
 import unnamed.PlateColorAdapter;
 import unnamed.RequestPresenterImpl;
 import unnamed.LicenseSourceAdapter;
-import unnamed.OnItemClickListener;
+import com.orhanobut.dialogplus.OnItemClickListener;
 
 /**
  * Screen for entering or editing one vehicle of an accident request. The vehicle comes from the
@@ -281,12 +281,12 @@ public class AddVehicleDetailsFragment extends DashboardFragment implements Requ
     }
 
     @Override
-    public void onDeviceCodeLoaded(GetNewDeviceCodeResponseDTO response) {
+    public void onNewDeviceCode(GetNewDeviceCodeResponseDTO response) {
 
     }
 
     @Override
-    public void onVerificationServiceResponse(VerificationServiceResponseDTO response) {
+    public void onVerificationService(VerificationServiceResponseDTO response) {
 
     }
 
@@ -316,12 +316,12 @@ public class AddVehicleDetailsFragment extends DashboardFragment implements Requ
     }
 
     @Override
-    public void onSurveySent(SendCustomerSurveryResponseDTO response) {
+    public void onSendCustomerSurvey(SendCustomerSurveryResponseDTO response) {
 
     }
 
     @Override
-    public void onLatLngChecked(CheckLatLogInfoResponseDTO response) {
+    public void onCheckLatLogInfo(CheckLatLogInfoResponseDTO response) {
 
     }
 
@@ -331,7 +331,7 @@ public class AddVehicleDetailsFragment extends DashboardFragment implements Requ
      * the selection stays null.
      */
     @Override
-    public void onLicenseSourcesLoaded(GetLisceneSourceResponseDTO response) {
+    public void onLicenseSourceLoaded(GetLisceneSourceResponseDTO response) {
         if (response.getData() != null) {
             licenseSourceAdapter.setItems(response.getData());
             txtLicenseSource.setText("");
@@ -359,8 +359,8 @@ public class AddVehicleDetailsFragment extends DashboardFragment implements Requ
     }
 
     @Override
-    public void onAuthorizationRequired() {
-        DialogUtils.showDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.authorization_message), false);
+    public void showAuthorizationMessage() {
+        DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.authorization_message), false);
     }
 
     /**
@@ -372,33 +372,33 @@ public class AddVehicleDetailsFragment extends DashboardFragment implements Requ
     @OnClick(R.id.btnDone)
     void addVehicle() {
         if (!rdFaulty.isChecked() && !rdNonFaulty.isChecked()) {
-            DialogUtils.showDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.accident_faulty_message), false);
+            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.accident_faulty_message), false);
             return;
         }
         // Only one faulty vehicle is allowed per request. An existing vehicle, one with a serial
         // other than 0, can still be saved as faulty, because it may be the one already counted.
         if (!updateMode && rdFaulty.isChecked() && faultyAdded && vehicle.getVehicleSerial() == 0) {
-            DialogUtils.showDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.accident_only_faculty_vehicle), false);
+            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.accident_only_faculty_vehicle), false);
             return;
         }
         // The plate fields are optional as a group. Once a source is picked, color, kind and class
         // are all required, and they are checked in that order.
         if (selectedPlateSource != null) {
             if (selectedPlateColor == null) {
-                DialogUtils.showDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.accident_enter_plate_color), false);
+                DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.accident_enter_plate_color), false);
                 return;
             } else if (selectedPlateType == null) {
-                DialogUtils.showDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.accident_enter_plate_kind), false);
+                DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.accident_enter_plate_kind), false);
                 return;
             } else if (selectedPlateClass == null) {
-                DialogUtils.showDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.accident_enter_plate_class), false);
+                DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.accident_enter_plate_class), false);
                 return;
             }
         }
         // imagePaths always ends with the "plus" placeholder. So a size below 2 means no real
         // photo has been added yet.
         if (imagePaths.size() < 2) {
-            DialogUtils.showDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.accident_photo_message), false);
+            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.accident_photo_message), false);
             return;
         }
 
@@ -423,7 +423,7 @@ public class AddVehicleDetailsFragment extends DashboardFragment implements Requ
             // A non-empty mobile number must be at least 9 characters long. An empty field leaves
             // the vehicle's previous number in place.
             if (edtMobileNumber.getText().toString().length() < 9) {
-                DialogUtils.showDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.mobile_number_length), false);
+                DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.mobile_number_length), false);
                 return;
             }
 
@@ -488,7 +488,7 @@ public class AddVehicleDetailsFragment extends DashboardFragment implements Requ
     }
 
     @Override
-    public void onPhotoReceived(PhotoObject photoObject, VehiclePhotoType vehiclePhotoType) {
+    public void openPhotoSlider(PhotoObject photoObject, VehiclePhotoType vehiclePhotoType) {
 
     }
 
@@ -503,7 +503,7 @@ public class AddVehicleDetailsFragment extends DashboardFragment implements Requ
      * cleared.
      */
     @Override
-    public void onPlateSourcesLoaded(GetPlateSourceResponseDTO response) {
+    public void onPlateSourceLoaded(GetPlateSourceResponseDTO response) {
         if (response.getData() != null) {
             plateSourceAdapter.setItems(response.getData());
             if (vehicle.getVehicleSerial() > 0 && vehicle.getPlateSourceId() > 0) {
@@ -538,7 +538,7 @@ public class AddVehicleDetailsFragment extends DashboardFragment implements Requ
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode != RequestCodes.CAMERA_REQUEST) {
             if (resultCode == Activity.RESULT_OK) {
-                LocaleHelper.applyLanguage(getContext());
+                LocaleHelper.updateLocale(getContext());
                 // data is read without a null check. It relies on the camera activity always
                 // sending an intent with the "image" extra whenever it returns RESULT_OK.
                 capturedImagePath = data.getStringExtra("image");
@@ -592,7 +592,7 @@ public class AddVehicleDetailsFragment extends DashboardFragment implements Requ
          if (updateMode) {
             restoreSavedSelections();
         } else {
-             if (((BaseActivity) getActivity()).isOnline()) {
+             if (((BaseActivity) getActivity()).isNetworkAvailable()) {
                  presenter.loadPlateSources(getResources().getConfiguration().locale.getLanguage());
                  presenter.loadLicenseSources(getResources().getConfiguration().locale.getLanguage());
              } else {
@@ -628,7 +628,7 @@ public class AddVehicleDetailsFragment extends DashboardFragment implements Requ
             // lists are loaded in parallel, not one after another.
             if (vehicle.getPlateSourceId() != 0 && !updateMode) {
                 awaitingPlateSourceRestore = true;
-                if (((BaseActivity) getActivity()).isOnline()) {
+                if (((BaseActivity) getActivity()).isNetworkAvailable()) {
                     presenter.loadPlateColors(getResources().getConfiguration().locale.getLanguage(), vehicle.getPlateSourceId());
                 } else {
                     showConnectionError();
@@ -638,7 +638,7 @@ public class AddVehicleDetailsFragment extends DashboardFragment implements Requ
             if (vehicle.getPlateColorId() != 0 && !updateMode) {
                 awaitingPlateColorRestore = true;
                 GetPlateTypeRequestDTO requestDTO = new GetPlateTypeRequestDTO(vehicle.getPlateColorId(), vehicle.getPlateSourceId(), getResources().getConfiguration().locale.getLanguage());
-                if (((BaseActivity) getActivity()).isOnline()) {
+                if (((BaseActivity) getActivity()).isNetworkAvailable()) {
                     presenter.loadPlateTypes(requestDTO);
                 } else {
                     showConnectionError();
@@ -648,7 +648,7 @@ public class AddVehicleDetailsFragment extends DashboardFragment implements Requ
             if (vehicle.getPlateTypeId() != 0 && !updateMode) {
                 awaitingPlateClassRestore = true;
                 GetPlateClassRequestDTO requestDTO = new GetPlateClassRequestDTO(vehicle.getPlateColorId(), vehicle.getPlateSourceId(), getResources().getConfiguration().locale.getLanguage(), vehicle.getPlateTypeId());
-                if (((BaseActivity) getActivity()).isOnline()) {
+                if (((BaseActivity) getActivity()).isNetworkAvailable()) {
                     presenter.loadPlateClasses(requestDTO);
                 } else {
                     showConnectionError();
@@ -665,7 +665,7 @@ public class AddVehicleDetailsFragment extends DashboardFragment implements Requ
         rViewList.setHasFixedSize(true);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.D2(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
 
         rViewList.setLayoutManager(layoutManager);
 
@@ -713,7 +713,7 @@ public class AddVehicleDetailsFragment extends DashboardFragment implements Requ
      * restore clear the pick.
      */
     @Override
-    public void onPlateClassesLoaded(GetPlateClassResponseDTO response) {
+    public void onPlateClassLoaded(GetPlateClassResponseDTO response) {
         if (response.getData() != null) {
             plateClassAdapter.setItems(response.getData());
             if (awaitingPlateClassRestore && vehicle.getPlateClassId() != 0) {
@@ -739,22 +739,22 @@ public class AddVehicleDetailsFragment extends DashboardFragment implements Requ
     @OnClick(R.id.layPlateClass)
     void showClass() {
         ListHolder holder = new ListHolder();
-        DialogBuilder dialog = DialogBuilder.create(getActivity())
-                .setHolder(holder)
+        DialogPlus dialog = DialogPlus.newDialog(getActivity())
+                .setContentHolder(holder)
                 .setAdapter(plateClassAdapter)
                 .setHeader(R.layout.dialogplus_header)
                 .setExpanded(true)
                 .setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void onItemClick(DialogBuilder dialog, Object item, View view, int position) {
+                    public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
                         String name = ((TextView) view.findViewById(R.id.tvName)).getText().toString();
                         txtPlateClass.setText(name);
                         selectedPlateClass = (PlateClass) item;
                         dialog.dismiss();
                     }
                 })
-                .build();
-        TextView header = (TextView) dialog.findView(R.id.txtHeader);
+                .create();
+        TextView header = (TextView) dialog.findViewById(R.id.txtHeader);
         header.setText(getString(R.string.accident_plate_class));
         dialog.show();
     }
@@ -762,14 +762,14 @@ public class AddVehicleDetailsFragment extends DashboardFragment implements Requ
     @OnClick(R.id.layPlateColor)
     void showColor() {
         ListHolder holder = new ListHolder();
-        DialogBuilder dialog = DialogBuilder.create(getActivity())
-                .setHolder(holder)
+        DialogPlus dialog = DialogPlus.newDialog(getActivity())
+                .setContentHolder(holder)
                 .setAdapter(plateColorAdapter)
                 .setHeader(R.layout.dialogplus_header)
                 .setExpanded(true)
                 .setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void onItemClick(DialogBuilder dialog, Object item, View view, int position) {
+                    public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
                         String name = ((TextView) view.findViewById(R.id.tvName)).getText().toString();
                         txtPlateColor.setText(name);
                         selectedPlateColor = (PlateColor) item;
@@ -778,7 +778,7 @@ public class AddVehicleDetailsFragment extends DashboardFragment implements Requ
                         // this because colors load only after a source is picked. Picking a new
                         // color reloads the kinds, and that load clears kind and class.
                         GetPlateTypeRequestDTO requestDTO = new GetPlateTypeRequestDTO(selectedPlateColor.getItemRegistrationPlateColorId(), selectedPlateSource.getPlateSourceId(), getResources().getConfiguration().locale.getLanguage());
-                        if (((BaseActivity) getActivity()).isOnline()) {
+                        if (((BaseActivity) getActivity()).isNetworkAvailable()) {
                             presenter.loadPlateTypes(requestDTO);
                         } else {
                             showConnectionError();
@@ -787,8 +787,8 @@ public class AddVehicleDetailsFragment extends DashboardFragment implements Requ
                         dialog.dismiss();
                     }
                 })
-                .build();
-        TextView header = (TextView) dialog.findView(R.id.txtHeader);
+                .create();
+        TextView header = (TextView) dialog.findViewById(R.id.txtHeader);
         header.setText(getString(R.string.accident_plate_color));
         dialog.show();
     }
@@ -796,14 +796,14 @@ public class AddVehicleDetailsFragment extends DashboardFragment implements Requ
     @OnClick(R.id.layPlateKind)
     void showKind() {
         ListHolder holder = new ListHolder();
-        DialogBuilder dialog = DialogBuilder.create(getActivity())
-                .setHolder(holder)
+        DialogPlus dialog = DialogPlus.newDialog(getActivity())
+                .setContentHolder(holder)
                 .setAdapter(plateTypeAdapter)
                 .setHeader(R.layout.dialogplus_header)
                 .setExpanded(true)
                 .setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void onItemClick(DialogBuilder dialog, Object item, View view, int position) {
+                    public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
                         String name = ((TextView) view.findViewById(R.id.tvName)).getText().toString();
                         txtPlateKind.setText(name);
                         selectedPlateType = (PlateType) item;
@@ -811,7 +811,7 @@ public class AddVehicleDetailsFragment extends DashboardFragment implements Requ
                         // This needs both color and source to be picked already. It reloads the
                         // classes for the chosen kind.
                         GetPlateClassRequestDTO requestDTO = new GetPlateClassRequestDTO(selectedPlateColor.getItemRegistrationPlateColorId(), selectedPlateSource.getPlateSourceId(), getResources().getConfiguration().locale.getLanguage(), selectedPlateType.getItemRegistrationPlateKindId());
-                        if (((BaseActivity) getActivity()).isOnline()) {
+                        if (((BaseActivity) getActivity()).isNetworkAvailable()) {
                             presenter.loadPlateClasses(requestDTO);
                         } else {
                             showConnectionError();
@@ -820,8 +820,8 @@ public class AddVehicleDetailsFragment extends DashboardFragment implements Requ
                         dialog.dismiss();
                     }
                 })
-                .build();
-        TextView header = (TextView) dialog.findView(R.id.txtHeader);
+                .create();
+        TextView header = (TextView) dialog.findViewById(R.id.txtHeader);
         header.setText(getString(R.string.accident_plate_kind));
         dialog.show();
     }
@@ -829,35 +829,35 @@ public class AddVehicleDetailsFragment extends DashboardFragment implements Requ
     @OnClick(R.id.layLicenseSource)
     void showLicenseSource() {
         ListHolder holder = new ListHolder();
-        DialogBuilder dialog = DialogBuilder.create(getActivity())
-                .setHolder(holder)
+        DialogPlus dialog = DialogPlus.newDialog(getActivity())
+                .setContentHolder(holder)
                 .setAdapter(licenseSourceAdapter)
                 .setHeader(R.layout.dialogplus_header)
                 .setExpanded(true)
                 .setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void onItemClick(DialogBuilder dialog, Object item, View view, int position) {
+                    public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
                         String name = ((TextView) view.findViewById(R.id.tvName)).getText().toString();
                         txtLicenseSource.setText(name);
                         selectedLicenseSource = (LicenseSourceDTO) item;
                         dialog.dismiss();
                     }
                 })
-                .build();
-        TextView header = (TextView) dialog.findView(R.id.txtHeader);
+                .create();
+        TextView header = (TextView) dialog.findViewById(R.id.txtHeader);
         header.setText(getString(R.string.accident_license_source));
         dialog.show();
     }
 
     @OnClick(R.id.imgInfo)
     void showMessage() {
-        final DialogBuilder dialog = DialogBuilder.create(getActivity())
-                .setHolder(new LayoutHolder(R.layout.fragment_dialog_upload))
+        final DialogPlus dialog = DialogPlus.newDialog(getActivity())
+                .setContentHolder(new ViewHolder(R.layout.fragment_dialog_upload))
                 .setGravity(Gravity.CENTER)
                 .setCancelable(false)
-                .build();
+                .create();
         dialog.show();
-        Button btnOk = (Button) dialog.findView(R.id.btnOk);
+        Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
 
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -870,20 +870,20 @@ public class AddVehicleDetailsFragment extends DashboardFragment implements Requ
     @OnClick(R.id.layPlateSource)
     void showSources() {
         ListHolder holder = new ListHolder();
-        DialogBuilder dialog = DialogBuilder.create(getActivity())
-                .setHolder(holder)
+        DialogPlus dialog = DialogPlus.newDialog(getActivity())
+                .setContentHolder(holder)
                 .setAdapter(plateSourceAdapter)
                 .setHeader(R.layout.dialogplus_header)
                 .setExpanded(true)
                 .setOnItemClickListener(new OnItemClickListener() {
                     @Override
-                    public void onItemClick(DialogBuilder dialog, Object item, View view, int position) {
+                    public void onItemClick(DialogPlus dialog, Object item, View view, int position) {
                         String name = ((TextView) view.findViewById(R.id.tvName)).getText().toString();
                         txtPlateSource.setText(name);
                         selectedPlateSource = (PlateSource) item;
                         // Picking a source reloads the colors. That response then clears color,
                         // kind and class unless a restore is pending.
-                        if (((BaseActivity) getActivity()).isOnline()) {
+                        if (((BaseActivity) getActivity()).isNetworkAvailable()) {
                             presenter.loadPlateColors(getResources().getConfiguration().locale.getLanguage(), selectedPlateSource.getPlateSourceId());
                         } else {
                             showConnectionError();
@@ -891,14 +891,14 @@ public class AddVehicleDetailsFragment extends DashboardFragment implements Requ
                         dialog.dismiss();
                     }
                 })
-        .build();
-        TextView header = (TextView) dialog.findView(R.id.txtHeader);
+        .create();
+        TextView header = (TextView) dialog.findViewById(R.id.txtHeader);
         header.setText(getString(R.string.accident_plate_source));
         dialog.show();
     }
 
     @Override
-    public void onPlateColorsLoaded(GetPlateColorResponseDTO response) {
+    public void onPlateColorLoaded(GetPlateColorResponseDTO response) {
         if (response.getData() != null) {
             plateColorAdapter.setItems(response.getData());
             // This flag is set by the saved source, and it restores the saved color. Any other
@@ -933,7 +933,7 @@ public class AddVehicleDetailsFragment extends DashboardFragment implements Requ
     }
 
     @Override
-    public void onPlateTypesLoaded(GetPlateTypeResponseDTO response) {
+    public void onPlateTypeLoaded(GetPlateTypeResponseDTO response) {
         if (response.getData() != null) {
             plateTypeAdapter.setItems(response.getData());
             // This flag is set by the saved color, and it restores the saved kind. Otherwise kind
@@ -970,14 +970,14 @@ public class AddVehicleDetailsFragment extends DashboardFragment implements Requ
     }
 
     /**
-     * Copies the captured file using ImageUtils.saveImage and inserts the copy's path at
+     * Copies the captured file using FileUtils.copyToAppStorage and inserts the copy's path at
      * requestCode. It then deletes the temporary capture and keeps the new path in the field. An
      * index beyond the list throws, and that exception is caught and only logged.
      */
     public void handleCapturedImage(int requestCode) {
         try {
             if (capturedImagePath != null) {
-                String capturedImagePath = ImageUtils.saveImage(this.capturedImagePath, this.getContext());
+                String capturedImagePath = FileUtils.copyToAppStorage(this.capturedImagePath, this.getContext());
 
                 imagePaths.add(requestCode, capturedImagePath);
                 photoAdapter.setItems(imagePaths);
@@ -997,17 +997,17 @@ public class AddVehicleDetailsFragment extends DashboardFragment implements Requ
     }
 
     @Override
-    public void onPhotoAdded(int position, VehiclePhotoType photoType) {
+    public void requestPhotoPicker(int position, VehiclePhotoType photoType) {
 
     }
 
     @Override
-    public void onMessagesLoaded(GetAllRequestMessagesResponseDTO response) {
+    public void onGetAllRequestMessages(GetAllRequestMessagesResponseDTO response) {
 
     }
 
     @Override
-    public void onPhotoRemoved(int position, VehiclePhotoType photoType) {
+    public void showSelectPhotoDialog(int position, VehiclePhotoType photoType) {
 
     }
 

@@ -26,14 +26,14 @@ public class CallTribleNineActivity extends BaseActivity {
         Toolbar mToolbar = findViewById(R.id.common_toolbar);
         TextView txtTitle = findViewById(R.id.txtReportTitle);
         txtTitle.setText(getString(R.string.report_accident_title));
-        s0(mToolbar);
-        j0().t(true);
-        j0().u(true);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         ImageView imgIntro = mToolbar.findViewById(R.id.imgIntro);
         imgIntro.setVisibility(View.GONE);
 
-        w0();
+        configureToolbar();
 
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class CallTribleNineActivity extends BaseActivity {
         fragment = new CallTribleNineFragment();
 
         // display the fragment
-        getSupportFragmentManager().m().q(R.id.layCommonActivity, fragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.layCommonActivity, fragment).commit();
 
 
     }

@@ -22,15 +22,15 @@ public class CarNotMoveActivity extends BaseActivity {
 
     /**
      * The title argument is unused. Unlike the sibling screens, this does not set the
-     * title-display flag and does not call w0.
+     * title-display flag and does not call configureToolbar.
      */
     private void setupToolbar(String title) {
         Toolbar mToolbar = findViewById(R.id.common_toolbar);
         TextView txtTitle = findViewById(R.id.txtReportTitle);
 
         txtTitle.setText(getString(R.string.report_accident_title));
-        s0(mToolbar);
-        j0().u(true);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         ImageView imgIntro = mToolbar.findViewById(R.id.imgIntro);
         imgIntro.setVisibility(View.GONE);
@@ -53,7 +53,7 @@ public class CarNotMoveActivity extends BaseActivity {
         fragment = new CarNotMoveFragment();
 
         // display the fragment
-        getSupportFragmentManager().m().q(R.id.layCommonActivity, fragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.layCommonActivity, fragment).commit();
 
     }
 

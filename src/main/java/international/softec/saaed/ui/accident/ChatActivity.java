@@ -29,14 +29,14 @@ public class ChatActivity extends BaseActivity {
         Toolbar mToolbar = findViewById(R.id.common_toolbar);
         TextView txtTitle = findViewById(R.id.txtReportTitle);
         txtTitle.setText(getString(R.string.report_comment_title));
-        s0(mToolbar);
-        j0().t(true);
-        j0().u(true);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         ImageView imgIntro = mToolbar.findViewById(R.id.imgIntro);
         imgIntro.setVisibility(View.GONE);
 
-        w0();
+        configureToolbar();
 
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class ChatActivity extends BaseActivity {
         fragment = new ChatFragment();
 
         // display the fragment
-        getSupportFragmentManager().m().q(R.id.layCommonActivity, fragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.layCommonActivity, fragment).commit();
     }
 
     /**

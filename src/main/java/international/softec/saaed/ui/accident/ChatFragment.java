@@ -64,7 +64,7 @@ import unnamed.RequestPresenter;
 import unnamed.RequestPresenterImpl;
 import unnamed.RequestStatusListener;
 import unnamed.RequestStatusStorage;
-import unnamed.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.StringUtils;
 
 /**
@@ -114,7 +114,7 @@ public class ChatFragment extends DashboardFragment implements AccidentView, Req
         rViewChat.setLayoutManager(layoutManager);
 
         ItemOffsetDecoration itemDecoration = new ItemOffsetDecoration(getActivity(), R.dimen.item_offset);
-        rViewChat.h(itemDecoration);
+        rViewChat.addItemDecoration(itemDecoration);
 
 
         presenter = new RequestPresenterImpl(this);
@@ -122,7 +122,7 @@ public class ChatFragment extends DashboardFragment implements AccidentView, Req
         // Registered here and unregistered in onDestroy. If registration moves to another
         // lifecycle method, the unregister must move with it so the receiver is not left
         // registered.
-        LocalBroadcastHelper.getInstance(getActivity()).registerReceiver(notificationReceiver, new IntentFilter("softec.evg.action.NOTIFICATION"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(notificationReceiver, new IntentFilter("softec.evg.action.NOTIFICATION"));
         // Messages are only loaded after READ_PHONE_STATE is granted. Otherwise loading waits for
         // onRequestPermissionsResult with request code 2.
         if(ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE)!= PackageManager.PERMISSION_GRANTED){
@@ -137,11 +137,11 @@ public class ChatFragment extends DashboardFragment implements AccidentView, Req
 
     /**
      * Re-reads the device code from preferences on every call, because checkDeviceCodeAndLoad or
-     * onDeviceCodeReceived may have just stored it.
+     * onNewDeviceCode may have just stored it.
      */
     private void loadMessages(){
         deviceCode = PreferenceStore.getString("DeviceCode", getActivity());
-        if (((BaseActivity) getActivity()).isConnected()) {
+        if (((BaseActivity) getActivity()).isNetworkAvailable()) {
             presenter.getAllMessages(new GetAllMessagesRequestDTO(requestNumber, getResources().getConfiguration().locale.getLanguage(), deviceCode));
         }
         else
@@ -149,7 +149,7 @@ public class ChatFragment extends DashboardFragment implements AccidentView, Req
     }
 
     @Override
-    public void onAllMessagesLoaded(GetAllRequestMessagesResponseDTO getAllRequestMessagesResponseDTO) {
+    public void onGetAllRequestMessages(GetAllRequestMessagesResponseDTO getAllRequestMessagesResponseDTO) {
         if(getAllRequestMessagesResponseDTO.isSuccess()){
 
             // The sort uses MessageDTO's natural ordering, and it sorts the response's own list in
@@ -160,7 +160,7 @@ public class ChatFragment extends DashboardFragment implements AccidentView, Req
             // history arrives.
             rViewChat.setAdapter(adapter);
             // Scrolls to the newest message. With an empty history this is position -1.
-            rViewChat.q1(adapter.getMessages().size() - 1);
+            rViewChat.scrollToPosition(adapter.getMessages().size() - 1);
 
         }else{
             DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getAllRequestMessagesResponseDTO.getMessage(), false);
@@ -171,14 +171,14 @@ public class ChatFragment extends DashboardFragment implements AccidentView, Req
     /**
      * Looks for a device code in three places, in order: preferences, then SaaedApplication, then
      * the server. Only a code from SaaedApplication is copied into preferences here. A code from
-     * the server is saved in onDeviceCodeReceived.
+     * the server is saved in onNewDeviceCode.
      */
     private void checkDeviceCodeAndLoad(){
         if(StringUtils.isNullOrEmpty(PreferenceStore.getString("DeviceCode", getActivity()))){
-            String deviceCode = SaaedApplication.getDeviceCode(getActivity());
+            String deviceCode = SaaedApplication.getDeviceId(getActivity());
             if (StringUtils.isNullOrEmpty(deviceCode)) {
-                if (((BaseActivity) getActivity()).isConnected()) {
-                    presenter.getNewDeviceCode();
+                if (((BaseActivity) getActivity()).isNetworkAvailable()) {
+                    presenter.requestNewDeviceCode();
 
                 }
               else
@@ -192,7 +192,7 @@ public class ChatFragment extends DashboardFragment implements AccidentView, Req
     }
 
     @Override
-    public void onDeviceCodeReceived(GetNewDeviceCodeResponseDTO newDeviceCodeResponseDTO) {
+    public void onNewDeviceCode(GetNewDeviceCodeResponseDTO newDeviceCodeResponseDTO) {
         // On failure nothing is shown and the messages are never loaded.
         if(newDeviceCodeResponseDTO.isSuccess()){
             PreferenceStore.putString("DeviceCode",newDeviceCodeResponseDTO.getData(),getActivity());
@@ -207,7 +207,7 @@ public class ChatFragment extends DashboardFragment implements AccidentView, Req
         ButterKnife.unbind(this);
 
         // Runs after super.onDestroy, so getActivity() must still return the host at this point.
-        LocalBroadcastHelper.getInstance(getActivity()).unregisterReceiver(notificationReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(notificationReceiver);
     }
 
     /**
@@ -234,7 +234,7 @@ public class ChatFragment extends DashboardFragment implements AccidentView, Req
     @Override
     public void onResume() {
         super.onResume();
-        SaaedApplication.activityResumed(getContext());
+        SaaedApplication.cancelNotifications(getContext());
 
     }
 
@@ -267,11 +267,11 @@ public class ChatFragment extends DashboardFragment implements AccidentView, Req
         adapter.addMessage(messageDTO);
         // Uses the adapter set up in onCreateView. If history has not loaded yet, the adapter is
         // not attached to the view.
-        rViewChat.q1(adapter.getMessages().size() - 1);
+        rViewChat.scrollToPosition(adapter.getMessages().size() - 1);
 
         // The message has been shown in the open chat, so the stored flag for showing a message
         // notification is cleared.
-        RequestStatusStorage.put("ShowMessageNotification", Boolean.FALSE, getActivity());
+        RequestStatusStorage.putBoolean("ShowMessageNotification", Boolean.FALSE, getActivity());
 
     }
 
@@ -301,7 +301,7 @@ public class ChatFragment extends DashboardFragment implements AccidentView, Req
             Toast.makeText(getContext(), getString(R.string.enter_chat_messsage), Toast.LENGTH_LONG).show();
         else {
             deviceCode = PreferenceStore.getString("DeviceCode", getActivity());
-            if (((BaseActivity) getActivity()).isConnected()) {
+            if (((BaseActivity) getActivity()).isNetworkAvailable()) {
                 // Only the network call happens here. The message is added to the list after the
                 // server confirms it, in onMessageSent.
                 presenter.sendMessage(new SendMessageRequestDTO(requestNumber, edtSend.getText().toString(), deviceCode));
@@ -314,7 +314,7 @@ public class ChatFragment extends DashboardFragment implements AccidentView, Req
     public void showConnectionError() {
         Snackbar snackbar = Snackbar
                 .make(container, getActivity().getString(R.string.connection_error), Snackbar.LENGTH_LONG);
-        snackbar.V();
+        snackbar.show();
     }
 
     @Override
@@ -361,7 +361,7 @@ public class ChatFragment extends DashboardFragment implements AccidentView, Req
             adapter.addMessage(messageDTO);
             // Cleared only on success, so a failed send keeps the text for another try.
             edtSend.setText("");
-            rViewChat.q1(adapter.getMessages().size() - 1);
+            rViewChat.scrollToPosition(adapter.getMessages().size() - 1);
         } else {
             DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), sendMessageResponseDTO.getMessage(), false);
         }
@@ -373,7 +373,7 @@ public class ChatFragment extends DashboardFragment implements AccidentView, Req
     }
 
     @Override
-    public void onSurveySent(SendCustomerSurveryResponseDTO sendCustomerSurveryResponseDTO) {
+    public void onSendCustomerSurvey(SendCustomerSurveryResponseDTO sendCustomerSurveryResponseDTO) {
 
     }
 
@@ -388,7 +388,7 @@ public class ChatFragment extends DashboardFragment implements AccidentView, Req
     }
 
     @Override
-    public void onVerificationResult(VerificationServiceResponseDTO verificationServiceResponseDTO) {
+    public void onVerificationService(VerificationServiceResponseDTO verificationServiceResponseDTO) {
 
     }
 
@@ -398,11 +398,11 @@ public class ChatFragment extends DashboardFragment implements AccidentView, Req
     }
 
     @Override
-    public void onLatLogInfoLoaded(CheckLatLogInfoResponseDTO latLogInfoResponseDTO) {
+    public void onCheckLatLogInfo(CheckLatLogInfoResponseDTO latLogInfoResponseDTO) {
     }
 
     @Override
-    public void showAuthorizationError() {
+    public void showAuthorizationMessage() {
         DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.authorization_message), false);
 
     }

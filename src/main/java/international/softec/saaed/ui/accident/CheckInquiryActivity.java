@@ -36,12 +36,12 @@ public class CheckInquiryActivity extends BaseActivity {
         txtTitle.setText(getString(R.string.question_title));
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         ImageView imgIntro = (ImageView) toolbar.findViewById(R.id.imgIntro);
         imgIntro.setVisibility(View.GONE);
-        setupActionBar();
+        configureToolbar();
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class CheckInquiryActivity extends BaseActivity {
 
     private void addInquiryFragment() {
         inquiryFragment = new CheckInquiryFragment();
-        getSupportFragmentManager().beginTransaction().q(R.id.layCommonActivity, inquiryFragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.layCommonActivity, inquiryFragment).commit();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class CheckInquiryActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Without a network the screen keeps an empty layout with no toolbar and no fragment.
         // Leaving it then returns no result, because inquiryFragment is still null.
-        if (!NetworkUtils2.isNetworkAvailable(this))
+        if (!NetworkUtils2.isConnected(this))
             return;
 
         setupToolbar(getResources().getString(R.string.accident_type_title));

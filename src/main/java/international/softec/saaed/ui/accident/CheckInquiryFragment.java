@@ -53,7 +53,7 @@ import unnamed.AccidentView;
 import unnamed.BaseActivity;
 import unnamed.DashboardFragment;
 import unnamed.DialogUtils;
-import unnamed.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.NotificationReceiver;
 import unnamed.PreferenceStore;
 import unnamed.RequestCodes;
@@ -95,7 +95,7 @@ public class CheckInquiryFragment extends DashboardFragment implements AccidentV
         // Registered in onCreate and unregistered in onDestroy rather than in the view callbacks,
         // so notifications arrive for the whole life of the fragment, not only while its view
         // exists.
-        LocalBroadcastHelper.getInstance(getActivity()).registerReceiver(notificationReceiver, new IntentFilter("softec.evg.action.NOTIFICATION"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(notificationReceiver, new IntentFilter("softec.evg.action.NOTIFICATION"));
 
     }
 
@@ -146,7 +146,7 @@ public class CheckInquiryFragment extends DashboardFragment implements AccidentV
     }
 
     @Override
-    public void onSurveySent(SendCustomerSurveryResponseDTO sendCustomerSurveryResponseDTO) {
+    public void onSendCustomerSurvey(SendCustomerSurveryResponseDTO sendCustomerSurveryResponseDTO) {
 
     }
 
@@ -164,7 +164,7 @@ public class CheckInquiryFragment extends DashboardFragment implements AccidentV
     }
 
     @Override
-    public void onVerificationResult(VerificationServiceResponseDTO verificationServiceResponseDTO) {
+    public void onVerificationService(VerificationServiceResponseDTO verificationServiceResponseDTO) {
 
     }
 
@@ -174,7 +174,7 @@ public class CheckInquiryFragment extends DashboardFragment implements AccidentV
     }
 
     @Override
-    public void onLatLongInfoChecked(CheckLatLogInfoResponseDTO checkLatLogInfoResponseDTO) {
+    public void onCheckLatLogInfo(CheckLatLogInfoResponseDTO checkLatLogInfoResponseDTO) {
 
     }
 
@@ -189,7 +189,7 @@ public class CheckInquiryFragment extends DashboardFragment implements AccidentV
     }
 
     @Override
-    public void onAllMessagesLoaded(GetAllRequestMessagesResponseDTO request) {
+    public void onGetAllRequestMessages(GetAllRequestMessagesResponseDTO request) {
 
     }
 
@@ -299,9 +299,9 @@ public class CheckInquiryFragment extends DashboardFragment implements AccidentV
 
     // Uses the stored device code, falling back to the application's one or to requesting a new one.
     private void submitAccidentRequest() {
-        if (StringUtils.isEmpty(PreferenceStore.getString("DeviceCode", getActivity()))) {
+        if (StringUtils.isNullOrEmpty(PreferenceStore.getString("DeviceCode", getActivity()))) {
             String deviceCode = SaaedApplication.getDeviceId(getActivity());
-            if (StringUtils.isEmpty(deviceCode)) {
+            if (StringUtils.isNullOrEmpty(deviceCode)) {
                 if (((BaseActivity) getActivity()).isNetworkAvailable()) {
                     presenter.requestNewDeviceCode();
                 } else showConnectionError();
@@ -329,7 +329,7 @@ public class CheckInquiryFragment extends DashboardFragment implements AccidentV
             }
             // The last argument is false on this path. The language comes from the current
             // resource locale, e.g. "ar" or "en".
-            presenter.submitAccident(mobileRequest, getResources().getConfiguration().locale.getLanguage(), false);
+            presenter.submitAccidentRequest(mobileRequest, getResources().getConfiguration().locale.getLanguage(), false);
         } else showConnectionError();
     }
 
@@ -350,7 +350,7 @@ public class CheckInquiryFragment extends DashboardFragment implements AccidentV
     }
 
     @Override
-    public void onDeviceCodeReceived(GetNewDeviceCodeResponseDTO nEWDeviceCodeResponseDTO) {
+    public void onNewDeviceCode(GetNewDeviceCodeResponseDTO nEWDeviceCodeResponseDTO) {
         // An unsuccessful reply is ignored without a message, and no submit happens.
         if (nEWDeviceCodeResponseDTO.isSuccess()) {
             PreferenceStore.putString("DeviceCode", nEWDeviceCodeResponseDTO.getData(), getActivity());
@@ -381,11 +381,11 @@ public class CheckInquiryFragment extends DashboardFragment implements AccidentV
         // the two callbacks.
         ButterKnife.unbind(this);
         presenter.onDestroy();
-        LocalBroadcastHelper.getInstance(getActivity()).unregisterReceiver(notificationReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(notificationReceiver);
     }
 
     @Override
-    public void showAuthorizationError() {
+    public void showAuthorizationMessage() {
         DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.authorization_message), false);
     }
 
@@ -408,7 +408,7 @@ public class CheckInquiryFragment extends DashboardFragment implements AccidentV
     public void updateUI(String requestId, RequestStatusDTO infoDTO) {
         // Only closed requests are forwarded. Other status updates are ignored on this screen.
         if (infoDTO.isClosed()) {
-            onRequestClosed(infoDTO);
+            showRequestStatus(infoDTO);
         }
     }
 }

@@ -53,7 +53,7 @@ public class DialogActivity extends Activity {
         ButterKnife.bind(this);
         // Returns before the extras are read. The content view is already set, but the auto-finish
         // timer is never scheduled on this path.
-        if (!NetworkUtils2.canProceed(this)) return;
+        if (!NetworkUtils2.isConnected(this)) return;
         isMessage = getIntent().getBooleanExtra("isMessage", false);
         messageBody = getIntent().getStringExtra("MessageBody");
         RequestStatusDTO requestStatus = Parcels.unwrap(getIntent().getParcelableExtra("RequestStatus"));

@@ -25,8 +25,8 @@ public class MapActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         // These are the support action bar's own short-named methods, called with true and left as
         // they are.
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         configureToolbar();
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -40,7 +40,7 @@ public class MapActivity extends BaseActivity {
         mapFragment = new MapFragment();
         // The transaction's own short-named methods put mapFragment into layCommonActivity and
         // commit. A new fragment is added each time onCreate passes the network check.
-        getSupportFragmentManager().beginTransaction().q(R.id.layCommonActivity, mapFragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.layCommonActivity, mapFragment).commit();
     }
 
     @Override
@@ -48,7 +48,7 @@ public class MapActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.report_activity);
         // Returns before the toolbar and map are set up, leaving only the empty layout.
-        if (!NetworkUtils2.canProceed(this)) return;
+        if (!NetworkUtils2.isConnected(this)) return;
         setupToolbar(getString(R.string.report_accident_title));
         showMapFragment();
 

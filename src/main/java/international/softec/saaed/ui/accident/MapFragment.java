@@ -185,14 +185,14 @@ public class MapFragment extends DashboardFragment implements GoogleApiClient.Co
      * and submits nothing.
      */
     private void checkDevice() {
-        String deviceCode = PreferenceStore.getPreference("DeviceCode", getActivity());
-        if (StringUtils.isEmpty(deviceCode)) {
+        String deviceCode = PreferenceStore.getString("DeviceCode", getActivity());
+        if (StringUtils.isNullOrEmpty(deviceCode)) {
             String deviceID = SaaedApplication.getDeviceId(getActivity());
-            if (StringUtils.isEmpty(deviceID)) {
-                if (((BaseActivity) getActivity()).isConnected()) {
-                    // Returns here without submitting. onDeviceCodeReceived is empty, so this path
+            if (StringUtils.isNullOrEmpty(deviceID)) {
+                if (((BaseActivity) getActivity()).isNetworkAvailable()) {
+                    // Returns here without submitting. onNewDeviceCode is empty, so this path
                     // never reaches loadDeviceInfo from this class.
-                    presenter.requestDeviceCode();
+                    presenter.requestNewDeviceCode();
                     return;
                 } else {
                     showConnectionError();
@@ -200,7 +200,7 @@ public class MapFragment extends DashboardFragment implements GoogleApiClient.Co
                 }
             }
             else
-                PreferenceStore.setPreference("DeviceCode", deviceID, getActivity());
+                PreferenceStore.putString("DeviceCode", deviceID, getActivity());
         }
 
         loadDeviceInfo();
@@ -265,10 +265,10 @@ public class MapFragment extends DashboardFragment implements GoogleApiClient.Co
     }
 
     private void loadDeviceInfo() {
-        request.setDeviceCode(PreferenceStore.getPreference("DeviceCode", getActivity()));
+        request.setDeviceCode(PreferenceStore.getString("DeviceCode", getActivity()));
 
-        if (((BaseActivity) getActivity()).isConnected())
-            presenter.sendAccidentRequest(request, getResources().getConfiguration().locale.getLanguage(), true);
+        if (((BaseActivity) getActivity()).isNetworkAvailable())
+            presenter.submitAccidentRequest(request, getResources().getConfiguration().locale.getLanguage(), true);
         else
             showConnectionError();
     }
@@ -276,7 +276,7 @@ public class MapFragment extends DashboardFragment implements GoogleApiClient.Co
     @OnClick(R.id.btnNext)
     void gotoAccidentType() {
         // A request number of 0 is sent as null, meaning the request has not been submitted yet.
-        if (((BaseActivity) getActivity()).isConnected())
+        if (((BaseActivity) getActivity()).isNetworkAvailable())
             presenter.checkLatLng(new CheckLatLogInfoRequestDTO(request.getLatitude(), request.getLongitude(), getResources().getConfiguration().locale.getLanguage(), request.getRequestNumber() == 0 ? null : request.getRequestNumber()));
         else
             showConnectionError();
@@ -412,21 +412,21 @@ public class MapFragment extends DashboardFragment implements GoogleApiClient.Co
     }
 
     @Override
-    public void onDeviceCodeReceived(GetNewDeviceCodeResponseDTO response) {
+    public void onNewDeviceCode(GetNewDeviceCodeResponseDTO response) {
     }
 
     @Override
-    public void onVerificationResult(VerificationServiceResponseDTO response) {
+    public void onVerificationService(VerificationServiceResponseDTO response) {
 
     }
 
     @Override
-    public void showAuthorizationError() {
-        DialogUtils.showDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.authorization_message), false);
+    public void showAuthorizationMessage() {
+        DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.authorization_message), false);
     }
 
     @Override
-    public void onSurveySent(SendCustomerSurveryResponseDTO response) {
+    public void onSendCustomerSurvey(SendCustomerSurveryResponseDTO response) {
 
     }
 
@@ -442,8 +442,8 @@ public class MapFragment extends DashboardFragment implements GoogleApiClient.Co
             statusDTO.setRequestStatus(RequestStatusType.Initial);
             statusDTO.setRequestDate(new Date());
 
-            if(!((BaseActivity) getActivity()).saveRequest(request, statusDTO, RequestStep.StepOne)){
-                DialogUtils.showDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.generic_error), false);
+            if(!((BaseActivity) getActivity()).saveRequestStep(request, statusDTO, RequestStep.StepOne)){
+                DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.generic_error), false);
                 return;
             }
 
@@ -465,7 +465,7 @@ public class MapFragment extends DashboardFragment implements GoogleApiClient.Co
             }
 
         } else {
-            DialogUtils.showDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), response.getMessage(), false);
+            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), response.getMessage(), false);
         }
     }
 
@@ -483,7 +483,7 @@ public class MapFragment extends DashboardFragment implements GoogleApiClient.Co
     }
 
     @Override
-    public void onLocationChecked(CheckLatLogInfoResponseDTO response) {
+    public void onCheckLatLogInfo(CheckLatLogInfoResponseDTO response) {
         if (response.isSuccess()) {
             // Code 2 is handled in onRequestPermissionsResult, which resumes with checkDevice when
             // the permission is granted.
@@ -494,7 +494,7 @@ public class MapFragment extends DashboardFragment implements GoogleApiClient.Co
 
             checkDevice();
         } else {
-            DialogUtils.showDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), response.getMessage(), false);
+            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), response.getMessage(), false);
         }
     }
 
@@ -547,6 +547,6 @@ public class MapFragment extends DashboardFragment implements GoogleApiClient.Co
     }
 
     @Override
-    public void onMessagesLoaded(GetAllRequestMessagesResponseDTO response) {
+    public void onGetAllRequestMessages(GetAllRequestMessagesResponseDTO response) {
     }
 }

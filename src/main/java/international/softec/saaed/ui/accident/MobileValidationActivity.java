@@ -27,7 +27,7 @@ public class MobileValidationActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // With no internet, the activity stays open with neither a toolbar nor a fragment.
-        if(!NetworkUtils2.hasInternet(this))
+        if(!NetworkUtils2.isConnected(this))
             return;
 
         setupToolbar(getResources().getString(R.string.report_title));
@@ -48,7 +48,7 @@ public class MobileValidationActivity extends BaseActivity {
         ImageView imgIntro = (ImageView) toolbar.findViewById(R.id.imgIntro);
         imgIntro.setVisibility(View.GONE);
 
-        configureActionBar();
+        configureToolbar();
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

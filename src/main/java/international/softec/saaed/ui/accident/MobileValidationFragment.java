@@ -75,8 +75,8 @@ import unnamed.ConditionStepAdapter;
 import unnamed.DashboardFragment;
 import unnamed.DialogUtils;
 import unnamed.ItemOffsetDecoration;
-import unnamed.KeyboardUtils;
-import unnamed.KeyboardVisibilityListener;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent;
+import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener;
 import unnamed.RequestCodes;
 import unnamed.RequestPresenter;
 import unnamed.RequestPresenterImpl;
@@ -178,7 +178,7 @@ public class MobileValidationFragment extends DashboardFragment implements Accid
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         rViewList.setLayoutManager(linearLayoutManager);
         RecyclerView.ItemDecoration itemDecoration = new ItemOffsetDecoration(getActivity(), R.dimen.item_offset);
-        rViewList.h(itemDecoration);
+        rViewList.addItemDecoration(itemDecoration);
         ConditionStepAdapter baseAdapter = new ConditionStepAdapter(this, createConditionSteps());
         WrappedAdapter wrappedAdapter = new WrappedAdapter(baseAdapter, rViewList);
         rViewList.setAdapter(wrappedAdapter);
@@ -188,8 +188,8 @@ public class MobileValidationFragment extends DashboardFragment implements Accid
                 .addOnSuccessListener(this::onRecaptchaReady)
                 .addOnFailureListener(this::onRecaptchaError);
         // The intro guide is launched only while RequestStatusStorage reports it unseen for
-        // RequestCodes.INTRO.
-        if (!RequestStatusStorage.isIntroShown(RequestCodes.INTRO, getActivity())) {
+        // RequestCodes.ACCIDENT_GUIDE.
+        if (!RequestStatusStorage.getBoolean(RequestCodes.ACCIDENT_GUIDE, getActivity())) {
             Intent accidentIntroIntent = new Intent(getContext(),
                     AccidentGuideActivity.class);
             Bundle bundle = new Bundle();
@@ -204,7 +204,7 @@ public class MobileValidationFragment extends DashboardFragment implements Accid
             startActivity(accidentIntroIntent);
         }
 
-        KeyboardUtils.registerKeyboardListener(getActivity(), new KeyboardVisibilityListener() {
+        KeyboardVisibilityEvent.setEventListener(getActivity(), new KeyboardVisibilityEventListener() {
             @Override
             public void onVisibilityChanged(boolean isVisible) {
                 // Scrolls to the bottom so the accept button stays reachable above the keyboard;
@@ -317,7 +317,7 @@ public class MobileValidationFragment extends DashboardFragment implements Accid
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the first grant result is checked. A denial shows a message; otherwise the call to
         // 999 starts.
-        if (requestCode == RequestCodes.CALL_PERMISSION) {
+        if (requestCode == RequestCodes.REQUEST_CALL_PERMISSION) {
             if (permissions.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED)
                 Toast.makeText(getActivity(), getString(R.string.call_permission_message), Toast.LENGTH_LONG).show();
             else {
@@ -330,7 +330,7 @@ public class MobileValidationFragment extends DashboardFragment implements Accid
     @Override
     public void callPolice() {
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-            requestPermissions(new String[]{Manifest.permission.CALL_PHONE, Manifest.permission.CALL_PHONE}, RequestCodes.CALL_PERMISSION);
+            requestPermissions(new String[]{Manifest.permission.CALL_PHONE, Manifest.permission.CALL_PHONE}, RequestCodes.REQUEST_CALL_PERMISSION);
         } else {
             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "999"));
             startActivity(intent);
@@ -384,7 +384,7 @@ public class MobileValidationFragment extends DashboardFragment implements Accid
     }
 
     @Override
-    public void onVerificationResult(VerificationServiceResponseDTO verificationServiceResponseDTO) {
+    public void onVerificationService(VerificationServiceResponseDTO verificationServiceResponseDTO) {
         // Success is shown in an ERROR_TYPE dialog. Only its confirm button moves on to
         // VerificationActivity with the full number.
         if (verificationServiceResponseDTO.isSuccess()) {
@@ -431,7 +431,7 @@ public class MobileValidationFragment extends DashboardFragment implements Accid
     }
 
     @Override
-    public void onDeviceCodeReceived(GetNewDeviceCodeResponseDTO getNewDeviceCodeResponseDTO) {
+    public void onNewDeviceCode(GetNewDeviceCodeResponseDTO getNewDeviceCodeResponseDTO) {
 
     }
 
@@ -451,7 +451,7 @@ public class MobileValidationFragment extends DashboardFragment implements Accid
      * Uses the parent container passed to onCreateView as the Snackbar anchor.
      */
     public void showConnectionError() {
-        Snackbar.make(container, getActivity().getString(R.string.connection_error), Snackbar.LENGTH_LONG).V();
+        Snackbar.make(container, getActivity().getString(R.string.connection_error), Snackbar.LENGTH_LONG).show();
     }
 
     /**
@@ -483,7 +483,7 @@ public class MobileValidationFragment extends DashboardFragment implements Accid
     }
 
     @Override
-    public void onSurveySent(SendCustomerSurveryResponseDTO sendCustomerSurveryResponseDTO) {
+    public void onSendCustomerSurvey(SendCustomerSurveryResponseDTO sendCustomerSurveryResponseDTO) {
 
     }
 
@@ -493,12 +493,12 @@ public class MobileValidationFragment extends DashboardFragment implements Accid
     }
 
     @Override
-    public void onRequestMessagesLoaded(GetAllRequestMessagesResponseDTO getAllRequestMessagesResponseDTO) {
+    public void onGetAllRequestMessages(GetAllRequestMessagesResponseDTO getAllRequestMessagesResponseDTO) {
 
     }
 
     @Override
-    public void onLatLogInfoLoaded(CheckLatLogInfoResponseDTO checkLatLogInfoResponseDTO) {
+    public void onCheckLatLogInfo(CheckLatLogInfoResponseDTO checkLatLogInfoResponseDTO) {
 
     }
 

@@ -23,7 +23,7 @@ public class MyRequestsActivity extends BaseActivity {
         setContentView(R.layout.report_activity);
         ButterKnife.bind(this);
         // With no network it returns early, leaving an empty layout with no toolbar or fragment.
-        if (!NetworkUtils2.isNetworkAvailable(MyRequestsActivity.this))
+        if (!NetworkUtils2.isConnected(MyRequestsActivity.this))
             return;
         initToolbar(getResources().getString(R.string.report_title));
         showMyRequestsFragment();
@@ -31,11 +31,11 @@ public class MyRequestsActivity extends BaseActivity {
 
     private void initToolbar(String title) {
         Toolbar toolbar = (Toolbar) findViewById(R.id.common_toolbar);
-        setToolbar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.findViewById(R.id.imgIntro).setVisibility(View.GONE);
-        initNavigation();
+        configureToolbar();
         // Back navigation on the toolbar simply finishes this activity.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -47,6 +47,6 @@ public class MyRequestsActivity extends BaseActivity {
 
     private void showMyRequestsFragment() {
         Fragment fragment = new MyRequestsFragment();
-        getSupportFragmentManager().m().q(R.id.layCommonActivity, fragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.layCommonActivity, fragment).commit();
     }
 }

@@ -63,7 +63,7 @@ import unnamed.BaseActivity;
 import unnamed.DashboardFragment;
 import unnamed.DialogUtils;
 import unnamed.AccidentView;
-import unnamed.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.NotificationReceiver;
 import unnamed.PreferenceStore;
 import unnamed.RequestCodes;
@@ -114,17 +114,17 @@ public class MyRequestsFragment extends DashboardFragment implements AccidentVie
      * path that ends with a code goes on to load the request list.
      */
     private void ensureDeviceCode() {
-        if (StringUtils.isEmpty(PreferenceStore.get("DeviceCode", getActivity()))) {
-            String code = SaaedApplication.getDeviceCode(getActivity());
-            if (StringUtils.isEmpty(code)) {
+        if (StringUtils.isNullOrEmpty(PreferenceStore.getString("DeviceCode", getActivity()))) {
+            String code = SaaedApplication.getDeviceId(getActivity());
+            if (StringUtils.isNullOrEmpty(code)) {
                 // When offline, only the connection error is shown and the list is not loaded.
                 // Nothing here retries later.
-                if (((BaseActivity) getActivity()).isConnected())
-                    presenter.requestDeviceCode();
+                if (((BaseActivity) getActivity()).isNetworkAvailable())
+                    presenter.requestNewDeviceCode();
                 else
                     showConnectionError();
             } else {
-                PreferenceStore.put("DeviceCode", code, getActivity());
+                PreferenceStore.putString("DeviceCode", code, getActivity());
                 loadRequestList();
             }
         } else {
@@ -138,8 +138,8 @@ public class MyRequestsFragment extends DashboardFragment implements AccidentVie
 
             // The first argument is always an empty string. The list is fetched by device code, in
             // the language of the current locale.
-            GetRequestListRequestDTO dto = new GetRequestListRequestDTO("", PreferenceStore.get("DeviceCode", getContext()), getResources().getConfiguration().locale.getLanguage());
-            if (((BaseActivity) getActivity()).isConnected())
+            GetRequestListRequestDTO dto = new GetRequestListRequestDTO("", PreferenceStore.getString("DeviceCode", getContext()), getResources().getConfiguration().locale.getLanguage());
+            if (((BaseActivity) getActivity()).isNetworkAvailable())
                 presenter.getRequestList(dto);
             else
                 showConnectionError();
@@ -156,11 +156,11 @@ public class MyRequestsFragment extends DashboardFragment implements AccidentVie
     }
 
     @Override
-    public void onDeviceCodeReceived(GetNewDeviceCodeResponseDTO dto) {
+    public void onNewDeviceCode(GetNewDeviceCodeResponseDTO dto) {
         // On failure, the device code is not stored and the list is not loaded, and the user is
         // shown nothing.
         if (dto.isSuccess()) {
-            PreferenceStore.put("DeviceCode", dto.getData(), getActivity());
+            PreferenceStore.putString("DeviceCode", dto.getData(), getActivity());
             loadRequestList();
         }
     }
@@ -171,7 +171,7 @@ public class MyRequestsFragment extends DashboardFragment implements AccidentVie
     }
 
     @Override
-    public void onRequestMessagesLoaded(GetAllRequestMessagesResponseDTO dto) {
+    public void onGetAllRequestMessages(GetAllRequestMessagesResponseDTO dto) {
 
     }
 
@@ -186,7 +186,7 @@ public class MyRequestsFragment extends DashboardFragment implements AccidentVie
     }
 
     @Override
-    public void onSurveySent(SendCustomerSurveryResponseDTO dto) {
+    public void onSendCustomerSurvey(SendCustomerSurveryResponseDTO dto) {
 
     }
 
@@ -275,12 +275,12 @@ public class MyRequestsFragment extends DashboardFragment implements AccidentVie
             }
 
         } else {
-            DialogUtils.showDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), dto.getMessage(), false);
+            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), dto.getMessage(), false);
         }
     }
 
     @Override
-    public void onVerificationResult(VerificationServiceResponseDTO dto) {
+    public void onVerificationService(VerificationServiceResponseDTO dto) {
 
     }
 
@@ -290,7 +290,7 @@ public class MyRequestsFragment extends DashboardFragment implements AccidentVie
     }
 
     @Override
-    public void onLocationInfoReceived(CheckLatLogInfoResponseDTO dto) {
+    public void onCheckLatLogInfo(CheckLatLogInfoResponseDTO dto) {
 
     }
 
@@ -315,13 +315,13 @@ public class MyRequestsFragment extends DashboardFragment implements AccidentVie
 
     @Override
     public void showAuthorizationMessage() {
-        DialogUtils.showDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.authorization_message), false);
+        DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.authorization_message), false);
     }
 
     public void showConnectionError() {
         // container is the parent ViewGroup saved in onCreateView. It must be non-null before this
         // is called.
-        Snackbar.make(container, getActivity().getString(R.string.connection_error), Snackbar.LENGTH_LONG).V();
+        Snackbar.make(container, getActivity().getString(R.string.connection_error), Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -361,7 +361,7 @@ public class MyRequestsFragment extends DashboardFragment implements AccidentVie
         rViewClosedList.setHasFixedSize(true);
 
         presenter = new RequestPresenterImpl(this);
-        LocalBroadcastHelper.getInstance(getActivity()).register(connectionReceiver, new IntentFilter("softec.evg.action.NOTIFICATION"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(connectionReceiver, new IntentFilter("softec.evg.action.NOTIFICATION"));
 
         // Request code 2 must match the check in onRequestPermissionsResult.
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
@@ -373,7 +373,7 @@ public class MyRequestsFragment extends DashboardFragment implements AccidentVie
         activeAdapter = new RequestListAdapter(getContext());
         closedAdapter = new RequestListAdapter(getContext());
 
-        rViewClosedList.k(new AccidentFragment.RecyclerItemTouchListener(getActivity().getBaseContext(), new AccidentFragment.RecyclerItemTouchListener.OnItemClickListener() {
+        rViewClosedList.addOnItemTouchListener(new AccidentFragment.RecyclerItemTouchListener(getActivity().getBaseContext(), new AccidentFragment.RecyclerItemTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent(getActivity(), SummaryActivity.class);
@@ -384,7 +384,7 @@ public class MyRequestsFragment extends DashboardFragment implements AccidentVie
             }
         }));
 
-        rViewActiveList.k(new AccidentFragment.RecyclerItemTouchListener(getActivity().getBaseContext(), new AccidentFragment.RecyclerItemTouchListener.OnItemClickListener() {
+        rViewActiveList.addOnItemTouchListener(new AccidentFragment.RecyclerItemTouchListener(getActivity().getBaseContext(), new AccidentFragment.RecyclerItemTouchListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 RequestStatusDTO requestStatus = new RequestStatusDTO();
@@ -403,7 +403,7 @@ public class MyRequestsFragment extends DashboardFragment implements AccidentVie
                     }
                 }
 
-                RequestStatusDTO localRequestStatus = RequestStatusStorage.get("AccidentRequestStatus", getActivity());
+                RequestStatusDTO localRequestStatus = RequestStatusStorage.getRequestStatus("AccidentRequestStatus", getActivity());
                 //Prefer the locally stored status for this request when there is one
                 if (localRequestStatus != null) {
                     // Request numbers are compared with ==. The local copy overrides the status
@@ -424,7 +424,7 @@ public class MyRequestsFragment extends DashboardFragment implements AccidentVie
                 Intent intent = null;
                 // With no saved draft JSON, the summary screen is opened instead of the step
                 // screens.
-                if (StringUtils.isEmpty(mobileRequest.getRequestDTO())) {
+                if (StringUtils.isNullOrEmpty(mobileRequest.getRequestDTO())) {
                     intent = new Intent(getActivity(), SummaryActivity.class);
                     intent.putExtra("RequestNumber", requestStatus.getRequestNumber());
                 } else {
@@ -467,7 +467,7 @@ public class MyRequestsFragment extends DashboardFragment implements AccidentVie
         ButterKnife.unbind(this);
         presenter.onDestroy();
         // Unregisters the receiver registered in onCreateView, so the two calls must stay paired.
-        LocalBroadcastHelper.getInstance(getActivity()).unregister(connectionReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(connectionReceiver);
     }
 
     @Override
@@ -498,7 +498,7 @@ public class MyRequestsFragment extends DashboardFragment implements AccidentVie
     @Override
     public void onResume() {
         super.onResume();
-        SaaedApplication.notifyResumed(getContext());
+        SaaedApplication.cancelNotifications(getContext());
     }
 
 

@@ -24,15 +24,15 @@ public class RequestInquiryActivity extends BaseActivity {
     private void setupToolbar(final String title) {
         Toolbar toolbar = (Toolbar) findViewById(R.id.common_toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         ImageView imgIntro = toolbar.findViewById(R.id.imgIntro);
         imgIntro.setVisibility(View.GONE);
         TextView txtReportTitle = (TextView) findViewById(R.id.txtReportTitle);
         // Sets the fixed report inquiry string, so the title parameter has no effect here.
         txtReportTitle.setText(getString(R.string.report_inquiry));
-        applyToolbarStyle();
+        configureToolbar();
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -44,9 +44,9 @@ public class RequestInquiryActivity extends BaseActivity {
 
     private void addInquiryFragment() {
         RequestInquiryFragment fragment = new RequestInquiryFragment();
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().m();
-        fragmentTransaction.q(R.id.layCommonActivity, fragment);
-        fragmentTransaction.i();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.layCommonActivity, fragment);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class RequestInquiryActivity extends BaseActivity {
         ButterKnife.bind(this);
         // With no network, the activity stops after setting the layout, so there is no toolbar and
         // no fragment. Nothing here adds them later.
-        if (!NetworkUtils2.isNetworkAvailable(this)) {
+        if (!NetworkUtils2.isConnected(this)) {
             return;
         }
 

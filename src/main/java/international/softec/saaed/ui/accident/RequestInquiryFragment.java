@@ -113,7 +113,7 @@ public class RequestInquiryFragment extends DashboardFragment implements Acciden
         // here. Whitespace-only input passes and is sent as is.
         if (edtSearch.getText().toString() == null ||
                 edtSearch.getText().toString().isEmpty()) {
-            DialogUtils.showMessage((BaseActivity) getActivity(), null, getString(R.string.app_name),
+            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name),
                     "Please enter report number", false);
         } else {
             // The network check comes before the presenter call; when offline the request is never
@@ -142,32 +142,32 @@ public class RequestInquiryFragment extends DashboardFragment implements Acciden
     }
 
     @Override
-    public void onGetLicenseSource(GetLisceneSourceResponseDTO response) {
+    public void onLicenseSourceLoaded(GetLisceneSourceResponseDTO response) {
 
     }
 
     @Override
-    public void onGetPlateSource(GetPlateSourceResponseDTO response) {
+    public void onPlateSourceLoaded(GetPlateSourceResponseDTO response) {
 
     }
 
     @Override
-    public void onGetPlateClass(GetPlateClassResponseDTO response) {
+    public void onPlateClassLoaded(GetPlateClassResponseDTO response) {
 
     }
 
     @Override
-    public void onGetPlateColor(GetPlateColorResponseDTO response) {
+    public void onPlateColorLoaded(GetPlateColorResponseDTO response) {
 
     }
 
     @Override
-    public void onGetPlateType(GetPlateTypeResponseDTO response) {
+    public void onPlateTypeLoaded(GetPlateTypeResponseDTO response) {
 
     }
 
     @Override
-    public void onGetNewDeviceCode(GetNewDeviceCodeResponseDTO response) {
+    public void onNewDeviceCode(GetNewDeviceCodeResponseDTO response) {
 
     }
 
@@ -177,17 +177,17 @@ public class RequestInquiryFragment extends DashboardFragment implements Acciden
     }
 
     @Override
-    public void onVerifySMSCode(VerifySMSCodeResponseDTO response) {
+    public void onSmsCodeVerified(VerifySMSCodeResponseDTO response) {
 
     }
 
     @Override
-    public void onGetCountries(GetCountriesResponseDTO response) {
+    public void onCountriesLoaded(GetCountriesResponseDTO response) {
 
     }
 
     @Override
-    public void onAccidentSubmit(AccidentSubmitResponseDTO response) {
+    public void onAccidentSubmitted(AccidentSubmitResponseDTO response) {
 
     }
 
@@ -197,23 +197,23 @@ public class RequestInquiryFragment extends DashboardFragment implements Acciden
     }
 
     @Override
-    public void onGetRequestDetails(GetRequestDetailsResponseDTO response) {
+    public void onRequestDetailsLoaded(GetRequestDetailsResponseDTO response) {
 
     }
 
     @Override
-    public void onGetRequestList(GetRequestListResponseDTO response) {
+    public void onRequestListLoaded(GetRequestListResponseDTO response) {
 
     }
 
     @Override
-    public void onUnauthorized() {
-        DialogUtils.showMessage((BaseActivity) getActivity(), null, getString(R.string.app_name),
+    public void showAuthorizationMessage() {
+        DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name),
                 getString(R.string.authorization_message), false);
     }
 
     @Override
-    public void onSendMessage(SendMessageResponseDTO response) {
+    public void onMessageSent(SendMessageResponseDTO response) {
 
     }
 
@@ -223,7 +223,7 @@ public class RequestInquiryFragment extends DashboardFragment implements Acciden
     }
 
     @Override
-    public void onGetSharedRequest(GetSharedRequestResponseDTO response) {
+    public void onSharedRequestLoaded(GetSharedRequestResponseDTO response) {
 
     }
 
@@ -233,14 +233,14 @@ public class RequestInquiryFragment extends DashboardFragment implements Acciden
     }
 
     @Override
-    public void onGetReportURL(GetReportURLResponseDTO response) {
+    public void onReportUrlLoaded(GetReportURLResponseDTO response) {
         // On success with a null or empty URL nothing happens, neither a load nor a message.
         if (response.isSuccess()) {
             if (response.getData() != null && !response.getData().isEmpty()) {
                 webView.loadUrl(response.getData());
             }
         } else
-            DialogUtils.showMessage((BaseActivity) getActivity(), null, getString(R.string.app_name),
+            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name),
                     response.getMessage(), false);
 
     }

@@ -32,10 +32,10 @@ public class SubmittedActivity extends BaseActivity {
         TextView txtTitle= (TextView) findViewById(R.id.txtReportTitle);
         txtTitle.setText(getString(R.string.report_accident_title));
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((ImageView)toolbar.findViewById(R.id.imgIntro)).setVisibility(View.GONE);
-        setupCommonViews();
+        configureToolbar();
         // Hand the loaded request status back to the caller before closing
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -57,9 +57,9 @@ public class SubmittedActivity extends BaseActivity {
     private void addFragment() {
         fragment =  new SubmittedFragment();
         this.getSupportFragmentManager()
-                .m()
-                .q(R.id.layCommonActivity, fragment)
-                .i();
+                .beginTransaction()
+                .replace(R.id.layCommonActivity, fragment)
+                .commit();
     }
 
 
@@ -82,7 +82,7 @@ public class SubmittedActivity extends BaseActivity {
 
         // Without a connection the activity stops setting up here: no toolbar and no fragment are
         // added, and the navigation handler never exists.
-        if (!NetworkUtils2.checkConnection(this))
+        if (!NetworkUtils2.isConnected(this))
             return;
 
         // The subtitle passed in is not used; setupToolbar always sets the report accident title.

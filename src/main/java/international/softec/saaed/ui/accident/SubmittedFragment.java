@@ -38,7 +38,7 @@ import java.util.Locale;
 import org.parceler.Parcels;
 
 import unnamed.DashboardFragment;
-import unnamed.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.NotificationReceiver;
 import unnamed.RequestStatusListener;
 import unnamed.RequestStatusStorage;
@@ -274,7 +274,7 @@ public class SubmittedFragment extends DashboardFragment implements RequestStatu
             startActivity(intent);
         }
 
-        LocalBroadcastHelper.getInstance(getActivity()).registerReceiver(notificationReceiver, new IntentFilter("softec.evg.action.NOTIFICATION"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(notificationReceiver, new IntentFilter("softec.evg.action.NOTIFICATION"));
 
         // Any touch on the main layout hides the tooltip
         layMain.setOnTouchListener(new View.OnTouchListener() {
@@ -294,7 +294,7 @@ public class SubmittedFragment extends DashboardFragment implements RequestStatu
         super.onDestroy();
         ButterKnife.unbind(this);
         // Must match the registration in onCreateView.
-        LocalBroadcastHelper.getInstance(getActivity()).unregisterReceiver(notificationReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(notificationReceiver);
     }
 
     @Override
@@ -327,7 +327,7 @@ public class SubmittedFragment extends DashboardFragment implements RequestStatu
         // survives.
         if (requestStatus != null && this.requestStatus != null && requestStatus.getRequestNumber() == this.requestStatus.getRequestNumber()) {
             txtChatNotification.setVisibility(View.GONE);
-            RequestStatusStorage.putValue("ShowMessageNotification", Boolean.FALSE, getActivity());
+            RequestStatusStorage.putBoolean("ShowMessageNotification", Boolean.FALSE, getActivity());
         }
 
         Intent intent = new Intent(getActivity(), ChatActivity.class);

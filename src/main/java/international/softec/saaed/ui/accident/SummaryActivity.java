@@ -24,13 +24,13 @@ public class SummaryActivity extends BaseActivity {
         final Toolbar toolbar = (Toolbar) findViewById(R.id.common_toolbar);
         setSupportActionBar(toolbar);
         // Called on the support action bar. The shown code does not say what these two calls do.
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ImageView imgIntro = (ImageView) toolbar.findViewById(R.id.imgIntro);
         imgIntro.setVisibility(View.GONE);
         TextView txtReportTitle = (TextView) findViewById(R.id.txtReportTitle);
         txtReportTitle.setText(getString(R.string.summary_title));
-        setupMenu();
+        configureToolbar();
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -45,7 +45,7 @@ public class SummaryActivity extends BaseActivity {
     {
         SummaryFragment fragment = new SummaryFragment();
         // Swaps SummaryFragment into the container through the support fragment manager.
-        getSupportFragmentManager().m().q(R.id.layCommonActivity, fragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.layCommonActivity, fragment).commit();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class SummaryActivity extends BaseActivity {
 
         // Without a network the activity keeps its bare layout and never gets a toolbar or
         // fragment.
-        if (!NetworkUtils2.isNetworkAvailable(this))
+        if (!NetworkUtils2.isConnected(this))
             return;
 
         // The title parameter is ignored. setupToolbar reads the summary title string itself.

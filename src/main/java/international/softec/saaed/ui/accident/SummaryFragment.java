@@ -54,7 +54,7 @@ import unnamed.VehiclePagerAdapter;
 
 /**
  * Shows one accident request: its fields, and a pager with one slide per vehicle. Only
- * onGetRequestDetails does work; the other AccidentView callbacks are left empty on purpose.
+ * onRequestDetailsLoaded does work; the other AccidentView callbacks are left empty on purpose.
  */
 public class SummaryFragment extends DashboardFragment implements AccidentView {
 
@@ -150,17 +150,17 @@ public class SummaryFragment extends DashboardFragment implements AccidentView {
     }
 
     @Override
-    public void onAuthorizationError() {
-        DialogUtils.showMessage((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.authorization_message), false);
+    public void showAuthorizationMessage() {
+        DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.authorization_message), false);
     }
 
     @Override
-    public void onSendMessage(SendMessageResponseDTO sendMessageResponseDTO) {
+    public void onMessageSent(SendMessageResponseDTO sendMessageResponseDTO) {
 
     }
 
     @Override
-    public void onGetRequestDetails(GetRequestDetailsResponseDTO getRequestDetailsResponseDTO) {
+    public void onRequestDetailsLoaded(GetRequestDetailsResponseDTO getRequestDetailsResponseDTO) {
         // Digits follow the current language, without grouping separators
         NumberFormat numberFormat = NumberFormat.getInstance(new Locale(getResources().getConfiguration().locale.getLanguage(), "EG"));
         numberFormat.setGroupingUsed(false);
@@ -228,7 +228,7 @@ public class SummaryFragment extends DashboardFragment implements AccidentView {
         } else {
             // A failed response shows its message in a dialog. The fields keep what they had
             // before.
-            DialogUtils.showMessage((BaseActivity) getActivity(), null, getString(R.string.app_name), getRequestDetailsResponseDTO.getMessage(), false);
+            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getRequestDetailsResponseDTO.getMessage(), false);
         }
     }
 
@@ -238,47 +238,47 @@ public class SummaryFragment extends DashboardFragment implements AccidentView {
     }
 
     @Override
-    public void onGetRequestList(GetRequestListResponseDTO getRequestListResponseDTO) {
+    public void onRequestListLoaded(GetRequestListResponseDTO getRequestListResponseDTO) {
 
     }
 
     @Override
-    public void onGetPlateSource(GetPlateSourceResponseDTO getPlateSourceResponseDTO) {
+    public void onPlateSourceLoaded(GetPlateSourceResponseDTO getPlateSourceResponseDTO) {
 
     }
 
     @Override
-    public void onGetPlateClass(GetPlateClassResponseDTO getPlateClassResponseDTO) {
+    public void onPlateClassLoaded(GetPlateClassResponseDTO getPlateClassResponseDTO) {
 
     }
 
     @Override
-    public void onGetPlateType(GetPlateTypeResponseDTO getPlateTypeResponseDTO) {
+    public void onPlateTypeLoaded(GetPlateTypeResponseDTO getPlateTypeResponseDTO) {
 
     }
 
     @Override
-    public void onGetPlateColor(GetPlateColorResponseDTO getPlateColorResponseDTO) {
+    public void onPlateColorLoaded(GetPlateColorResponseDTO getPlateColorResponseDTO) {
 
     }
 
     @Override
-    public void onGetCountries(GetCountriesResponseDTO getCountriesResponseDTO) {
+    public void onCountriesLoaded(GetCountriesResponseDTO getCountriesResponseDTO) {
 
     }
 
     @Override
-    public void onGetLicenseSource(GetLisceneSourceResponseDTO getLisceneSourceResponseDTO) {
+    public void onLicenseSourceLoaded(GetLisceneSourceResponseDTO getLisceneSourceResponseDTO) {
 
     }
 
     @Override
-    public void onGetNewDeviceCode(GetNewDeviceCodeResponseDTO getNewDeviceCodeResponseDTO) {
+    public void onNewDeviceCode(GetNewDeviceCodeResponseDTO getNewDeviceCodeResponseDTO) {
 
     }
 
     @Override
-    public void onVerifySMSCode(VerifySMSCodeResponseDTO verifySMSCodeResponseDTO) {
+    public void onSmsCodeVerified(VerifySMSCodeResponseDTO verifySMSCodeResponseDTO) {
 
     }
 
@@ -293,12 +293,12 @@ public class SummaryFragment extends DashboardFragment implements AccidentView {
     }
 
     @Override
-    public void onGetReportURL(GetReportURLResponseDTO getReportURLResponseDTO) {
+    public void onReportUrlLoaded(GetReportURLResponseDTO getReportURLResponseDTO) {
 
     }
 
     @Override
-    public void onGetSharedRequest(GetSharedRequestResponseDTO getSharedRequestResponseDTO) {
+    public void onSharedRequestLoaded(GetSharedRequestResponseDTO getSharedRequestResponseDTO) {
 
     }
 
@@ -312,7 +312,7 @@ public class SummaryFragment extends DashboardFragment implements AccidentView {
     }
 
     @Override
-    public void onAccidentSubmit(AccidentSubmitResponseDTO accidentSubmitResponseDTO) {
+    public void onAccidentSubmitted(AccidentSubmitResponseDTO accidentSubmitResponseDTO) {
 
     }
 

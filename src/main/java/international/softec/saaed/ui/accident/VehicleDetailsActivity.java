@@ -33,8 +33,8 @@ public class VehicleDetailsActivity extends BaseActivity {
         TextView txtReportTitle = (TextView) findViewById(R.id.txtReportTitle);
         txtReportTitle.setText(getString(R.string.vehicle_details_title));
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ImageView imgIntro = (ImageView) toolbar.findViewById(R.id.imgIntro);
         imgIntro.setVisibility(View.GONE);
 
@@ -65,7 +65,7 @@ public class VehicleDetailsActivity extends BaseActivity {
 
     private void showFragment() {
         fragment = new VehicleDetailsFragment();
-        getSupportFragmentManager().beginTransaction().q(R.id.layCommonActivity, fragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.layCommonActivity, fragment).commit();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class VehicleDetailsActivity extends BaseActivity {
 
         // If the network check fails, the toolbar and fragment are never set up, and activity
         // stays null.
-        if (!NetworkUtils2.isAllowed(VehicleDetailsActivity.this))
+        if (!NetworkUtils2.isConnected(VehicleDetailsActivity.this))
             return;
 
         // Saved here for the dialog inside the click listener. It is set to null in onDestroy.

@@ -79,7 +79,7 @@ import international.softec.saaed.ui.customviews.InCorSegmentedRadioGroup;
 import international.softec.saaed.ui.customviews.PhotoSlideFragmentNew;
 import international.softec.saaed.ui.validation.ValidationFragmentDialog;
 
-import io.github.douglasjunior.androidSimpleTooltip.b;
+import io.github.douglasjunior.androidSimpleTooltip.SimpleTooltip;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -109,15 +109,15 @@ import unnamed.PickerSort;
 import unnamed.ImagePicker;
 import unnamed.ImagePickerFactory;
 import unnamed.LocaleHelper;
-import unnamed.Callback;
-import unnamed.Provider;
-import unnamed.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import unnamed.PhotoSourceDialog;
 import unnamed.RequestStep;
 import unnamed.RequestStatusStorage;
 import unnamed.NotificationReceiver;
 import unnamed.StringUtils;
-import unnamed.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.RequestPresenter;
 import unnamed.RequestStatusListener;
 import unnamed.RequestPresenterImpl;
@@ -258,12 +258,12 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
      * The gallery picker. Each chosen image is re-encoded to a new JPEG file and then routed
      * through updatePhoto using the image's own position value.
      */
-    private ImagePicker imagePicker = ImagePickerFactory.create(this, new Provider<Context>() {
+    private ImagePicker imagePicker = ImagePickerFactory.create(this, new Function0<Context>() {
         @Override
         public Context invoke() {
             return getContext();
         }
-    }, new Callback<ArrayList<Image>, Unit>() {
+    }, new Function1<ArrayList<Image>, Unit>() {
         @Override
         public Unit invoke(final ArrayList<Image> images) {
             selectedImages = images;
@@ -286,7 +286,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
             try {
                 // If the URI cannot be opened, the error is rethrown unchecked and lands in the
                 // catch block around forEach.
-                input = getActivity().getContentResolver().openInputStream(image.e());
+                input = getActivity().getContentResolver().openInputStream(image.getUri());
             } catch (FileNotFoundException e) {
                 throw new RuntimeException(e);
             }
@@ -299,7 +299,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
                 // The file is written at JPEG quality 80. Base64 upload later re-encodes it at 60.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
                 photoPath = imagePath;
-                updatePhoto(image.d(), true);
+                updatePhoto(image.getPosition(), true);
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -329,16 +329,16 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
 
     @OnClick(R.id.imgLocationToolTip)
     void showToolTip(View view) {
-        new b.j(getActivity())
-                .N(getResources().getColor(R.color.colorSavedCQuotationDetailsHeader))
-                .G(view)
-                .L(SaaedApplication.isDefaultLocaleRtl())
-                .H(getResources().getColor(R.color.colorBuyInsurance))
-                .I(getResources().getColor(R.color.colorBuyInsurance))
-                .M(getString(R.string.site_location_tooltip))
-                .K(Gravity.TOP)
-                .J()
-                .P();
+        new SimpleTooltip.Builder(getActivity())
+                .textColor(getResources().getColor(R.color.colorSavedCQuotationDetailsHeader))
+                .anchorView(view)
+                .showArrow(SaaedApplication.isDefaultLocaleRtl())
+                .arrowColor(getResources().getColor(R.color.colorBuyInsurance))
+                .backgroundColor(getResources().getColor(R.color.colorBuyInsurance))
+                .text(getString(R.string.site_location_tooltip))
+                .gravity(Gravity.TOP)
+                .build()
+                .show();
     }
 
     /**
@@ -366,7 +366,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            DialogUtils.showDialog((BaseActivity) getActivity(), null,
+            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null,
                     getString(R.string.app_name),
                     getString(R.string.error_message), false);
         }
@@ -406,7 +406,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
         }
 
 
-        if (!(StringUtils.isEmpty(edtMobileNumber.getText().toString()))) {
+        if (!(StringUtils.isNullOrEmpty(edtMobileNumber.getText().toString()))) {
             // Numbers shorter than 8 characters are rejected. The number is still stored on the
             // vehicle before the early return.
             if (!(edtMobileNumber.getText().toString().length() >= 8)) {
@@ -426,7 +426,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
             PhotoObject document = documentPhotoObject.next();
             // Slots flagged not-required are skipped, for example the driving licence slots when
             // "not having licence" is chosen.
-            if (!document.isNotRequired() && StringUtils.isEmpty(document.getPhotoName())) {
+            if (!document.isNotRequired() && StringUtils.isNullOrEmpty(document.getPhotoName())) {
                 String generalMessage = getString(R.string.document_pictures_message);
                 lstGeneralMessages.add(generalMessage);
                 break;
@@ -660,7 +660,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
 
             }
         } catch (Exception ex) {
-            DialogUtils.showDialog((BaseActivity) getActivity(), null,
+            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null,
                     getString(R.string.app_name),
                     getString(R.string.error_message), false);
         }
@@ -668,17 +668,17 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
 
     /**
      * Uses a stored device code if one exists. Otherwise it tries the device id, and only as a
-     * last resort asks the server; the server path resumes in onDeviceCodeReceived.
+     * last resort asks the server; the server path resumes in onNewDeviceCode.
      */
     private void checkDeviceCodeAndSubmit() {
-        if (StringUtils.isEmpty(PreferenceStore.get("DeviceCode", getActivity()))) {
+        if (StringUtils.isNullOrEmpty(PreferenceStore.getString("DeviceCode", getActivity()))) {
             String deviceCode = SaaedApplication.getDeviceId(getActivity());
-            if (!StringUtils.isEmpty(deviceCode)) {
-                PreferenceStore.put("DeviceCode", deviceCode, getActivity());
+            if (!StringUtils.isNullOrEmpty(deviceCode)) {
+                PreferenceStore.putString("DeviceCode", deviceCode, getActivity());
                 submitRequest();
             } else {
                 if (hasConnection()) {
-                    presenter.requestDeviceCode();
+                    presenter.requestNewDeviceCode();
                 } else {
                     showConnectionError();
                 }
@@ -703,10 +703,10 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
     }
 
     @Override
-    public void onDeviceCodeReceived(GetNewDeviceCodeResponseDTO deviceCodeResponseDTO) {
+    public void onNewDeviceCode(GetNewDeviceCodeResponseDTO deviceCodeResponseDTO) {
         if (deviceCodeResponseDTO.isSuccess()) {
             String deviceCode = deviceCodeResponseDTO.getData();
-            PreferenceStore.put("DeviceCode", deviceCode, getActivity());
+            PreferenceStore.putString("DeviceCode", deviceCode, getActivity());
             submitRequest();
         }
     }
@@ -716,7 +716,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
      * the request just before sending.
      */
     private void submitRequest() {
-        accidentRequest.setDeviceCode(PreferenceStore.get("DeviceCode", getActivity()));
+        accidentRequest.setDeviceCode(PreferenceStore.getString("DeviceCode", getActivity()));
         SweetAlertDialog sDialog = new SweetAlertDialog(getContext(), SweetAlertDialog.WARNING_TYPE);
         sDialog.setTitleText(getString(R.string.app_name))
                 .setContentText(getString(R.string.accident_submit_shared_request_message))
@@ -784,52 +784,52 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
     }
 
     @Override
-    public void onRequestListReceived(GetRequestListResponseDTO loginResponseDTO) {
+    public void onRequestListLoaded(GetRequestListResponseDTO loginResponseDTO) {
 
     }
 
     @Override
-    public void onRequestDetailsReceived(GetRequestDetailsResponseDTO loginResponseDTO) {
+    public void onRequestDetailsLoaded(GetRequestDetailsResponseDTO loginResponseDTO) {
 
     }
 
     @Override
-    public void onReportUrlReceived(GetReportURLResponseDTO loginResponseDTO) {
+    public void onReportUrlLoaded(GetReportURLResponseDTO loginResponseDTO) {
 
     }
 
     @Override
-    public void onMessagesReceived(GetAllRequestMessagesResponseDTO messagesResponseDTO) {
+    public void onGetAllRequestMessages(GetAllRequestMessagesResponseDTO messagesResponseDTO) {
 
     }
 
     @Override
-    public void onLicenseSourcesReceived(GetLisceneSourceResponseDTO dto) {
+    public void onLicenseSourceLoaded(GetLisceneSourceResponseDTO dto) {
 
     }
 
     @Override
-    public void onPlateSourcesReceived(GetPlateSourceResponseDTO dto) {
+    public void onPlateSourceLoaded(GetPlateSourceResponseDTO dto) {
 
     }
 
     @Override
-    public void onPlateTypesReceived(GetPlateTypeResponseDTO dto) {
+    public void onPlateTypeLoaded(GetPlateTypeResponseDTO dto) {
 
     }
 
     @Override
-    public void onPlateClassesReceived(GetPlateClassResponseDTO dto) {
+    public void onPlateClassLoaded(GetPlateClassResponseDTO dto) {
 
     }
 
     @Override
-    public void onPlateColorsReceived(GetPlateColorResponseDTO dto) {
+    public void onPlateColorLoaded(GetPlateColorResponseDTO dto) {
 
     }
 
     @Override
-    public void onCountriesReceived(GetCountriesResponseDTO dto) {
+    public void onCountriesLoaded(GetCountriesResponseDTO dto) {
 
     }
 
@@ -845,17 +845,17 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
     }
 
     @Override
-    public void onSharedRequestReceived(GetSharedRequestResponseDTO dto) {
+    public void onSharedRequestLoaded(GetSharedRequestResponseDTO dto) {
 
     }
 
     @Override
-    public void onVerificationReceived(VerificationServiceResponseDTO dto) {
+    public void onVerificationService(VerificationServiceResponseDTO dto) {
 
     }
 
     @Override
-    public void onLatLogChecked(CheckLatLogInfoResponseDTO dto) {
+    public void onCheckLatLogInfo(CheckLatLogInfoResponseDTO dto) {
 
     }
 
@@ -864,7 +864,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
         if (dto.isSuccess()) {
             navigateToSubmitted();
         } else {
-            DialogUtils.showDialog((BaseActivity) getActivity(), null,
+            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null,
                     getString(R.string.app_name), dto.getMessage(), false);
 
             // Drops the Base64 data so a retry re-encodes from files, and copies each vehicle's
@@ -887,7 +887,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
     }
 
     @Override
-    public void onSurveySent(SendCustomerSurveryResponseDTO dto) {
+    public void onSendCustomerSurvey(SendCustomerSurveryResponseDTO dto) {
 
     }
 
@@ -912,10 +912,10 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
                     }
                 }
                 Intent intent = new Intent(getContext(), SubmittedActivity.class);
-                RequestStatusDTO requestStatusDTO = RequestStatusStorage.get("AccidentRequestStatus", getActivity());
-                boolean isSuccess = ((BaseActivity) getActivity()).submitAccidentStep(accidentRequest, requestStatusDTO, RequestStep.StepThree);
+                RequestStatusDTO requestStatusDTO = RequestStatusStorage.getRequestStatus("AccidentRequestStatus", getActivity());
+                boolean isSuccess = ((BaseActivity) getActivity()).saveRequestStep(accidentRequest, requestStatusDTO, RequestStep.StepThree);
                 if (!isSuccess) {
-                    DialogUtils.showDialog((BaseActivity) getActivity(), null,
+                    DialogUtils.showMessageDialog((BaseActivity) getActivity(), null,
                             getString(R.string.app_name),
                             getString(R.string.generic_error), false);
                     return;
@@ -927,7 +927,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            DialogUtils.showDialog((BaseActivity) getActivity(), null,
+            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null,
                     getString(R.string.app_name),
                     getString(R.string.error_message), false);
         }
@@ -959,7 +959,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
             editNameDialogFragment.show(fm, "");
         } catch (Exception ex) {
 
-            DialogUtils.showDialog((BaseActivity) getActivity(), null,
+            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null,
                     getString(R.string.app_name),
                     getString(R.string.error_message), false);
         }
@@ -977,12 +977,12 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
     }
 
     public void showConnectionError() {
-        Snackbar.make(parentView, getActivity().getString(R.string.connection_error), Snackbar.LENGTH_LONG).V();
+        Snackbar.make(parentView, getActivity().getString(R.string.connection_error), Snackbar.LENGTH_LONG).show();
     }
 
     @Override
-    public void onAuthorizationError() {
-        DialogUtils.showDialog((BaseActivity) getActivity(), null,
+    public void showAuthorizationMessage() {
+        DialogUtils.showMessageDialog((BaseActivity) getActivity(), null,
                 getString(R.string.app_name),
                 getString(R.string.authorization_message), false);
     }
@@ -1235,7 +1235,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
             selectPhotoDialog.setArguments(bundle);
             selectPhotoDialog.show(getFragmentManager(), "");
         } catch (Exception ex) {
-            DialogUtils.showDialog((BaseActivity) getActivity(), null,
+            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null,
                     getString(R.string.app_name),
                     getString(R.string.error_message), false);
             ex.printStackTrace();
@@ -1406,7 +1406,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
                     openImagePicker(position);
 
                 } catch (Exception ex) {
-                    DialogUtils.showDialog((BaseActivity) getActivity(), null,
+                    DialogUtils.showMessageDialog((BaseActivity) getActivity(), null,
                             getString(R.string.app_name),
                             getString(R.string.error_message), false);
                     ex.printStackTrace();
@@ -1440,7 +1440,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = new RequestPresenterImpl(this);
-        LocalBroadcastHelper.getInstance(getActivity()).register(connectivityReceiver, new IntentFilter("softec.evg.action.NOTIFICATION"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(connectivityReceiver, new IntentFilter("softec.evg.action.NOTIFICATION"));
         documentsAdapter = new DocumentPhotoAdapter(this, VehiclePhotoType.Documents);
         damagedPartsAdapter = new PhotoGridAdapter(this, VehiclePhotoType.DamagesParts);
         damagedPropertiesAdapter = new PhotoGridAdapter(this, VehiclePhotoType.DamagedProperty);
@@ -1696,7 +1696,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
             imagePaths = null;
         }
         presenter.onDestroy();
-        LocalBroadcastHelper.getInstance(getActivity()).unregister(connectivityReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(connectivityReceiver);
     }
 
     @Override

@@ -22,8 +22,8 @@ public class VerificationActivity extends BaseActivity {
     private void setupToolbar(String title) {
         Toolbar toolbar = (Toolbar) findViewById(R.id.common_toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ImageView imgIntro = (ImageView) toolbar.findViewById(R.id.imgIntro);
         imgIntro.setVisibility(View.GONE);
 
@@ -44,7 +44,7 @@ public class VerificationActivity extends BaseActivity {
 
     private void showFragment() {
         VerificationFragment fragment = new VerificationFragment();
-        getSupportFragmentManager().beginTransaction().q(R.id.layCommonActivity, fragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.layCommonActivity, fragment).commit();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class VerificationActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // If the network check fails, neither the toolbar nor the fragment is set up.
-        if (!NetworkUtils2.isAllowed(VerificationActivity.this))
+        if (!NetworkUtils2.isConnected(VerificationActivity.this))
             return;
 
         setupToolbar(getResources().getString(R.string.report_inquiry));

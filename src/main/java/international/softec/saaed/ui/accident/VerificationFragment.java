@@ -116,13 +116,13 @@ public class VerificationFragment extends DashboardFragment implements AccidentV
                     .addOnSuccessListener(getActivity(), new OnSuccessListener<String>() {
                         @Override
                         public void onSuccess(String token) {
-                            if (StringUtils.isEmpty(token)) {
+                            if (StringUtils.isNullOrEmpty(token)) {
                                 hideLoading();
                                 showError("");
                                 return;
                             }
 
-                            if (((BaseActivity) getActivity()).isOnline()) {
+                            if (((BaseActivity) getActivity()).isNetworkAvailable()) {
                                 resendCount = resendCount + 1;
                                 updateResendState(false);
                                 presenter.requestVerification(new VerificationServiceRequestDTO(getResources().getConfiguration().locale.getLanguage(), mobileNumber, token));
@@ -144,11 +144,11 @@ public class VerificationFragment extends DashboardFragment implements AccidentV
     @Override
     public void onSmsCodeReceived(String code) {
         try {
-            if (StringUtils.isEmpty(code)) {
+            if (StringUtils.isNullOrEmpty(code)) {
                 edtVerificationCode.setText("");
             } else {
                 edtVerificationCode.setText(code);
-                if (((BaseActivity) getActivity()).isOnline()) {
+                if (((BaseActivity) getActivity()).isNetworkAvailable()) {
                     presenter.verify(new VerifySMSCodeRequestDTO(edtVerificationCode.getText().toString(), getResources().getConfiguration().locale.getLanguage(), mobileNumber));
                 } else {
                     showConnectionError();
@@ -162,11 +162,11 @@ public class VerificationFragment extends DashboardFragment implements AccidentV
     @OnClick(R.id.btnVerify)
     void verify() {
         if (edtVerificationCode.getText().toString() == null || edtVerificationCode.getText().toString().isEmpty()) {
-            DialogUtils.showDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.enter_verification_code), false);
+            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.enter_verification_code), false);
             return;
         }
 
-        if (((BaseActivity) getActivity()).isOnline()) {
+        if (((BaseActivity) getActivity()).isNetworkAvailable()) {
             presenter.verify(new VerifySMSCodeRequestDTO(edtVerificationCode.getText().toString(), getResources().getConfiguration().locale.getLanguage(), mobileNumber));
         } else {
             showConnectionError();
@@ -182,8 +182,8 @@ public class VerificationFragment extends DashboardFragment implements AccidentV
             }
 
             String code = edtVerificationCode.getText().toString();
-            if (!StringUtils.isEmpty(code)) {
-                if (((BaseActivity) getActivity()).isOnline()) {
+            if (!StringUtils.isNullOrEmpty(code)) {
+                if (((BaseActivity) getActivity()).isNetworkAvailable()) {
                     showLoading();
                     presenter.verify(new VerifySMSCodeRequestDTO(code, getResources().getConfiguration().locale.getLanguage(), mobileNumber));
                 } else {
@@ -214,7 +214,7 @@ public class VerificationFragment extends DashboardFragment implements AccidentV
         ButterKnife.bind(this, rootView);
 
         mobileNumber = getActivity().getIntent().getStringExtra("MobileNumber");
-        if (!StringUtils.isEmpty(mobileNumber)) {
+        if (!StringUtils.isNullOrEmpty(mobileNumber)) {
             txtMobileNumber.setText(mobileNumber.replaceFirst("00", "+"));
         }
 
@@ -312,7 +312,7 @@ public class VerificationFragment extends DashboardFragment implements AccidentV
     }
 
     @Override
-    public void onVerifySmsCodeResult(VerifySMSCodeResponseDTO dto) {
+    public void onSmsCodeVerified(VerifySMSCodeResponseDTO dto) {
         if (dto.isSuccess()) {
             AccidentMobileRequest request = Parcels.unwrap(getActivity().getIntent().getParcelableExtra("MobileRequest"));
             if (request == null) {
@@ -328,7 +328,7 @@ public class VerificationFragment extends DashboardFragment implements AccidentV
             getActivity().finish();
 
         } else {
-            DialogUtils.showDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), dto.getMessage(), false);
+            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), dto.getMessage(), false);
         }
     }
 
@@ -361,7 +361,7 @@ public class VerificationFragment extends DashboardFragment implements AccidentV
     }
 
     @Override
-    public void onLatLogChecked(CheckLatLogInfoResponseDTO dto) {
+    public void onCheckLatLogInfo(CheckLatLogInfoResponseDTO dto) {
     }
 
     @Override
@@ -377,7 +377,7 @@ public class VerificationFragment extends DashboardFragment implements AccidentV
     }
 
     @Override
-    public void onMessagesLoaded(GetAllRequestMessagesResponseDTO dto) {
+    public void onGetAllRequestMessages(GetAllRequestMessagesResponseDTO dto) {
     }
 
     @Override
@@ -393,7 +393,7 @@ public class VerificationFragment extends DashboardFragment implements AccidentV
     }
 
     @Override
-    public void onSurveySent(SendCustomerSurveryResponseDTO dto) {
+    public void onSendCustomerSurvey(SendCustomerSurveryResponseDTO dto) {
     }
 
     @Override
@@ -409,16 +409,16 @@ public class VerificationFragment extends DashboardFragment implements AccidentV
     @Override
     public void showError(String message) {
         updateResendState(true);
-        DialogUtils.showDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.error_message), false);
+        DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.error_message), false);
     }
 
     @Override
-    public void onAuthorizationRequired() {
-        DialogUtils.showDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.authorization_message), false);
+    public void showAuthorizationMessage() {
+        DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.authorization_message), false);
     }
 
     @Override
-    public void onNoData() {
+    public void onEmptyResponse() {
     }
 
     Runnable resendRunnable = new Runnable() {
@@ -434,6 +434,6 @@ public class VerificationFragment extends DashboardFragment implements AccidentV
     @Override
     public void onVerificationService(VerificationServiceResponseDTO dto) {
         updateResendState(true);
-        DialogUtils.showDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), dto.getMessage(), false);
+        DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), dto.getMessage(), false);
     }
 }

@@ -24,9 +24,9 @@ public class MaintenanceActivity extends BaseActivity {
         setContentView(R.layout.activity_maintenance);
 
 
-        // When canContinue returns false, onCreate returns with only the layout set, so the title,
+        // When isConnected returns false, onCreate returns with only the layout set, so the title,
         // action bar and navigation listener are never configured.
-        if (!NetworkUtils2.canContinue(this)) {
+        if (!NetworkUtils2.isConnected(this)) {
             return;
         }
         setUpToolbar();
@@ -39,12 +39,12 @@ public class MaintenanceActivity extends BaseActivity {
         // setSupportActionBar must run before the getSupportActionBar calls below, which act on
         // the bar installed here.
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ImageView imgIntro =(ImageView)toolbar.findViewById(R.id.imgIntro) ;
         imgIntro.setVisibility(View.GONE);
 
-        initActionBar();
+        configureToolbar();
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

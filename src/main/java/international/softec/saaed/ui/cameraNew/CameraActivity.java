@@ -17,20 +17,20 @@ public class CameraActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if(getSupportActionBar() != null)
-            getSupportActionBar().l();
+            getSupportActionBar().hide();
         setContentView(R.layout.squarecamera__activity_camera);
 
-        // When canContinue returns false the layout is shown but no camera fragment is added.
-        if (!NetworkUtils2.canContinue(this)) {
+        // When isConnected returns false the layout is shown but no camera fragment is added.
+        if (!NetworkUtils2.isConnected(this)) {
             return;
         }
 
         // Only on first creation: after recreation the fragment manager restores the existing
         // CameraFragment, and adding again would stack a second one.
         if (savedInstanceState == null) {
-            getSupportFragmentManager().m()
-                    .r(R.id.fragment_container, CameraFragment.newInstance(), CameraFragment.TAG)
-                    .i();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_container, CameraFragment.newInstance(), CameraFragment.TAG)
+                    .commit();
 
         }
     }

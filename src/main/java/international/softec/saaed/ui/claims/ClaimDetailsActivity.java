@@ -58,10 +58,10 @@ public class ClaimDetailsActivity extends BaseActivity implements ClaimDetailsVi
         Toolbar toolbar = (Toolbar) findViewById(R.id.common_toolbar);
         ((TextView) findViewById(R.id.txtReportTitle)).setText(getString(R.string.report_claim));
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((ImageView) toolbar.findViewById(R.id.imgIntro)).setVisibility(View.GONE);
-        onToolbarReady();
+        configureToolbar();
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -75,10 +75,10 @@ public class ClaimsActivity extends BaseActivity implements ClaimsView {
         Toolbar toolbar = (Toolbar) findViewById(R.id.common_toolbar);
         ((TextView) findViewById(R.id.txtReportTitle)).setText(getString(R.string.report_claim));
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((ImageView) toolbar.findViewById(R.id.imgIntro)).setVisibility(View.GONE);
-        onToolbarReady();
+        configureToolbar();
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -118,14 +118,14 @@ public class ClaimsActivity extends BaseActivity implements ClaimsView {
                     txtEmpty.setVisibility(View.VISIBLE);
                     adapter.clear();
                     adapter.notifyDataSetChanged();
-                    DialogUtils.showDialog(this, null, getString(R.string.app_name)
+                    DialogUtils.showMessageDialog(this, null, getString(R.string.app_name)
                             , responseDTO.getMessage(), false);
                 }
             } else {
                 txtEmpty.setVisibility(View.VISIBLE);
                 adapter.clear();
                 adapter.notifyDataSetChanged();
-                DialogUtils.showDialog(this, null, getString(R.string.app_name)
+                DialogUtils.showMessageDialog(this, null, getString(R.string.app_name)
                         , getString(R.string.error_message), false);
             }
         } catch (Exception e) {
@@ -133,15 +133,15 @@ public class ClaimsActivity extends BaseActivity implements ClaimsView {
             adapter.clear();
             adapter.notifyDataSetChanged();
             e.printStackTrace();
-            DialogUtils.showDialog(this, null, getString(R.string.app_name)
+            DialogUtils.showMessageDialog(this, null, getString(R.string.app_name)
                     , getString(R.string.error_message), false);
         }
     }
 
     @Override
     public void openClaimDetails(String motoriLink) {
-        if (StringUtils.isEmpty(motoriLink)) {
-            DialogUtils.showDialog(this, null, getString(R.string.app_name)
+        if (StringUtils.isNullOrEmpty(motoriLink)) {
+            DialogUtils.showMessageDialog(this, null, getString(R.string.app_name)
                     , getString(R.string.generic_error), false);
         } else {
             Intent intent = new Intent(this, ClaimDetailsActivity.class);
@@ -159,7 +159,7 @@ public class ClaimsActivity extends BaseActivity implements ClaimsView {
 
     @Override
     public void showAuthorizationError() {
-        DialogUtils.showDialog(this, null, getString(R.string.app_name)
+        DialogUtils.showMessageDialog(this, null, getString(R.string.app_name)
                 , getString(R.string.authorization_message), false);
     }
 

@@ -11,11 +11,11 @@ import androidx.fragment.app.Fragment;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.f;
+import com.bumptech.glide.RequestBuilder;
 
 import international.softec.saaed.R;
 
-import unnamed.ImageCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Shows one photo from a URL, falling back to a placeholder image when there is no URL.
@@ -50,13 +50,13 @@ public class PhotoSlideFragment extends Fragment {
 
         // An empty URL is treated like null and goes to the placeholder branch.
         if(photoUrl!=null && !photoUrl.isEmpty())
-            ((f) ((f) com.bumptech.glide.a.u(this).r(photoUrl)
-                    .J0(.5f).h(ImageCacheStrategy.PHOTO_CACHE))
-                    .Y(R.drawable.not_availableimg))
-                    .A0(imgPhoto);
+            ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(this).load(photoUrl)
+                    .thumbnail(.5f).diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .placeholder(R.drawable.not_availableimg))
+                    .into(imgPhoto);
         else
-            ((f) com.bumptech.glide.a.u(this).q(Integer.valueOf(R.drawable.not_availableimg))
-                    .h(ImageCacheStrategy.PHOTO_CACHE)).A0(imgPhoto);
+            ((RequestBuilder) com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.drawable.not_availableimg))
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)).into(imgPhoto);
 
         return rootView;
     }

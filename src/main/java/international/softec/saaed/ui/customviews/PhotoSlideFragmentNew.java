@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.bumptech.glide.f;
+import com.bumptech.glide.RequestBuilder;
 
 import org.parceler.Parcels;
 
@@ -30,7 +30,7 @@ import international.softec.saaed.ui.cameraNew.CameraActivity;
 
 import unnamed.RequestCodes;
 import unnamed.LocaleHelper;
-import unnamed.ImageCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Full-screen viewer for one PhotoObject that lets the user retake or delete it and reports the
@@ -73,7 +73,7 @@ public class PhotoSlideFragmentNew extends DialogFragment {
                         i.putExtra("data", Parcels.wrap(photo));
                         // Needs a target fragment set by the caller; the result is delivered by a
                         // direct call, not through the fragment manager.
-                        getTargetFragment().onActivityResult(RequestCodes.PHOTO_SLIDE_REQUEST, Activity.RESULT_OK, i);
+                        getTargetFragment().onActivityResult(RequestCodes.REQUEST_PHOTO_SLIDE, Activity.RESULT_OK, i);
 
                         sweetAlertDialog.dismissWithAnimation();
                         dismiss();
@@ -98,13 +98,13 @@ public class PhotoSlideFragmentNew extends DialogFragment {
             // set.
             photo.setUpdateMode(true);
             // Locale is reapplied after the camera activity returns, before building the result.
-            LocaleHelper.setLocale(getContext());
+            LocaleHelper.updateLocale(getContext());
             String newPhoto = data.getStringExtra("image");
             Intent intent = new Intent();
             intent.putExtra("isUpdate", true);
             intent.putExtra("newPhoto",newPhoto);
             intent.putExtra("data", Parcels.wrap(photo));
-            getTargetFragment().onActivityResult(RequestCodes.PHOTO_SLIDE_REQUEST, Activity.RESULT_OK, intent);
+            getTargetFragment().onActivityResult(RequestCodes.REQUEST_PHOTO_SLIDE, Activity.RESULT_OK, intent);
             dismiss();
         }
 
@@ -132,12 +132,12 @@ public class PhotoSlideFragmentNew extends DialogFragment {
 
         // An empty or missing photo name shows the placeholder.
         if (photo.getPhotoName() != null && !photo.getPhotoName().isEmpty())
-            ((f) com.bumptech.glide.a.u(this).r(photo.getPhotoName())
-                    .J0(.5f).h(ImageCacheStrategy.PHOTO_CACHE))
-                    .A0(imgPhoto);
+            ((RequestBuilder) com.bumptech.glide.Glide.with(this).load(photo.getPhotoName())
+                    .thumbnail(.5f).diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .into(imgPhoto);
         else
-            ((f) com.bumptech.glide.a.u(this).q(Integer.valueOf(R.drawable.not_availableimg))
-                    .h(ImageCacheStrategy.PHOTO_CACHE)).A0(imgPhoto);
+            ((RequestBuilder) com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.drawable.not_availableimg))
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)).into(imgPhoto);
 
 
         return rootView;

@@ -61,11 +61,11 @@ import unnamed.LanguageAdapter;
 import unnamed.DashboardFragment;
 import unnamed.LocaleHelper;
 import unnamed.NetworkUtils2;
-import unnamed.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 import unnamed.StringUtils;
-import unnamed.StartActivityContract;
-import unnamed.LocalBroadcastHelper;
-import unnamed.ActivityLauncher;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.LoginStateListener;
 
 /**
@@ -109,27 +109,27 @@ public class HomeActivity extends BaseActivity implements LoginStateListener {
      * Home tab. If the result carries a "DashboardItem" extra, the action that needed login is
      * resumed, and it no longer has to pass the login check.
      */
-    ActivityLauncher<Intent> loginLauncher =
-            registerForActivityResult(new StartActivityContract(),
-                    new ResultCallback<ActivityResult>() {
+    ActivityResultLauncher<Intent> loginLauncher =
+            registerForActivityResult(new StartActivityForResult(),
+                    new ActivityResultCallback<ActivityResult>() {
 
                         @Override
                         public void onActivityResult(ActivityResult result) {
                             try {
-                                if (result.b() == RESULT_OK) {
+                                if (result.getResultCode() == RESULT_OK) {
 
                                     updateLoginMenuTitle();
 
                                     bottom_navigation.setSelectedItemId(R.id.navHome);
 
-                                    Intent intent = result.a();
-                                    if(intent != null && !StringUtils.isEmpty(intent.getStringExtra("DashboardItem"))) {
+                                    Intent intent = result.getData();
+                                    if(intent != null && !StringUtils.isNullOrEmpty(intent.getStringExtra("DashboardItem"))) {
                                         // valueOf throws on a name that is not a DashboardAction
                                         // constant. The catch below absorbs that, so an unknown
                                         // item simply does nothing.
                                         DashboardAction dashboardAction = DashboardAction.valueOf(intent.getStringExtra("DashboardItem"));
                                         Map<String, String> params = null;
-                                        if(!StringUtils.isEmpty(pendingRequestId)) {
+                                        if(!StringUtils.isNullOrEmpty(pendingRequestId)) {
                                             params = new HashMap<>();
                                             params.put("requestId", pendingRequestId);
                                         }
@@ -246,10 +246,10 @@ public class HomeActivity extends BaseActivity implements LoginStateListener {
                     if(!requiredLogin || PreferenceStore.getLong("UserId", this) != 0) {
                         intentOpen = new Intent(HomeActivity.this, RoadAssistanceActivity.class);
                         intentOpen.putExtra("TitleName", getString(R.string.report_road_assistance));
-                        if(!StringUtils.isEmpty(data)) intentOpen.putExtra("data", data);
+                        if(!StringUtils.isNullOrEmpty(data)) intentOpen.putExtra("data", data);
                         if(params != null && !params.isEmpty()) {
-                            if(!StringUtils.isEmpty(params.get("guestId"))) intentOpen.putExtra("guestId", params.get("guestId"));
-                            if(!StringUtils.isEmpty(params.get("requestId"))) intentOpen.putExtra("requestId", params.get("requestId"));
+                            if(!StringUtils.isNullOrEmpty(params.get("guestId"))) intentOpen.putExtra("guestId", params.get("guestId"));
+                            if(!StringUtils.isNullOrEmpty(params.get("requestId"))) intentOpen.putExtra("requestId", params.get("requestId"));
                         }
                     } else {
                         intentOpen = new Intent(HomeActivity.this, LoginActivity.class);
@@ -310,11 +310,11 @@ public class HomeActivity extends BaseActivity implements LoginStateListener {
 
             rcycPopUpMenuReveal.setHasFixedSize(true);
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-            linearLayoutManager.D2(LinearLayoutManager.VERTICAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rcycPopUpMenuReveal.setLayoutManager(linearLayoutManager);
             rcycPopUpMenuReveal.setItemAnimator(new DefaultItemAnimator());
             rcycPopUpMenuReveal.setAdapter(adapter);
-            rcycPopUpMenuReveal.k(new AccidentFragment.RecyclerItemTouchListener(this, new AccidentFragment.RecyclerItemTouchListener.OnItemClickListener() {
+            rcycPopUpMenuReveal.addOnItemTouchListener(new AccidentFragment.RecyclerItemTouchListener(this, new AccidentFragment.RecyclerItemTouchListener.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     final Language selectedLanguage = (Language) adapter.getItems().get(position);
@@ -324,7 +324,7 @@ public class HomeActivity extends BaseActivity implements LoginStateListener {
         } catch (Exception e) {
             // Any failure while building the menu is shown as a generic error dialog rather than
             // crashing onCreate.
-            DialogUtils.showDialog(HomeActivity.this, null, getString(R.string.app_name), getString(R.string.error_message), false);
+            DialogUtils.showMessageDialog(HomeActivity.this, null, getString(R.string.app_name), getString(R.string.error_message), false);
         }
     }
 
@@ -345,9 +345,9 @@ public class HomeActivity extends BaseActivity implements LoginStateListener {
      */
     public void showFragment(Fragment fragment) {
         if(fragment == null) return;
-        FragmentTransaction transaction = getSupportFragmentManager().m();
-        transaction.q(R.id.container, fragment);
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.container, fragment);
+        transaction.commit();
         notifyCurrentFragment();
     }
 
@@ -379,7 +379,7 @@ public class HomeActivity extends BaseActivity implements LoginStateListener {
         ButterKnife.bind(HomeActivity.this);
         // Without a network, only the layout and bindings are set up. No tab listener, fragment or
         // deep-link handling is installed.
-        if(!NetworkUtils2.isNetworkAvailable(HomeActivity.this)) {
+        if(!NetworkUtils2.isConnected(HomeActivity.this)) {
 
         } else {
             bottom_navigation.setOnNavigationItemSelectedListener(navigationListener);
@@ -405,7 +405,7 @@ public class HomeActivity extends BaseActivity implements LoginStateListener {
         // Unregisters the receiver registered in onStart and clears the field, so a later onStart
         // registers a fresh one.
         if(this.loginReceiver != null) {
-            LocalBroadcastHelper.getInstance(this).unregisterReceiver(loginReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(loginReceiver);
             this.loginReceiver = null;
         }
     }
@@ -443,7 +443,7 @@ public class HomeActivity extends BaseActivity implements LoginStateListener {
         // The null check keeps a second registration from happening on repeated onStart calls.
         if(loginReceiver == null) {
             loginReceiver = new LoginReceiver();
-            LocalBroadcastHelper.getInstance(this).registerReceiver(loginReceiver, new IntentFilter("softec.evg.action.LOGIN"));
+            LocalBroadcastManager.getInstance(this).registerReceiver(loginReceiver, new IntentFilter("softec.evg.action.LOGIN"));
         }
     }
 

@@ -171,7 +171,7 @@ public class HomeFragment extends DashboardFragment implements DashboardView, Ho
 
     @OnClick(R.id.layLogininUser)
     void openProfile() {
-        ((LoginStateListener) getActivity()).openProfile();
+        ((LoginStateListener) getActivity()).selectLoginTab();
     }
 
     @OnClick(R.id.btnOpenEservices)
@@ -192,10 +192,10 @@ public class HomeFragment extends DashboardFragment implements DashboardView, Ho
         try {
             //check if txt empty
 
-            if (StringUtils.isEmpty(edtSearch.getText().toString())) {
+            if (StringUtils.isNullOrEmpty(edtSearch.getText().toString())) {
                 // An empty search box stops here, with a prompt and no request and no keyboard
                 // change.
-                DialogUtils.showMessage(getActivity(), null, getString(R.string.app_name),
+                DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name),
                         getString(R.string.report_enter_report_number), false);
                 return;
             }
@@ -207,7 +207,7 @@ public class HomeFragment extends DashboardFragment implements DashboardView, Ho
                 showConnectionError();
             }
         } catch (Exception e) {
-            DialogUtils.showMessage(getActivity(), null, getString(R.string.app_name),
+            DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name),
                     getString(R.string.generic_error), false);
         }
     }
@@ -224,7 +224,7 @@ public class HomeFragment extends DashboardFragment implements DashboardView, Ho
 
     @Override
     public void showAuthorizationError() {
-        DialogUtils.showMessage(getActivity(), null, getString(R.string.app_name),
+        DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name),
                 getString(R.string.authorization_message), false);
     }
 
@@ -264,7 +264,7 @@ public class HomeFragment extends DashboardFragment implements DashboardView, Ho
     }
 
     @Override
-    public void onKpiCountsLoaded(GetDashboardKPICountsDTO response) {
+    public void showDashboardCounts(GetDashboardKPICountsDTO response) {
     }
 
     @Override
@@ -281,7 +281,7 @@ public class HomeFragment extends DashboardFragment implements DashboardView, Ho
             // The search box is cleared only after the details screen has been opened.
             edtSearch.setText("");
         } else {
-            DialogUtils.showMessage(getActivity(), null, getString(R.string.app_name), response.getMessage(), false);
+            DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), response.getMessage(), false);
         }
 
 

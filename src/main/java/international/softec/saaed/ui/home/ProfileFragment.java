@@ -26,7 +26,7 @@ import international.softec.saaed.ui.userMangement.TCNFragmentDialog;
 import unnamed.DialogUtils;
 import unnamed.PreferenceStore;
 import unnamed.DashboardFragment;
-import unnamed.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.LoginStateListener;
 import unnamed.TcnUpdateReceiver;
 import unnamed.ProfileView;
@@ -108,10 +108,10 @@ public class ProfileFragment extends DashboardFragment implements ProfileView {
                             PreferenceStore.remove("AccessToken", getActivity());
 
                             // An empty string is passed as the session value on logout.
-                            SaaedApplication.updateUserSession("", getActivity());
+                            SaaedApplication.saveAccessToken("", getActivity());
                             refreshProfile(ProfileFragment.this);
 
-                            ((LoginStateListener) getActivity()).onLogout();
+                            ((LoginStateListener) getActivity()).resetLoginTab();
                         }
                     })
                     .showCancelButton(true)
@@ -145,7 +145,7 @@ public class ProfileFragment extends DashboardFragment implements ProfileView {
         // fragment, and without this check a second receiver would be registered.
         if (tcnReceiver == null) {
             tcnReceiver = new TcnUpdateReceiver(this);
-            LocalBroadcastHelper.getInstance(getActivity()).registerReceiver(tcnReceiver, new IntentFilter("softec.saaed.action.TCNUPDATED"));
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(tcnReceiver, new IntentFilter("softec.saaed.action.TCNUPDATED"));
         }
 
         updateProfileViews();
@@ -165,7 +165,7 @@ public class ProfileFragment extends DashboardFragment implements ProfileView {
         ButterKnife.unbind(this);
         // Unregistering happens in onDestroy, matching the one-time registration above. The
         // receiver therefore stays live while the view is torn down and rebuilt.
-        LocalBroadcastHelper.getInstance(getActivity()).unregisterReceiver(tcnReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(tcnReceiver);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class ProfileFragment extends DashboardFragment implements ProfileView {
 
         } catch (Exception err) {
             err.printStackTrace();
-            DialogUtils.showMessage(getActivity(), null, getString(R.string.app_name),
+            DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name),
                     getString(R.string.generic_error), false);
         }
     }

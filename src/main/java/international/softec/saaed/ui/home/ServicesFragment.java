@@ -31,7 +31,7 @@ import international.softec.saaed.ui.customviews.WrappingGridView;
 import international.softec.saaed.ui.eservices.EServicesActivity;
 import international.softec.saaed.ui.myreports.MyReportsActivity;
 import international.softec.saaed.ui.patroltracking.TrackingCodeActivity;
-import international.softec.saaed.ui.saaedReportInquiry.ReportInquiryActivity;
+import international.softec.saaed.ui.accident.RequestInquiryActivity;
 import international.softec.saaed.ui.userMangement.LoginActivity;
 import international.softec.saaed.ui.userMangement.TCNFragmentDialog;
 
@@ -48,7 +48,7 @@ import unnamed.DashboardItem;
 import unnamed.DashboardView;
 import unnamed.RequestStatusStorage;
 import unnamed.StringUtils;
-import unnamed.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.HomeNavigator2;
 import unnamed.GradientBackground;
 import unnamed.TcnUpdateReceiver;
@@ -100,7 +100,7 @@ public class ServicesFragment extends DashboardFragment implements DashboardView
      */
     private void loadServiceItems() {
         // Reset the shared item index before the grid is rebuilt
-        CustomLinearLayout.itemIndex = 0;
+        CustomLinearLayout.itemCounter = 0;
         // A stored accident request status switches the first tile's label from "report accident"
         // to "continue your request". updateAccidentItemLabel repeats this check on resume.
         RequestStatusDTO requestStatus = RequestStatusStorage.getRequestStatus("AccidentRequestStatus", getActivity());
@@ -152,7 +152,7 @@ public class ServicesFragment extends DashboardFragment implements DashboardView
      */
     private void setCardBackgrounds() {
         int[] ints;
-        if (SaaedApplication.isRtl())
+        if (SaaedApplication.isDefaultLocaleRtl())
             ints = new int[]{getContext().getColor(R.color.colorServicesData), 0};
         else
             ints = new int[]{0, getContext().getColor(R.color.colorServicesData)};
@@ -170,7 +170,7 @@ public class ServicesFragment extends DashboardFragment implements DashboardView
      * stored.
      */
     private void refreshTcnSection() {
-        if (StringUtils.isEmpty(PreferenceStore.getString("tcn", getContext()))) {
+        if (StringUtils.isNullOrEmpty(PreferenceStore.getString("tcn", getContext()))) {
             layEmptyTCN.setVisibility(View.VISIBLE);
             layTCNData.setVisibility(View.GONE);
             // A UserId of 0 means no one is signed in. The prompt then asks the user to log in
@@ -263,7 +263,7 @@ public class ServicesFragment extends DashboardFragment implements DashboardView
                 }
                 // A logged-in user with no stored TCN must enter one first. The dialog cannot be
                 // cancelled, so the user cannot skip it.
-                if (StringUtils.isEmpty(PreferenceStore.getString("tcn", getActivity()))) {
+                if (StringUtils.isNullOrEmpty(PreferenceStore.getString("tcn", getActivity()))) {
                     FragmentManager ft = getChildFragmentManager();
                     DialogFragment dialogFragment = new TCNFragmentDialog();
                     dialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog_NoTitle);
@@ -296,13 +296,13 @@ public class ServicesFragment extends DashboardFragment implements DashboardView
                 openRoadAssistance(requireActivity());
                 break;
             case ReportInquiry:
-                startActivity(new Intent(getContext(), ReportInquiryActivity.class));
+                startActivity(new Intent(getContext(), RequestInquiryActivity.class));
                 break;
         }
     }
 
     @Override
-    public void onTcnRefresh() {
+    public void onProfileUpdated() {
         refreshTcnSection();
     }
 
@@ -320,10 +320,10 @@ public class ServicesFragment extends DashboardFragment implements DashboardView
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The null check registers the receiver only once per fragment instance. It listens for
-        // TCN-updated broadcasts that trigger onTcnRefresh.
+        // TCN-updated broadcasts that trigger onProfileUpdated.
         if (tcnReceiver == null) {
             tcnReceiver = new TcnUpdateReceiver(this);
-            LocalBroadcastHelper.getInstance(getActivity()).registerReceiver(tcnReceiver, new IntentFilter("softec.saaed.action.TCNUPDATED"));
+            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(tcnReceiver, new IntentFilter("softec.saaed.action.TCNUPDATED"));
         }
     }
 
@@ -345,7 +345,7 @@ public class ServicesFragment extends DashboardFragment implements DashboardView
         // the last inflated views.
         ButterKnife.unbind(this);
         // This is the matching unregister for the receiver registered in onCreate.
-        LocalBroadcastHelper.getInstance(getActivity()).unregisterReceiver(tcnReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(tcnReceiver);
         dashboardPresenter.onDestroy();
     }
 
@@ -398,8 +398,8 @@ public class ServicesFragment extends DashboardFragment implements DashboardView
     }
 
     public void showConnectionError() {
-        Snackbar.h0(txtTCN, getString(R.string.connection_error), Snackbar.LENGTH_LONG)
-                .V();
+        Snackbar.make(txtTCN, getString(R.string.connection_error), Snackbar.LENGTH_LONG)
+                .show();
     }
 
 

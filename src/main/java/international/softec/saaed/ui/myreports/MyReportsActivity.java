@@ -77,7 +77,7 @@ public class MyReportsActivity extends BaseActivity implements MyReportsView {
         txtEmpty.setVisibility(View.GONE);
         adapter.clear();
         adapter.notifyDataSetChanged();
-        if (!hasInternetConnection()) {
+        if (!isNetworkAvailable()) {
             showConnectionError();
             return;
         }
@@ -97,7 +97,7 @@ public class MyReportsActivity extends BaseActivity implements MyReportsView {
         imageView.setVisibility(View.GONE);
         TextView txtViewScreenTitle = findViewById(R.id.txtReportTitle);
         txtViewScreenTitle.setText(getString(R.string.report_inquiry));
-        applyToolbarDefaults();
+        configureToolbar();
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -130,7 +130,7 @@ public class MyReportsActivity extends BaseActivity implements MyReportsView {
                     txtEmpty.setVisibility(View.VISIBLE);
                     adapter.clear();
                     adapter.notifyDataSetChanged();
-                    DialogUtils.showAlert(MyReportsActivity.this,
+                    DialogUtils.showMessageDialog(MyReportsActivity.this,
                             null,
                             getString(R.string.app_name),
                             getAccidentsWithReportURLResponseDTO.getMessage(), false);
@@ -159,7 +159,7 @@ public class MyReportsActivity extends BaseActivity implements MyReportsView {
                 txtEmpty.setVisibility(View.VISIBLE);
                 adapter.clear();
                 adapter.notifyDataSetChanged();
-                DialogUtils.showAlert(MyReportsActivity.this,
+                DialogUtils.showMessageDialog(MyReportsActivity.this,
                         null,
                         getString(R.string.app_name),
                         getString(R.string.error_message), false);
@@ -171,7 +171,7 @@ public class MyReportsActivity extends BaseActivity implements MyReportsView {
             adapter.clear();
             adapter.notifyDataSetChanged();
             e.printStackTrace();
-            DialogUtils.showAlert(MyReportsActivity.this,
+            DialogUtils.showMessageDialog(MyReportsActivity.this,
                     null,
                     getString(R.string.app_name),
                     getString(R.string.error_message), false);
@@ -186,7 +186,7 @@ public class MyReportsActivity extends BaseActivity implements MyReportsView {
     @Override
     public void onAuthorizationRequired() {
 
-        DialogUtils.showAlert(MyReportsActivity.this,
+        DialogUtils.showMessageDialog(MyReportsActivity.this,
                 null,
                 getString(R.string.app_name),
                 getString(R.string.authorization_message), false);
@@ -207,7 +207,7 @@ public class MyReportsActivity extends BaseActivity implements MyReportsView {
                 edtSearch.setText("");
             }
         } else {
-            DialogUtils.showAlert(MyReportsActivity.this,
+            DialogUtils.showMessageDialog(MyReportsActivity.this,
                     null,
                     getString(R.string.app_name),
                     dto.getMessage(), false);
@@ -218,13 +218,13 @@ public class MyReportsActivity extends BaseActivity implements MyReportsView {
     void searchonReport() {
         // A blank report number is caught here, before the connection check, so the user is
         // prompted for input even while offline.
-        if (StringUtils.isEmpty(edtSearch.getText().toString())) {
-            DialogUtils.showAlert(MyReportsActivity.this,
+        if (StringUtils.isNullOrEmpty(edtSearch.getText().toString())) {
+            DialogUtils.showMessageDialog(MyReportsActivity.this,
                     null,
                     getString(R.string.app_name),
                     getString(R.string.report_enter_report_number), false);
         } else {
-            if (!hasInternetConnection()) {
+            if (!isNetworkAvailable()) {
                 showConnectionError();
                 return;
             }
@@ -247,7 +247,7 @@ public class MyReportsActivity extends BaseActivity implements MyReportsView {
         setupRecyclerView();
         presenter = new MyReportsPresenterImpl(this);
 
-        txtTCN.setText(PreferenceStore.getStoredValue("tcn", this));
+        txtTCN.setText(PreferenceStore.getString("tcn", this));
         loadReports();
     }
 

@@ -74,7 +74,7 @@ public class ReportDetailsActivity extends BaseActivity implements ReportDetails
         imageView.setVisibility(View.GONE);
         TextView txtViewScreenTitle = findViewById(R.id.txtReportTitle);
         txtViewScreenTitle.setText(getString(R.string.report_inquiry_saaed));
-        applyToolbarDefaults();
+        configureToolbar();
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -124,7 +124,7 @@ public class ReportDetailsActivity extends BaseActivity implements ReportDetails
                 // Only the PDF generation link starts a download; returning false still lets the
                 // WebView load every URL itself, including this one.
                 if (url.contains("Report/WebForms/GeneratePDF")) {
-                    if (!hasInternetConnection()) {
+                    if (!isNetworkAvailable()) {
                         showConnectionError();
                         return false;
                     } else {
@@ -250,8 +250,8 @@ public class ReportDetailsActivity extends BaseActivity implements ReportDetails
         @Override
         protected void onPostExecute(String file) {
             hideLoading();
-            if (StringUtils.isEmpty(file)) {
-                DialogUtils.showAlert(ReportDetailsActivity.this,
+            if (StringUtils.isNullOrEmpty(file)) {
+                DialogUtils.showMessageDialog(ReportDetailsActivity.this,
                         null,
                         getString(R.string.app_name),
                         getString(R.string.generic_error), false);

@@ -123,47 +123,47 @@ public class ParticipateFragmentDialog extends BaseDialogFragment implements Acc
 
 
     @Override
-    public void onCountries(GetCountriesResponseDTO response) {
+    public void onCountriesLoaded(GetCountriesResponseDTO response) {
 
     }
 
     @Override
-    public void onRequestList(GetRequestListResponseDTO response) {
+    public void onRequestListLoaded(GetRequestListResponseDTO response) {
 
     }
 
     @Override
-    public void onLicenseSource(GetLisceneSourceResponseDTO response) {
+    public void onLicenseSourceLoaded(GetLisceneSourceResponseDTO response) {
 
     }
 
     @Override
-    public void onPlateType(GetPlateTypeResponseDTO response) {
+    public void onPlateTypeLoaded(GetPlateTypeResponseDTO response) {
 
     }
 
     @Override
-    public void onPlateColor(GetPlateColorResponseDTO response) {
+    public void onPlateColorLoaded(GetPlateColorResponseDTO response) {
 
     }
 
     @Override
-    public void onPlateClass(GetPlateClassResponseDTO response) {
+    public void onPlateClassLoaded(GetPlateClassResponseDTO response) {
 
     }
 
     @Override
-    public void onPlateSource(GetPlateSourceResponseDTO response) {
+    public void onPlateSourceLoaded(GetPlateSourceResponseDTO response) {
 
     }
 
     @Override
-    public void onRequestDetails(GetRequestDetailsResponseDTO response) {
+    public void onRequestDetailsLoaded(GetRequestDetailsResponseDTO response) {
 
     }
 
     @Override
-    public void onAccidentSubmit(AccidentSubmitResponseDTO response) {
+    public void onAccidentSubmitted(AccidentSubmitResponseDTO response) {
 
     }
 
@@ -188,12 +188,12 @@ public class ParticipateFragmentDialog extends BaseDialogFragment implements Acc
     }
 
     @Override
-    public void onAllRequestMessages(GetAllRequestMessagesResponseDTO response) {
+    public void onGetAllRequestMessages(GetAllRequestMessagesResponseDTO response) {
 
     }
 
     @Override
-    public void onReportUrl(GetReportURLResponseDTO response) {
+    public void onReportUrlLoaded(GetReportURLResponseDTO response) {
 
     }
 
@@ -203,7 +203,7 @@ public class ParticipateFragmentDialog extends BaseDialogFragment implements Acc
     }
 
     @Override
-    public void onSurveySent(SendCustomerSurveryResponseDTO response) {
+    public void onSendCustomerSurvey(SendCustomerSurveryResponseDTO response) {
 
     }
 
@@ -236,7 +236,7 @@ public class ParticipateFragmentDialog extends BaseDialogFragment implements Acc
     void confirmRequestNumber() {
         // Empty input stops here. A non-empty value that is not a valid long, such as one too
         // large for long, would make parseLong below throw.
-        if (StringUtils.isEmpty(edtRequestNumber.getText().toString())) {
+        if (StringUtils.isNullOrEmpty(edtRequestNumber.getText().toString())) {
             showError(true, getString(R.string.enter_request_number));
             return;
         }
@@ -248,14 +248,14 @@ public class ParticipateFragmentDialog extends BaseDialogFragment implements Acc
 
         } else {
             showError(false, "");
-            // The number is parsed from the field again in onSharedRequest, so the field must not
+            // The number is parsed from the field again in onSharedRequestLoaded, so the field must not
             // change while the request is in flight. The UI language code is sent along with it.
             presenter.getSharedRequest(Long.parseLong(edtRequestNumber.getText().toString()), getResources().getConfiguration().locale.getLanguage());
         }
     }
 
     @Override
-    public void onSharedRequest(GetSharedRequestResponseDTO response) {
+    public void onSharedRequestLoaded(GetSharedRequestResponseDTO response) {
         if (response.isSuccess()) {
             showError(false, "");
             AccidentParticipateRequest request = new AccidentParticipateRequest();

@@ -70,7 +70,7 @@ public class CompleteAccidentActivity extends BaseActivity implements AccidentVi
         ButterKnife.bind(this);
         // When offline this returns before the presenter is created, so presenter stays null.
         // onDestroy and confirmRequestNumber then call methods on a null presenter.
-        if (!NetworkUtils2.checkConnection(CompleteAccidentActivity.this)) {
+        if (!NetworkUtils2.isConnected(CompleteAccidentActivity.this)) {
             return;
         }
         setupToolbar();
@@ -86,47 +86,47 @@ public class CompleteAccidentActivity extends BaseActivity implements AccidentVi
 
 
     @Override
-    public void onCountries(GetCountriesResponseDTO response) {
+    public void onCountriesLoaded(GetCountriesResponseDTO response) {
 
     }
 
     @Override
-    public void onRequestList(GetRequestListResponseDTO response) {
+    public void onRequestListLoaded(GetRequestListResponseDTO response) {
 
     }
 
     @Override
-    public void onLicenseSource(GetLisceneSourceResponseDTO response) {
+    public void onLicenseSourceLoaded(GetLisceneSourceResponseDTO response) {
 
     }
 
     @Override
-    public void onPlateType(GetPlateTypeResponseDTO response) {
+    public void onPlateTypeLoaded(GetPlateTypeResponseDTO response) {
 
     }
 
     @Override
-    public void onPlateColor(GetPlateColorResponseDTO response) {
+    public void onPlateColorLoaded(GetPlateColorResponseDTO response) {
 
     }
 
     @Override
-    public void onPlateClass(GetPlateClassResponseDTO response) {
+    public void onPlateClassLoaded(GetPlateClassResponseDTO response) {
 
     }
 
     @Override
-    public void onPlateSource(GetPlateSourceResponseDTO response) {
+    public void onPlateSourceLoaded(GetPlateSourceResponseDTO response) {
 
     }
 
     @Override
-    public void onRequestDetails(GetRequestDetailsResponseDTO response) {
+    public void onRequestDetailsLoaded(GetRequestDetailsResponseDTO response) {
 
     }
 
     @Override
-    public void onAccidentSubmit(AccidentSubmitResponseDTO response) {
+    public void onAccidentSubmitted(AccidentSubmitResponseDTO response) {
 
     }
 
@@ -151,12 +151,12 @@ public class CompleteAccidentActivity extends BaseActivity implements AccidentVi
     }
 
     @Override
-    public void onAllRequestMessages(GetAllRequestMessagesResponseDTO response) {
+    public void onGetAllRequestMessages(GetAllRequestMessagesResponseDTO response) {
 
     }
 
     @Override
-    public void onReportUrl(GetReportURLResponseDTO response) {
+    public void onReportUrlLoaded(GetReportURLResponseDTO response) {
 
     }
 
@@ -166,7 +166,7 @@ public class CompleteAccidentActivity extends BaseActivity implements AccidentVi
     }
 
     @Override
-    public void onSurveySent(SendCustomerSurveryResponseDTO response) {
+    public void onSendCustomerSurvey(SendCustomerSurveryResponseDTO response) {
 
     }
 
@@ -199,13 +199,13 @@ public class CompleteAccidentActivity extends BaseActivity implements AccidentVi
         txtRequestId.setText(getString(R.string.enter_request_number_title));
         setSupportActionBar(toolbar);
         // These are the action bar's display-option setters, both passed true.
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ImageView imgIntro = (ImageView) toolbar.findViewById(R.id.imgIntro);
         imgIntro.setVisibility(View.GONE);
-        // customizeToolbar runs after setSupportActionBar, so it acts on a toolbar that is already
+        // configureToolbar runs after setSupportActionBar, so it acts on a toolbar that is already
         // installed.
-        customizeToolbar();
+        configureToolbar();
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -221,7 +221,7 @@ public class CompleteAccidentActivity extends BaseActivity implements AccidentVi
 
     @OnClick(R.id.btnConfirm)
     void confirmRequestNumber() {
-        if (StringUtils.isEmpty(edtRequestNumber.getText().toString())) {
+        if (StringUtils.isNullOrEmpty(edtRequestNumber.getText().toString())) {
             showError(true, getString(R.string.enter_request_number));
             return;
         } else {
@@ -239,7 +239,7 @@ public class CompleteAccidentActivity extends BaseActivity implements AccidentVi
     }
 
     @Override
-    public void onSharedRequest(GetSharedRequestResponseDTO response) {
+    public void onSharedRequestLoaded(GetSharedRequestResponseDTO response) {
         if (response.isSuccess()) {
             showError(false, "");
             AccidentMobileRequest request = new AccidentMobileRequest();

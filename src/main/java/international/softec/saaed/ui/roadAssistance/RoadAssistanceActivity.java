@@ -48,13 +48,13 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.BaseActivity;
-import unnamed.ActivityCallbacks;
+
 import unnamed.PreferenceStore;
 import unnamed.NetworkUtils2;
-import unnamed.TokenEncoder;
+import unnamed.EncodingUtils;
 import unnamed.StringUtils;
 
-public class RoadAssistanceActivity extends BaseActivity implements ActivityCallbacks {
+public class RoadAssistanceActivity extends BaseActivity {
 
 
     @Bind(R.id.webPage)
@@ -149,7 +149,7 @@ public class RoadAssistanceActivity extends BaseActivity implements ActivityCall
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_road_assistance);
         ButterKnife.bind(this);
-        if(!NetworkUtils2.isNetworkAvailable(this)){
+        if(!NetworkUtils2.isConnected(this)){
             return;
         }
         setupToolbar();
@@ -277,7 +277,7 @@ public class RoadAssistanceActivity extends BaseActivity implements ActivityCall
                 userType= "mobile-user";
             }
             String userData="";
-            if (getIntent()!=null && !StringUtils.isEmpty(getIntent().getStringExtra("data"))) {
+            if (getIntent()!=null && !StringUtils.isNullOrEmpty(getIntent().getStringExtra("data"))) {
                 url = getIntent().getStringExtra("data");
             } else if (guestId != null) {
                 userData = userId + "&" + getResources().getConfiguration().locale.getLanguage() + "&" +
@@ -293,7 +293,7 @@ public class RoadAssistanceActivity extends BaseActivity implements ActivityCall
 
             if (url == null) {
                 try {
-                    String encodedData = TokenEncoder.encode(userData);
+                    String encodedData = EncodingUtils.encode(userData);
                     url = "https://service.example/RoadAssist/auth?token=" + URLEncoder.encode(encodedData, "UTF-8") + "&lang=" + getResources().getConfiguration().locale.getLanguage();
                     if (requestId != null) {
                         url = url + "&requestId=" + requestId;
@@ -318,12 +318,12 @@ public class RoadAssistanceActivity extends BaseActivity implements ActivityCall
         TextView txtTitle = findViewById(R.id.txtReportTitle);
         txtTitle.setText(getString(R.string.report_road_assistance));
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ImageView imgIntro=((ImageView)toolbar.findViewById(R.id.imgIntro));
         imgIntro.setVisibility(View.GONE);
 
-        w0();
+        configureToolbar();
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

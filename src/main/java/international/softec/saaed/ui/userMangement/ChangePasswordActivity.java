@@ -64,7 +64,7 @@ public class ChangePasswordActivity extends BaseActivity implements AccountView 
         // With no network the method returns before the toolbar, presenter and watchers are set
         // up, so presenter stays null and later calls such as onDestroy or a tap on send depend on
         // it.
-        if (!NetworkUtils2.isNetworkAvailable(this))
+        if (!NetworkUtils2.isConnected(this))
             return;
         setupToolbar();
         presenter = new AccountPresenterImpl(this);
@@ -95,14 +95,14 @@ public class ChangePasswordActivity extends BaseActivity implements AccountView 
         int passwordError = R.string.password_error;
         int confirmPasswordError = R.string.enter_confirm_password_error;
 
-        if (StringUtils.isEmpty(edtPassword.getText().toString())) {
+        if (StringUtils.isNullOrEmpty(edtPassword.getText().toString())) {
             showPasswordError(true, getString(passwordError));
             cancel = true;
         } else if (!presenter.isComplexPassword(edtPassword.getText().toString())) {
             showPasswordError(true, getString(R.string.complex_password_message));
             cancel = true;
         }
-        if (StringUtils.isEmpty(edtConfirmPassword.getText().toString())) {
+        if (StringUtils.isNullOrEmpty(edtConfirmPassword.getText().toString())) {
             txtConfirmPaswordError.setText(getString(confirmPasswordError));
             showConfirmPasswordError(true);
             cancel = true;
@@ -183,7 +183,7 @@ public class ChangePasswordActivity extends BaseActivity implements AccountView 
             });
         } catch (Exception e) {
             e.printStackTrace();
-            DialogUtils.showMessage(this, null, getString(R.string.app_name), getString(R.string.error_message), false);
+            DialogUtils.showMessageDialog(this, null, getString(R.string.app_name), getString(R.string.error_message), false);
         }
     }
 
@@ -197,10 +197,10 @@ public class ChangePasswordActivity extends BaseActivity implements AccountView 
         setSupportActionBar(toolbar);
         // t and u are called with true on the support action bar, and the back arrow below closes
         // the screen.
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((ImageView) toolbar.findViewById(R.id.imgIntro)).setVisibility(View.GONE);
-        customizeActionBar();
+        configureToolbar();
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -225,18 +225,18 @@ public class ChangePasswordActivity extends BaseActivity implements AccountView 
             // Both the success flag and the data flag must be true before the message dialog gets
             // true as its last argument. Otherwise the server message is shown with false.
             if (response.isSuccess() && response.isData()) {
-                DialogUtils.showMessage(this, null, getString(R.string.app_name), response.getMessage(), true);
+                DialogUtils.showMessageDialog(this, null, getString(R.string.app_name), response.getMessage(), true);
             } else
-                DialogUtils.showMessage(this, null, getString(R.string.app_name), response.getMessage(), false);
+                DialogUtils.showMessageDialog(this, null, getString(R.string.app_name), response.getMessage(), false);
         } else {
             // A null response means no usable reply, so a generic error is shown instead.
-            DialogUtils.showMessage(this, null, getString(R.string.app_name), getString(R.string.error_message), false);
+            DialogUtils.showMessageDialog(this, null, getString(R.string.app_name), getString(R.string.error_message), false);
         }
     }
 
     @Override
     public void onUnauthorized() {
-        DialogUtils.showMessage(this, null, getString(R.string.app_name), getString(R.string.authorization_message), false);
+        DialogUtils.showMessageDialog(this, null, getString(R.string.app_name), getString(R.string.authorization_message), false);
     }
 
     @Override

@@ -95,7 +95,7 @@ public class ForgetPasswordFragmentDialog extends BaseDialogFragment implements 
     @OnClick(R.id.btnSend)
     void forgetPassword() {
         try {
-            if (StringUtils.isEmpty(edtEmail.getText().toString())) {
+            if (StringUtils.isNullOrEmpty(edtEmail.getText().toString())) {
                 showEmailError(true, getString(R.string.email_error));
                 return;
             } else if (!presenter.isValidEmail(edtEmail.getText().toString())) {
@@ -121,7 +121,7 @@ public class ForgetPasswordFragmentDialog extends BaseDialogFragment implements 
             // text.
             presenter.forgetPassword(edtEmail.getText().toString().trim(), getResources().getConfiguration().locale.getLanguage());
         } catch (Exception e) {
-            DialogUtils.showMessage((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.error_message), false);
+            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.error_message), false);
         }
     }
 
@@ -172,7 +172,7 @@ public class ForgetPasswordFragmentDialog extends BaseDialogFragment implements 
             });
         } catch (Exception e) {
             e.printStackTrace();
-            DialogUtils.showMessage((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.error_message), false);
+            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.error_message), false);
         }
     }
 
@@ -209,7 +209,7 @@ public class ForgetPasswordFragmentDialog extends BaseDialogFragment implements 
                 getActivity().finish();
             } catch (Exception e) {
                 e.printStackTrace();
-                DialogUtils.showMessage((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.error_message), false);
+                DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.error_message), false);
             }
         }
     }
@@ -231,7 +231,7 @@ public class ForgetPasswordFragmentDialog extends BaseDialogFragment implements 
 
     @Override
     public void onUnauthorized() {
-        DialogUtils.showMessage((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.authorization_message), false);
+        DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.authorization_message), false);
     }
 
     @Override

@@ -49,7 +49,7 @@ import unnamed.UserManagementPresenter;
 import unnamed.UserManagementPresenterImpl;
 import unnamed.NetworkUtils2;
 import unnamed.StringUtils;
-import unnamed.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class LoginActivity extends BaseActivity implements UserManagementView {
 
@@ -88,7 +88,7 @@ public class LoginActivity extends BaseActivity implements UserManagementView {
         // Without network access onCreate returns before the toolbar, the presenter and the input
         // listeners are set up, so presenter stays null and any later call on it (login,
         // onActivityResult, onDestroy) throws.
-        if (!NetworkUtils2.checkAccess(LoginActivity.this)) {
+        if (!NetworkUtils2.isConnected(LoginActivity.this)) {
             return;
         }
         setupToolbar();
@@ -184,7 +184,7 @@ public class LoginActivity extends BaseActivity implements UserManagementView {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            DialogUtils.showAlert(LoginActivity.this, null,
+            DialogUtils.showMessageDialog(LoginActivity.this, null,
                     getString(R.string.app_name), getString(R.string.error_message), false);
         }
     }
@@ -196,11 +196,11 @@ public class LoginActivity extends BaseActivity implements UserManagementView {
         setSupportActionBar(toolbar);
         // t and u are called on the support action bar with true; their effect is not evident from
         // this code.
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ImageView imgIntro = (ImageView) toolbar.findViewById(R.id.imgIntro);
         imgIntro.setVisibility(View.GONE);
-        setupToolbarStyle();
+        configureToolbar();
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -238,7 +238,7 @@ public class LoginActivity extends BaseActivity implements UserManagementView {
         }
         // Connectivity is checked only after local validation, so input errors show even when
         // offline.
-        if (!isNetworkConnected()) {
+        if (!isNetworkAvailable()) {
             showConnectionError();
             return;
         }
@@ -287,7 +287,7 @@ public class LoginActivity extends BaseActivity implements UserManagementView {
 
     @Override
     public void onUnauthorized() {
-        DialogUtils.showAlert(LoginActivity.this, null,
+        DialogUtils.showMessageDialog(LoginActivity.this, null,
                 getString(R.string.app_name), getString(R.string.authorization_message), false);
     }
 
@@ -332,7 +332,7 @@ public class LoginActivity extends BaseActivity implements UserManagementView {
         // nothing at all.
         if (response != null) {
             if (!response.isSuccess()) {
-                DialogUtils.showAlert(LoginActivity.this, null,
+                DialogUtils.showMessageDialog(LoginActivity.this, null,
                         getString(R.string.app_name), response.getMessage(), false);
             } else {
                 if (response.getData() != null) {
@@ -344,13 +344,13 @@ public class LoginActivity extends BaseActivity implements UserManagementView {
                     if (StringUtils.isNullOrEmpty(errorMsg)) {
                         // The session is stored before the LOGIN broadcast so receivers can read
                         // the new user, token and "tcn".
-                        PreferenceStore.putInt("UserId", response.getData().getUserId(), this);
+                        PreferenceStore.putLong("UserId", response.getData().getUserId(), this);
                         PreferenceStore.putString("UserName", response.getData().getEmail(), this);
-                        SaaedApplication.j(response.getData().getToken(), this);
+                        SaaedApplication.saveAccessToken(response.getData().getToken(), this);
                         PreferenceStore.putBoolean("IsUAEPASSLogedIn", response.getData().isUAEPass(), this);
                         PreferenceStore.putString("tcn", response.getData().getTCN(), this);
                         Intent intent = new Intent("softec.evg.action.LOGIN");
-                        LocalBroadcastHelper.getInstance(getApplicationContext()).sendBroadcast(intent);
+                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
                         Intent intent1 = new Intent();
                         // The DashboardItem extra this screen was started with is passed back
                         // unchanged so the caller can continue where it left off.
@@ -358,13 +358,13 @@ public class LoginActivity extends BaseActivity implements UserManagementView {
                         setResult(RESULT_OK, intent1);
                         finish();
                     } else {
-                        DialogUtils.showAlert(LoginActivity.this, null,
+                        DialogUtils.showMessageDialog(LoginActivity.this, null,
                                 getString(R.string.app_name), errorMsg, false);
                     }
                 }
             }
         } else {
-            DialogUtils.showAlert(LoginActivity.this, null,
+            DialogUtils.showMessageDialog(LoginActivity.this, null,
                     getString(R.string.app_name), getString(R.string.error_message), false);
         }
     }
@@ -380,7 +380,7 @@ public class LoginActivity extends BaseActivity implements UserManagementView {
     public void onUAEPassUserDetailsResponse(GetUAEPassUserDetailsResponseDTO response) {
         if (response != null) {
             if (!response.isSuccess()) {
-                DialogUtils.showAlert(LoginActivity.this, null,
+                DialogUtils.showMessageDialog(LoginActivity.this, null,
                         getString(R.string.app_name), response.getMessage(), false);
             } else {
                 if (response.getData() != null) {
@@ -392,11 +392,11 @@ public class LoginActivity extends BaseActivity implements UserManagementView {
                         PreferenceStore.putString("tcn", response.getData().getUserInfo().getTCN(), this);
                         PreferenceStore.putBoolean("IsUAEPASSLogedIn", response.getData().getUserInfo().isUAEPass(), this);
                         Intent intent = new Intent("softec.evg.action.LOGIN");
-                        LocalBroadcastHelper.getInstance(getApplicationContext()).sendBroadcast(intent);
+                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
                         if (response.getData().isLinkedByUser()) {
-                            PreferenceStore.putInt("UserId", response.getData().getUserInfo().getUserId(), this);
+                            PreferenceStore.putLong("UserId", response.getData().getUserInfo().getUserId(), this);
                             PreferenceStore.putString("UserName", response.getData().getUserInfo().getEmail(), this);
-                            SaaedApplication.j(response.getData().getUserInfo().getToken(), this);
+                            SaaedApplication.saveAccessToken(response.getData().getUserInfo().getToken(), this);
                             Intent intent1 = new Intent();
                             intent1.putExtra("DashboardItem", getIntent().getStringExtra("DashboardItem"));
                             setResult(RESULT_OK, intent1);
@@ -406,9 +406,9 @@ public class LoginActivity extends BaseActivity implements UserManagementView {
                             // screen opens with the UAE Pass details, and this screen finishes in
                             // both cases.
                             if (response.getData().isUAIDAlreadyVerified()) {
-                                PreferenceStore.putInt("UserId", response.getData().getUserInfo().getUserId(), this);
+                                PreferenceStore.putLong("UserId", response.getData().getUserInfo().getUserId(), this);
                                 PreferenceStore.putString("UserName", response.getData().getUserInfo().getEmail(), this);
-                                SaaedApplication.j(response.getData().getUserInfo().getToken(), this);
+                                SaaedApplication.saveAccessToken(response.getData().getUserInfo().getToken(), this);
                                 Intent intent1 = new Intent();
                                 intent1.putExtra("DashboardItem", getIntent().getStringExtra("DashboardItem"));
                                 setResult(RESULT_OK, intent1);
@@ -448,14 +448,14 @@ public class LoginActivity extends BaseActivity implements UserManagementView {
     public void onCreateFakeAccountResponse(CreateFakeAccountResponseDTO response) {
         if (response != null) {
             if (!response.isSuccess()) {
-                DialogUtils.showAlert(LoginActivity.this, null, getString(R.string.app_name), response.getMessage(), false);
+                DialogUtils.showMessageDialog(LoginActivity.this, null, getString(R.string.app_name), response.getMessage(), false);
             } else {
                 if (response.getData() != null) {
                     // A created account is stored as the session in the same order as a normal
                     // login, then the linked-success screen is shown.
-                    PreferenceStore.putInt("UserId", response.getData().getUserId(), this);
+                    PreferenceStore.putLong("UserId", response.getData().getUserId(), this);
                     PreferenceStore.putString("UserName", response.getData().getEmail(), this);
-                    SaaedApplication.j(response.getData().getToken(), this);
+                    SaaedApplication.saveAccessToken(response.getData().getToken(), this);
                     PreferenceStore.putBoolean("IsUAEPASSLogedIn", response.getData().isUAEPass(), this);
                     PreferenceStore.putString("tcn", response.getData().getTCN(), this);
                     Intent intent1 = new Intent(LoginActivity.this, UAELinkedSuccessfullyActivity.class);
@@ -482,7 +482,7 @@ public class LoginActivity extends BaseActivity implements UserManagementView {
                 else if (data.getBooleanExtra("IsUAEPassSuccessfulLogin", false)
                         && (StringUtils.isNullOrEmpty(data.getStringExtra("UAEPASSError")) ||
                         !data.getStringExtra("UAEPASSError").equalsIgnoreCase("cancelledOnApp"))) {
-                    DialogUtils.showAlert(LoginActivity.this, null,
+                    DialogUtils.showMessageDialog(LoginActivity.this, null,
                             getString(R.string.app_name), getString(R.string.generic_uaepass_login_unsuccessfull), false);
                 } else {
                     new SweetAlertDialog(LoginActivity.this, SweetAlertDialog.ERROR_TYPE)

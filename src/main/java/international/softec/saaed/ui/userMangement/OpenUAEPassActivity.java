@@ -111,12 +111,12 @@ public class OpenUAEPassActivity extends BaseActivity implements LoadingView{
 		TextView txtReportTitle = findViewById(R.id.txtReportTitle);
 		txtReportTitle.setText(getString(R.string.title_activity_login));
 		setSupportActionBar(toolbar);
-		getSupportActionBar().t(true);
-		getSupportActionBar().u(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		ImageView imgIntro = (ImageView) toolbar.findViewById(R.id.imgIntro);
 		imgIntro.setVisibility(View.GONE);
-		setupBaseToolbar();
+		configureToolbar();
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

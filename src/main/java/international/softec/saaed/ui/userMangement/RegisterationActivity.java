@@ -40,7 +40,7 @@ import org.parceler.Parcels;
 
 import unnamed.BaseActivity;
 import unnamed.DialogUtils;
-import unnamed.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.NetworkUtils2;
 import unnamed.PreferenceStore;
 import unnamed.RegisterationPresenter;
@@ -141,10 +141,10 @@ public class RegisterationActivity extends BaseActivity implements Registeration
         setSupportActionBar(toolbar);
         // Called on the support action bar right after it is set, so it must come after
         // setSupportActionBar.
-        getSupportActionBar().t(true);
-        getSupportActionBar().u(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((ImageView) toolbar.findViewById(R.id.imgIntro)).setVisibility(View.GONE);
-        initBaseViews();
+        configureToolbar();
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -262,7 +262,7 @@ public class RegisterationActivity extends BaseActivity implements Registeration
 
         } catch (Exception e) {
             e.printStackTrace();
-            DialogUtils.showAlertDialog(this, null, getString(R.string.app_name), getString(R.string.error_message), false);
+            DialogUtils.showMessageDialog(this, null, getString(R.string.app_name), getString(R.string.error_message), false);
         }
     }
 
@@ -354,7 +354,7 @@ public class RegisterationActivity extends BaseActivity implements Registeration
         }
         // Network is checked only after local validation passes, so offline users still see field
         // errors first.
-        if (!hasNetworkConnection()) {
+        if (!isNetworkAvailable()) {
             showConnectionError();
             return;
         }
@@ -376,13 +376,13 @@ public class RegisterationActivity extends BaseActivity implements Registeration
     public void showConnectionError() {
         // The snackbar is anchored to edtUserName, which must be bound in the layout for this to
         // work.
-        Snackbar.make(edtUserName, getString(R.string.connection_error), Snackbar.LENGTH_LONG).V();
+        Snackbar.make(edtUserName, getString(R.string.connection_error), Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public void showAuthorizationError() {
 
-        DialogUtils.showAlertDialog(this, null, getString(R.string.app_name), getString(R.string.authorization_message), false);
+        DialogUtils.showMessageDialog(this, null, getString(R.string.app_name), getString(R.string.authorization_message), false);
     }
 
     /**
@@ -395,7 +395,7 @@ public class RegisterationActivity extends BaseActivity implements Registeration
         if (registerationResponse != null) {
 
             if (!registerationResponse.isSuccess()) {
-                DialogUtils.showAlertDialog(this, null, getString(R.string.app_name), registerationResponse.getMessage(), false);
+                DialogUtils.showMessageDialog(this, null, getString(R.string.app_name), registerationResponse.getMessage(), false);
                 return;
             }
             Intent intent = new Intent(RegisterationActivity.this, RegisterationVerificationActivity.class);
@@ -406,7 +406,7 @@ public class RegisterationActivity extends BaseActivity implements Registeration
             setResult(RESULT_OK);
             finish();
         } else {
-            DialogUtils.showAlertDialog(this, null, getString(R.string.app_name), getString(R.string.error_message), false);
+            DialogUtils.showMessageDialog(this, null, getString(R.string.app_name), getString(R.string.error_message), false);
         }
     }
 
@@ -416,7 +416,7 @@ public class RegisterationActivity extends BaseActivity implements Registeration
      */
     private void finishWithLogin() {
         Intent intent = new Intent("softec.evg.action.LOGIN");
-        LocalBroadcastHelper.getInstance(getApplicationContext()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
         setResult(RESULT_OK);
         finish();
     }
@@ -460,7 +460,7 @@ public class RegisterationActivity extends BaseActivity implements Registeration
         if (uaePassUserDetailsResponseDTO != null) {
 
             if (!uaePassUserDetailsResponseDTO.isSuccess()) {
-                DialogUtils.showAlertDialog(this, null, getString(R.string.app_name), uaePassUserDetailsResponseDTO.getMessage(), false);
+                DialogUtils.showMessageDialog(this, null, getString(R.string.app_name), uaePassUserDetailsResponseDTO.getMessage(), false);
                 return;
             }
             if (uaePassUserDetailsResponseDTO.getData() != null) {
@@ -474,18 +474,18 @@ public class RegisterationActivity extends BaseActivity implements Registeration
                 } else {
                     // The tcn is saved first because the linking branch below reads it back from
                     // PreferenceStore, not from the response.
-                    PreferenceStore.saveString("tcn", uaePassUserDetailsResponseDTO.getData().getUserInfo().getTCN(), this);
-                    PreferenceStore.saveBoolean("IsUAEPASSLogedIn", uaePassUserDetailsResponseDTO.getData().getUserInfo().isUAEPass(), RegisterationActivity.this);
+                    PreferenceStore.putString("tcn", uaePassUserDetailsResponseDTO.getData().getUserInfo().getTCN(), this);
+                    PreferenceStore.putBoolean("IsUAEPASSLogedIn", uaePassUserDetailsResponseDTO.getData().getUserInfo().isUAEPass(), RegisterationActivity.this);
                     if (uaePassUserDetailsResponseDTO.getData().isLinkedByUser()) {
-                        PreferenceStore.saveInt("UserId", uaePassUserDetailsResponseDTO.getData().getUserInfo().getUserId(), RegisterationActivity.this);
-                        PreferenceStore.saveString("UserName", uaePassUserDetailsResponseDTO.getData().getUserInfo().getEmail(), RegisterationActivity.this);
-                        SaaedApplication.saveToken(uaePassUserDetailsResponseDTO.getData().getUserInfo().getToken(), RegisterationActivity.this);
+                        PreferenceStore.putLong("UserId", uaePassUserDetailsResponseDTO.getData().getUserInfo().getUserId(), RegisterationActivity.this);
+                        PreferenceStore.putString("UserName", uaePassUserDetailsResponseDTO.getData().getUserInfo().getEmail(), RegisterationActivity.this);
+                        SaaedApplication.saveAccessToken(uaePassUserDetailsResponseDTO.getData().getUserInfo().getToken(), RegisterationActivity.this);
                         finishWithLogin();
                     } else {
                         if (uaePassUserDetailsResponseDTO.getData().isUAIDAlreadyVerified()) {
-                            PreferenceStore.saveInt("UserId", uaePassUserDetailsResponseDTO.getData().getUserInfo().getUserId(), RegisterationActivity.this);
-                            PreferenceStore.saveString("UserName", uaePassUserDetailsResponseDTO.getData().getUserInfo().getEmail(), RegisterationActivity.this);
-                            SaaedApplication.saveToken(uaePassUserDetailsResponseDTO.getData().getUserInfo().getToken(), RegisterationActivity.this);
+                            PreferenceStore.putLong("UserId", uaePassUserDetailsResponseDTO.getData().getUserInfo().getUserId(), RegisterationActivity.this);
+                            PreferenceStore.putString("UserName", uaePassUserDetailsResponseDTO.getData().getUserInfo().getEmail(), RegisterationActivity.this);
+                            SaaedApplication.saveAccessToken(uaePassUserDetailsResponseDTO.getData().getUserInfo().getToken(), RegisterationActivity.this);
                             finishWithLogin();
                         } else {
                             CreateFakeAccountRequestDTO details = new CreateFakeAccountRequestDTO(uaePassUserDetailsResponseDTO.getData().getUAEID(), uaePassUserDetailsResponseDTO.getData().getUserInfo().getEmail(), uaePassUserDetailsResponseDTO.getData().getUserInfo().getMobileNumber(), uaePassUserDetailsResponseDTO.getData().getUserInfo().getUsername(), PreferenceStore.getString("tcn", RegisterationActivity.this));
@@ -529,7 +529,7 @@ public class RegisterationActivity extends BaseActivity implements Registeration
             if (data.getBooleanExtra("IsUAEPassSuccessfulLogin", false)) {
                 presenter.uaePassLogin(data.getStringExtra("UAEPassAccessCode"), getResources().getConfiguration().locale.getLanguage());
             } else if (data.getBooleanExtra("IsUAEPassSuccessfulLogin", false) && (StringUtils.isNullOrEmpty(data.getStringExtra("UAEPASSError")) || !data.getStringExtra("UAEPASSError").equalsIgnoreCase("cancelledOnApp"))) {
-                DialogUtils.showAlertDialog(this, null, getString(R.string.app_name), getString(R.string.generic_uaepass_login_unsuccessfull), false);
+                DialogUtils.showMessageDialog(this, null, getString(R.string.app_name), getString(R.string.generic_uaepass_login_unsuccessfull), false);
             } else {
                 new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE)
                         .setTitleText(getString(R.string.attention_title))

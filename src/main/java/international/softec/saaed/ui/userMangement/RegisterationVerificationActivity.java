@@ -53,7 +53,7 @@ import unnamed.NetworkUtils2;
 import unnamed.VerifyKeyUtils;
 import unnamed.RequestStatusStorage;
 import unnamed.StringUtils;
-import unnamed.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.SmsListener;
 import unnamed.VerificationType;
 
@@ -118,7 +118,7 @@ private void onRecaptchaError(Exception e) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registeration_verification);
         ButterKnife.bind(this);
-        if (!NetworkUtils2.checkNetwork(this))
+        if (!NetworkUtils2.isConnected(this))
             return;
         setupToolbar();
 
@@ -194,7 +194,7 @@ private void onRecaptchaError(Exception e) {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         ImageView imgIntro = (ImageView) toolbar.findViewById(R.id.imgIntro);
         imgIntro.setVisibility(View.GONE);
-        applyToolbarStyle();
+        configureToolbar();
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -211,7 +211,7 @@ private void onRecaptchaError(Exception e) {
     @OnClick(R.id.txtResend)
     synchronized void resendverificationCode() {
         edtVerificationCode.setText("");
-        if (!isNetworkConnected()) {
+        if (!isNetworkAvailable()) {
             showConnectionError();
             return;
         }
@@ -224,13 +224,13 @@ private void onRecaptchaError(Exception e) {
                         @Override
                         public void onSuccess(String token) {
                             // an empty token is treated as a failure
-                            if (StringUtils.isEmpty(token)) {
+                            if (StringUtils.isNullOrEmpty(token)) {
                                 hideLoading();
                                 showError("");
                                 return;
                             }
 
-                            if (isNetworkConnected()) {
+                            if (isNetworkAvailable()) {
 
                                 setResendAvailable(false);
 
@@ -271,13 +271,13 @@ private void onRecaptchaError(Exception e) {
     @Override
     public void showError(String message) {
         setResendAvailable(true);
-        DialogUtils.showDialog(RegisterationVerificationActivity.this, null, getString(R.string.app_name), getString(R.string.error_message), false);
+        DialogUtils.showMessageDialog(RegisterationVerificationActivity.this, null, getString(R.string.app_name), getString(R.string.error_message), false);
 
     }
 
     @Override
     public void showAuthorizationMessage() {
-        DialogUtils.showDialog(RegisterationVerificationActivity.this, null, getString(R.string.app_name), getString(R.string.authorization_message), false);
+        DialogUtils.showMessageDialog(RegisterationVerificationActivity.this, null, getString(R.string.app_name), getString(R.string.authorization_message), false);
 
     }
 
@@ -289,11 +289,11 @@ private void onRecaptchaError(Exception e) {
     @Override
     public void onSmsCodeReceived(String verificationCode) {
         try {
-            if (StringUtils.isEmpty((verificationCode))) {
+            if (StringUtils.isNullOrEmpty((verificationCode))) {
                 edtVerificationCode.setText("");
             } else {
                 edtVerificationCode.setText(verificationCode);
-                if (isNetworkConnected())
+                if (isNetworkAvailable())
                     presenter.verifyCode(new RegisterVerifyRequestDTO(getIntent().getLongExtra("RegisterRequestNumber", 0), edtVerificationCode.getText().toString()), getResources().getConfiguration().locale.getLanguage(), verificationType.getValue());
                 else
                     showConnectionError();
@@ -338,9 +338,9 @@ private void onRecaptchaError(Exception e) {
     public void onResendResult(RegisterResendCodeResponseDTO result) {
         setResendAvailable(true);
         if (result == null)
-            DialogUtils.showDialog(this, null, getString(R.string.app_name), getString(R.string.error_message), false);
+            DialogUtils.showMessageDialog(this, null, getString(R.string.app_name), getString(R.string.error_message), false);
         else
-            DialogUtils.showDialog(this, null, getString(R.string.app_name), result.getMessage(), false);
+            DialogUtils.showMessageDialog(this, null, getString(R.string.app_name), result.getMessage(), false);
 
     }
 
@@ -350,15 +350,15 @@ private void onRecaptchaError(Exception e) {
             if (result.isSuccess()) {
 
                 String verifyKey = VerifyKeyUtils.normalize(result.getData().getVerifyKey());
-                if (StringUtils.isEmpty(verifyKey)) {
-                    DialogUtils.showDialog(this, null, getString(R.string.app_name), result.getMessage(), false);
+                if (StringUtils.isNullOrEmpty(verifyKey)) {
+                    DialogUtils.showMessageDialog(this, null, getString(R.string.app_name), result.getMessage(), false);
                     return;
                 }
 
                 // the key holds a flag and the expected code, separated by '_'
                 String[] vs=verifyKey.split("_");
                 if(vs == null || vs.length < 2 || !Boolean.parseBoolean(vs[0].toLowerCase()) || !vs[1].equalsIgnoreCase(edtVerificationCode.getText().toString())) {
-                    DialogUtils.showDialog(this, null, getString(R.string.app_name), result.getMessage(), false);
+                    DialogUtils.showMessageDialog(this, null, getString(R.string.app_name), result.getMessage(), false);
                     return;
                 }
 
@@ -382,17 +382,17 @@ private void onRecaptchaError(Exception e) {
                                     switch (verificationType) {
                                         case TCN:
                                             PreferenceStore.putString("tcn", getIntent().getStringExtra("tcn"), RegisterationVerificationActivity.this);
-                                            LocalBroadcastHelper.getInstance(getApplicationContext()).sendBroadcast(new Intent("softec.saaed.action.TCNUPDATED"));
+                                            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(new Intent("softec.saaed.action.TCNUPDATED"));
 
                                             break;
 
                                         case Registeration:
-                                            PreferenceStore.putValue("UserId", result.getData().getUserId(), RegisterationVerificationActivity.this);
+                                            PreferenceStore.putLong("UserId", result.getData().getUserId(), RegisterationVerificationActivity.this);
                                             PreferenceStore.putString("UserName", getIntent().getStringExtra("UserName"), RegisterationVerificationActivity.this);
-                                            RequestStatusStorage.saveStatus("tcn", RegisterationVerificationActivity.this);
+                                            RequestStatusStorage.remove("tcn", RegisterationVerificationActivity.this);
                                             SaaedApplication.saveAccessToken(result.getData().getToken(), RegisterationVerificationActivity.this);
                                             Intent intent = new Intent("softec.evg.action.LOGIN");
-                                            LocalBroadcastHelper.getInstance(getApplicationContext()).sendBroadcast(intent);
+                                            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
 
                                             break;
                                     }
@@ -404,10 +404,10 @@ private void onRecaptchaError(Exception e) {
 
 
             } else {
-                DialogUtils.showDialog(this, null, getString(R.string.app_name), result.getMessage(), false);
+                DialogUtils.showMessageDialog(this, null, getString(R.string.app_name), result.getMessage(), false);
             }
         } else {
-            DialogUtils.showDialog(this, null, getString(R.string.app_name), getString(R.string.error_message), false);
+            DialogUtils.showMessageDialog(this, null, getString(R.string.app_name), getString(R.string.error_message), false);
         }
     }
 
@@ -444,10 +444,10 @@ private void onRecaptchaError(Exception e) {
     @OnClick(R.id.btnVerify)
     void verify() {
         if (edtVerificationCode.getText().toString() == null || edtVerificationCode.getText().toString().isEmpty())
-            DialogUtils.showDialog(this, null, getString(R.string.app_name), getString(R.string.enter_verification_code), false);
+            DialogUtils.showMessageDialog(this, null, getString(R.string.app_name), getString(R.string.enter_verification_code), false);
 
         else {
-            if (isNetworkConnected())
+            if (isNetworkAvailable())
                 presenter.verifyCode(new RegisterVerifyRequestDTO(getIntent().getLongExtra("RegisterRequestNumber", 0), edtVerificationCode.getText().toString()), getResources().getConfiguration().locale.getLanguage(), verificationType.getValue());
             else
                 showConnectionError();
