@@ -3,46 +3,47 @@ package unnamed;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Each callback only hands its arguments, with their parameter names, to NullChecks.f and does
+ * Each callback only hands its arguments, with their parameter names, to Intrinsics.checkNotNullParameter and does
  * nothing more.
  */
 public class ActivityCallbacks implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        NullChecks.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        NullChecks.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityResumed(Activity activities) {
         // Labelled "activity" like the other callbacks, whatever the parameter is called.
-        NullChecks.f(activities, "activity");
+        Intrinsics.checkNotNullParameter(activities, "activity");
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        NullChecks.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        NullChecks.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        NullChecks.f(activity, "activity");
-        NullChecks.f(outState, "outState");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(outState, "outState");
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        NullChecks.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 }

@@ -100,9 +100,9 @@ public interface ApiService {
     void getRequestStatus(GetRequestStatusRequestDTO item, ResponseCallback callback);
 
     /**
-     * deviceCode and isSynced are passed beside the request object, not inside it.
+     * language and isSynced are passed beside the request object, not inside it.
      */
-    void submitAccident(AccidentMobileRequest accidentDetails, String deviceCode, boolean isSynced, ResponseCallback callback);
+    void submitAccident(AccidentMobileRequest accidentDetails, String language, boolean isSynced, ResponseCallback callback);
 
     void getCountries(CountryRequestDTO item, ResponseCallback callback);
 
@@ -124,23 +124,20 @@ public interface ApiService {
     void getPlateType(GetPlateTypeRequestDTO requestDTO, ResponseCallback callback);
 
     /**
-     * Takes the token and language code directly instead of a request DTO.
+     * Takes the language directly instead of a request DTO.
      */
-    void getPlateSource(String token, int languageCode, ResponseCallback callback);
+    void getPlateSource(String language, ResponseCallback callback);
+
+    void getPlateColor(String language, int plateSourceId, ResponseCallback callback);
+
+    void getLicenseSource(String language, ResponseCallback callback);
 
     void getAllMessages(GetAllMessagesRequestDTO requestDTO, ResponseCallback callback);
 
     /**
-     * Looked up by a uuid string alone.
+     * Looked up by the request number and language alone.
      */
-    void getSharedRequest(String uuid, ResponseCallback callback);
-
-    void getRequestMessages(String reportCode, ResponseCallback callback);
-
-    /**
-     * The file is given by its path and tied to a request by its sequence number.
-     */
-    void sendFileRequest(long requestSequence, String filePath, ResponseCallback callback);
+    void getSharedRequest(long requestNumber, String language, ResponseCallback callback);
 
     /**
      * Takes no listener, so it reports nothing back to callers.

@@ -2,19 +2,21 @@ package unnamed;
 
 import android.os.Parcel;
 
+import org.parceler.ParcelConverter;
+
 /**
  * Writes a length prefix before the array, with -1 marking null, so read can rebuild the same size
  * or return null.
  */
-public class BooleanArrayParceler implements ParcelSerializer {
+public class BooleanArrayParceler implements ParcelConverter {
 
     @Override
-    public void write(Object instance, Parcel parcel) {
+    public void toParcel(Object instance, Parcel parcel) {
         writeArray((boolean[]) instance, parcel);
     }
 
     @Override
-    public boolean[] read(Parcel parcel) {
+    public boolean[] fromParcel(Parcel parcel) {
         boolean[] array = null;
         int length = parcel.readInt();
 

@@ -3,6 +3,11 @@ package unnamed;
 import java.util.Collections;
 import java.util.List;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.util.Preconditions;
+
 public interface ModelLoader<Model, Data> {
 
     /**
@@ -26,9 +31,9 @@ public interface ModelLoader<Model, Data> {
                 Key sourceKey,
                 List<Key> alternateKeys,
                 DataFetcher<Data> fetcher) {
-            this.sourceKey = Checks.checkNotNull(sourceKey);
-            this.alternateKeys = Checks.checkNotNull(alternateKeys);
-            this.fetcher = Checks.checkNotNull(fetcher);
+            this.sourceKey = Preconditions.checkNotNull(sourceKey);
+            this.alternateKeys = Preconditions.checkNotNull(alternateKeys);
+            this.fetcher = Preconditions.checkNotNull(fetcher);
         }
     }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Fields are final. Serializing a Pair fails unless both values are serializable.
  */
@@ -41,10 +43,10 @@ public final class Pair<A, B> implements Serializable {
         } else {
             Pair otherPair = (Pair)other;
             // Two nulls count as equal. Only the values are compared, not the type arguments.
-            if (!NullChecks.areEqual(this.first, otherPair.first)) {
+            if (!Intrinsics.areEqual(this.first, otherPair.first)) {
                 return false;
             } else {
-                return NullChecks.areEqual(this.second, otherPair.second);
+                return Intrinsics.areEqual(this.second, otherPair.second);
             }
         }
     }

@@ -2,13 +2,19 @@ package unnamed;
 
 import java.io.Serializable;
 
+import kotlin.Lazy;
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 @SuppressWarnings("unused")
 final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
 
-    public SynchronizedLazy(Initializer<? extends T> initializer, Object lock) {
-        NullChecks.f(initializer, "initializer");
+    public SynchronizedLazy(Function0<? extends T> initializer, Object lock) {
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         this.initializer = initializer;
-        this.value = Uninitialized.UNINITIALIZED;
+        this.value = UNINITIALIZED_VALUE.INSTANCE;
         // With no lock given, the instance itself is the monitor.
         this.lock = lock == null ? this : lock;
     }
@@ -16,32 +22,32 @@ final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
     /**
      * Bit 2 of $mask means the lock was not given, so it falls back to this.
      */
-    public SynchronizedLazy(Initializer initializer, Object lock, int $mask, DefaultArgMarker $marker) {
+    public SynchronizedLazy(Function0 initializer, Object lock, int $mask, DefaultConstructorMarker $marker) {
         this(initializer, (($mask & 2) != 0) ? (Object) null : lock);
     }
 
-    private Initializer<? extends T> initializer;
+    private Function0<? extends T> initializer;
     private volatile Object value;
     private final Object lock;
 
     public boolean isInitialized() {
-        return this.value != Uninitialized.UNINITIALIZED;
+        return this.value != UNINITIALIZED_VALUE.INSTANCE;
     }
 
     @Override
     public T getValue() {
         // Fast path: value is volatile, so a published result is seen without locking.
         Object current = this.value;
-        if (current != Uninitialized.UNINITIALIZED) {
+        if (current != UNINITIALIZED_VALUE.INSTANCE) {
             return (T) (current);
         } else {
             Object monitor = this.lock;
             synchronized (monitor) {
                 // Re-read under the lock so only one caller runs the initializer.
                 Object result = this.value;
-                if (result == Uninitialized.UNINITIALIZED) {
-                    Initializer<? extends T> init = this.initializer;
-                    NullChecks.c(init);
+                if (result == UNINITIALIZED_VALUE.INSTANCE) {
+                    Function0<? extends T> init = this.initializer;
+                    Intrinsics.checkNotNull(init);
                     result = init.invoke();
                     this.value = result;
                     // Dropping the initializer after use lets it be collected and means it never

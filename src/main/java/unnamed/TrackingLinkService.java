@@ -6,6 +6,6 @@ import international.softec.saaed.dtos.GetPatrolTrackingLinkResponseDTO;
  * Fetches a tracking link by code in the given language.
  */
 public interface TrackingLinkService {
-    @Endpoint("Tracking/GetTrackingUrl")
-    Call<GetPatrolTrackingLinkResponseDTO> getTrackingLink(@QueryParam("trackingCode") String trackingCode, @QueryParam("lang") String lang);
+    @retrofit2.http.GET("Tracking/GetTrackingUrl")
+    retrofit2.Call<GetPatrolTrackingLinkResponseDTO> getTrackingLink(@retrofit2.http.Query("trackingCode") String trackingCode, @retrofit2.http.Query("lang") String lang);
 }

@@ -138,7 +138,7 @@ public class SaaedApplication extends Application {
      * Persists first and then updates the cached copy so getAccessToken matches what was stored.
      */
     public static void saveAccessToken(String token, Context context) {
-        PreferenceStore.put("AccessToken", token, context);
+        PreferenceStore.putString("AccessToken", token, context);
         accessToken = token;
     }
 
@@ -179,7 +179,7 @@ public class SaaedApplication extends Application {
         try {
 
             // Must run before anything calls getAccessToken; any failure aborts application start.
-            accessToken = PreferenceStore.get("AccessToken", SaaedApplication.this.getApplicationContext());
+            accessToken = PreferenceStore.getString("AccessToken", SaaedApplication.this.getApplicationContext());
 
         } catch (Throwable throwable) {
             throw new RuntimeException(throwable);

@@ -103,15 +103,16 @@ class DatabaseOperations {
         boolean isExecute = false;
         if (dmlList.size() > 0) {
             database.beginTransaction();
+            try {
             for (String sql : dmlList) {
                 System.out.println(sql + "\n");
-                // A failing statement throws before setTransactionSuccessful, leaving the
-                // transaction open without endTransaction.
                 database.execSQL(sql);
             }
             isExecute = true;
             database.setTransactionSuccessful();
+            } finally {
             database.endTransaction();
+            }
         }
 
         return isExecute;

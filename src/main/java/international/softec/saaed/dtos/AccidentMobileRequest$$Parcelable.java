@@ -3,10 +3,10 @@ package international.softec.saaed.dtos;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ParcelInstanceLoopException;
-import unnamed.ParcelObjectMap;
-import unnamed.ParcelWrapper;
-import unnamed.ReflectionFieldAccessor;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.InjectionUtil;
 import unnamed.RequestStatusType;
 
 /**
@@ -37,7 +37,7 @@ public class AccidentMobileRequest$$Parcelable implements Parcelable, ParcelWrap
 		{
 			// Each top-level read starts a fresh identity map, so shared references are kept only
 			// within one parcel.
-			return new AccidentMobileRequest$$Parcelable(read(parcel, new ParcelObjectMap()));
+			return new AccidentMobileRequest$$Parcelable(read(parcel, new IdentityCollection()));
 		}
 
 		@Override
@@ -49,62 +49,62 @@ public class AccidentMobileRequest$$Parcelable implements Parcelable, ParcelWrap
 
 	// Fields are read in exactly the order write emits them; any change to one order must be
 	// mirrored in the other.
-	public static AccidentMobileRequest read(Parcel parcel, ParcelObjectMap objectMap)
+	public static AccidentMobileRequest read(Parcel parcel, IdentityCollection objectMap)
 	{
 		// The leading int is the object's identity id; an id already seen means a repeated
 		// reference.
 		int id = parcel.readInt();
-		if (objectMap.containsId(id))
+		if (objectMap.containsKey(id))
 		{
 			// An id still being built means a reference cycle that cannot be resolved.
-			if (objectMap.isInProgress(id) == true)
+			if (objectMap.isReserved(id) == true)
 			{
-				throw new ParcelInstanceLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+				throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
 			}
 			return (AccidentMobileRequest)objectMap.get(id);
 		}
 		// The instance is registered before its fields are read so nested reads can find it.
-		int reservation = objectMap.nextId();
+		int reservation = objectMap.reserve();
 		AccidentMobileRequest accidentMobileRequest = new AccidentMobileRequest();
 		objectMap.put(reservation, accidentMobileRequest);
 		// Booleans travel as ints, where only 1 counts as true.
 		boolean fieldIsFaultyAdded_1 = parcel.readInt() == 1;
-		ReflectionFieldAccessor.set(AccidentMobileRequest.class
+		InjectionUtil.setField(AccidentMobileRequest.class
 				, accidentMobileRequest
 				, "isFaultyAdded"
 				, fieldIsFaultyAdded_1);
 		String fieldDescription_2 = parcel.readString();
-		ReflectionFieldAccessor.set(AccidentMobileRequest.class
+		InjectionUtil.setField(AccidentMobileRequest.class
 				, accidentMobileRequest
 				, "Description"
 				, fieldDescription_2);
 		int fieldIncidentTypeID_3 = parcel.readInt();
-		ReflectionFieldAccessor.set(AccidentMobileRequest.class
+		InjectionUtil.setField(AccidentMobileRequest.class
 				, accidentMobileRequest
 				, "IncidentTypeID"
 				, fieldIncidentTypeID_3);
 		double fieldLatitude_4 = parcel.readDouble();
-		ReflectionFieldAccessor.set(AccidentMobileRequest.class
+		InjectionUtil.setField(AccidentMobileRequest.class
 				, accidentMobileRequest
 				, "Latitude"
 				, fieldLatitude_4);
 		boolean fieldIsSecondary_5 = parcel.readInt() == 1;
-		ReflectionFieldAccessor.set(AccidentMobileRequest.class
+		InjectionUtil.setField(AccidentMobileRequest.class
 				, accidentMobileRequest
 				, "isSecondary"
 				, fieldIsSecondary_5);
 		int fieldChannelId_6 = parcel.readInt();
-		ReflectionFieldAccessor.set(AccidentMobileRequest.class
+		InjectionUtil.setField(AccidentMobileRequest.class
 				, accidentMobileRequest
 				, "ChannelId"
 				, fieldChannelId_6);
 		double fieldLongitude_7 = parcel.readDouble();
-		ReflectionFieldAccessor.set(AccidentMobileRequest.class
+		InjectionUtil.setField(AccidentMobileRequest.class
 				, accidentMobileRequest
 				, "Longitude"
 				, fieldLongitude_7);
 		long fieldRequestNumber_8 = parcel.readLong();
-		ReflectionFieldAccessor.set(AccidentMobileRequest.class
+		InjectionUtil.setField(AccidentMobileRequest.class
 				, accidentMobileRequest
 				, "RequestNumber"
 				, fieldRequestNumber_8);
@@ -126,44 +126,44 @@ public class AccidentMobileRequest$$Parcelable implements Parcelable, ParcelWrap
 			}
 		}
 
-		ReflectionFieldAccessor.set(AccidentMobileRequest.class
+		InjectionUtil.setField(AccidentMobileRequest.class
 				, accidentMobileRequest
 				, "MobileRequestVehicles"
 				, fieldMobileRequestVehicles_9);
 		boolean fieldIsClosed_10 = parcel.readInt() == 1;
-		ReflectionFieldAccessor.set(AccidentMobileRequest.class
+		InjectionUtil.setField(AccidentMobileRequest.class
 				, accidentMobileRequest
 				, "isClosed"
 				, fieldIsClosed_10);
 		String fieldPhoneNumber_11 = parcel.readString();
-		ReflectionFieldAccessor.set(AccidentMobileRequest.class
+		InjectionUtil.setField(AccidentMobileRequest.class
 				, accidentMobileRequest
 				, "PhoneNumber"
 				, fieldPhoneNumber_11);
 		String fieldDeviceCode_12 = parcel.readString();
-		ReflectionFieldAccessor.set(AccidentMobileRequest.class
+		InjectionUtil.setField(AccidentMobileRequest.class
 				, accidentMobileRequest
 				, "DeviceCode"
 				, fieldDeviceCode_12);
 		int fieldLastVehicleSerial_13 = parcel.readInt();
-		ReflectionFieldAccessor.set(AccidentMobileRequest.class
+		InjectionUtil.setField(AccidentMobileRequest.class
 				, accidentMobileRequest
 				, "lastVehicleSerial"
 				, fieldLastVehicleSerial_13);
 		boolean fieldIsUpdate_14 = parcel.readInt() == 1;
-		ReflectionFieldAccessor.set(AccidentMobileRequest.class
+		InjectionUtil.setField(AccidentMobileRequest.class
 				, accidentMobileRequest
 				, "isUpdate"
 				, fieldIsUpdate_14);
 		// The enum travels by name; null stays null, and an unknown name makes valueOf throw.
 		String parcelledStringCmp_fieldRequestStatus_15 = parcel.readString();
 		RequestStatusType fieldRequestStatus_15 = parcelledStringCmp_fieldRequestStatus_15 == null?null:Enum.valueOf(RequestStatusType.class, parcelledStringCmp_fieldRequestStatus_15);
-		ReflectionFieldAccessor.set(AccidentMobileRequest.class
+		InjectionUtil.setField(AccidentMobileRequest.class
 				, accidentMobileRequest
 				, "requestStatus"
 				, fieldRequestStatus_15);
 		boolean fieldIsShared_16 = parcel.readInt() == 1;
-		ReflectionFieldAccessor.set(AccidentMobileRequest.class
+		InjectionUtil.setField(AccidentMobileRequest.class
 				, accidentMobileRequest
 				, "isShared"
 				, fieldIsShared_16);
@@ -175,54 +175,54 @@ public class AccidentMobileRequest$$Parcelable implements Parcelable, ParcelWrap
 	@Override
 	public void writeToParcel(Parcel parcel, int flags)
 	{
-		write(accidentMobileRequest, parcel, flags, new ParcelObjectMap());
+		write(accidentMobileRequest, parcel, flags, new IdentityCollection());
 	}
 
 	// Writes an id, then the fields only the first time an object is seen; repeats write just the
 	// id.
-	public static void write(final AccidentMobileRequest accidentMobileRequest, final Parcel parcel, final int flags, final ParcelObjectMap objectMap)
+	public static void write(final AccidentMobileRequest accidentMobileRequest, final Parcel parcel, final int flags, final IdentityCollection objectMap)
 	{
 		// getId returns -1 for an object not yet written.
-		int id = objectMap.getId(accidentMobileRequest);
+		int id = objectMap.getKey(accidentMobileRequest);
 		if (id != -1)
 		{
 			parcel.writeInt(id);
 		}
 		else
 		{
-			parcel.writeInt(objectMap.register(accidentMobileRequest));
+			parcel.writeInt(objectMap.put(accidentMobileRequest));
 			// Booleans are written as 1 or 0 to match read.
-			parcel.writeInt(ReflectionFieldAccessor.get(boolean.class, AccidentMobileRequest.class, accidentMobileRequest, "isFaultyAdded") ? 1 : 0);
-			parcel.writeString(ReflectionFieldAccessor.get(String.class, AccidentMobileRequest.class, accidentMobileRequest, "Description"));
-			parcel.writeInt(ReflectionFieldAccessor.get(int.class, AccidentMobileRequest.class, accidentMobileRequest, "IncidentTypeID"));
-			parcel.writeDouble(ReflectionFieldAccessor.get(double.class, AccidentMobileRequest.class, accidentMobileRequest, "Latitude"));
-			parcel.writeInt(ReflectionFieldAccessor.get(boolean.class, AccidentMobileRequest.class, accidentMobileRequest, "isSecondary") ? 1 : 0);
-			parcel.writeInt(ReflectionFieldAccessor.get(int.class, AccidentMobileRequest.class, accidentMobileRequest, "ChannelId"));
-			parcel.writeDouble(ReflectionFieldAccessor.get(double.class, AccidentMobileRequest.class, accidentMobileRequest, "Longitude"));
-			parcel.writeLong(ReflectionFieldAccessor.get(long.class, AccidentMobileRequest.class, accidentMobileRequest, "RequestNumber"));
-			if (ReflectionFieldAccessor.getGeneric(new ReflectionFieldAccessor.TypeToken<java.util.List<MobileRequestVehicle>>(), AccidentMobileRequest.class, accidentMobileRequest, "MobileRequestVehicles") == null)
+			parcel.writeInt(InjectionUtil.getField(boolean.class, AccidentMobileRequest.class, accidentMobileRequest, "isFaultyAdded") ? 1 : 0);
+			parcel.writeString(InjectionUtil.getField(String.class, AccidentMobileRequest.class, accidentMobileRequest, "Description"));
+			parcel.writeInt(InjectionUtil.getField(int.class, AccidentMobileRequest.class, accidentMobileRequest, "IncidentTypeID"));
+			parcel.writeDouble(InjectionUtil.getField(double.class, AccidentMobileRequest.class, accidentMobileRequest, "Latitude"));
+			parcel.writeInt(InjectionUtil.getField(boolean.class, AccidentMobileRequest.class, accidentMobileRequest, "isSecondary") ? 1 : 0);
+			parcel.writeInt(InjectionUtil.getField(int.class, AccidentMobileRequest.class, accidentMobileRequest, "ChannelId"));
+			parcel.writeDouble(InjectionUtil.getField(double.class, AccidentMobileRequest.class, accidentMobileRequest, "Longitude"));
+			parcel.writeLong(InjectionUtil.getField(long.class, AccidentMobileRequest.class, accidentMobileRequest, "RequestNumber"));
+			if (InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<MobileRequestVehicle>>(), AccidentMobileRequest.class, accidentMobileRequest, "MobileRequestVehicles") == null)
 			{
 				// -1 marks a null list, distinct from an empty list, which writes 0.
 				parcel.writeInt(-1);
 			}
 			else
 			{
-				parcel.writeInt(ReflectionFieldAccessor.getGeneric(new ReflectionFieldAccessor.TypeToken<java.util.List<MobileRequestVehicle>>(), AccidentMobileRequest.class, accidentMobileRequest, "MobileRequestVehicles").size());
-				for (MobileRequestVehicle mobilerequestvehicles_ParcelableHandler_Item : ReflectionFieldAccessor.getGeneric(new ReflectionFieldAccessor.TypeToken<java.util.List<MobileRequestVehicle>>(), AccidentMobileRequest.class, accidentMobileRequest, "MobileRequestVehicles"))
+				parcel.writeInt(InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<MobileRequestVehicle>>(), AccidentMobileRequest.class, accidentMobileRequest, "MobileRequestVehicles").size());
+				for (MobileRequestVehicle mobilerequestvehicles_ParcelableHandler_Item : InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<MobileRequestVehicle>>(), AccidentMobileRequest.class, accidentMobileRequest, "MobileRequestVehicles"))
 				{
 					MobileRequestVehicle$$Parcelable.write(mobilerequestvehicles_ParcelableHandler_Item, parcel, flags, objectMap);
 				}
 			}
-			parcel.writeInt(ReflectionFieldAccessor.get(boolean.class, AccidentMobileRequest.class, accidentMobileRequest, "isClosed") ? 1 : 0);
-			parcel.writeString(ReflectionFieldAccessor.get(String.class, AccidentMobileRequest.class, accidentMobileRequest, "PhoneNumber"));
-			parcel.writeString(ReflectionFieldAccessor.get(String.class, AccidentMobileRequest.class, accidentMobileRequest, "DeviceCode"));
-			parcel.writeInt(ReflectionFieldAccessor.get(int.class, AccidentMobileRequest.class, accidentMobileRequest, "lastVehicleSerial"));
-			parcel.writeInt(ReflectionFieldAccessor.get(boolean.class, AccidentMobileRequest.class, accidentMobileRequest, "isUpdate") ? 1 : 0);
+			parcel.writeInt(InjectionUtil.getField(boolean.class, AccidentMobileRequest.class, accidentMobileRequest, "isClosed") ? 1 : 0);
+			parcel.writeString(InjectionUtil.getField(String.class, AccidentMobileRequest.class, accidentMobileRequest, "PhoneNumber"));
+			parcel.writeString(InjectionUtil.getField(String.class, AccidentMobileRequest.class, accidentMobileRequest, "DeviceCode"));
+			parcel.writeInt(InjectionUtil.getField(int.class, AccidentMobileRequest.class, accidentMobileRequest, "lastVehicleSerial"));
+			parcel.writeInt(InjectionUtil.getField(boolean.class, AccidentMobileRequest.class, accidentMobileRequest, "isUpdate") ? 1 : 0);
 
-			RequestStatusType parcelledStringCmp_fieldRequestStatus_15 = ReflectionFieldAccessor.get(RequestStatusType.class, AccidentMobileRequest.class, accidentMobileRequest, "requestStatus");
+			RequestStatusType parcelledStringCmp_fieldRequestStatus_15 = InjectionUtil.getField(RequestStatusType.class, AccidentMobileRequest.class, accidentMobileRequest, "requestStatus");
 			// Written by enum name, so renaming a constant breaks reading older parcels.
 			parcel.writeString(parcelledStringCmp_fieldRequestStatus_15 == null? null:parcelledStringCmp_fieldRequestStatus_15.name());
-			parcel.writeInt(ReflectionFieldAccessor.get(boolean.class, AccidentMobileRequest.class, accidentMobileRequest, "isShared") ? 1 : 0);
+			parcel.writeInt(InjectionUtil.getField(boolean.class, AccidentMobileRequest.class, accidentMobileRequest, "isShared") ? 1 : 0);
 		}
 	}
 

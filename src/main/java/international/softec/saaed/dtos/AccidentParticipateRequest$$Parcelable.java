@@ -3,10 +3,10 @@ package international.softec.saaed.dtos;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ParcelInstanceLoopException;
-import unnamed.ParcelObjectMap;
-import unnamed.ReflectionFieldAccessor;
-import unnamed.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
+import org.parceler.InjectionUtil;
+import org.parceler.ParcelWrapper;
 
 /**
  * Wraps an AccidentParticipateRequest for Android parcels. It writes the fields in a fixed order,
@@ -22,25 +22,25 @@ public class AccidentParticipateRequest$$Parcelable implements Parcelable, Parce
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    AccidentParticipateRequest$$Parcelable.write(accidentParticipateRequest, parcel, flags, new ParcelObjectMap());
+    AccidentParticipateRequest$$Parcelable.write(accidentParticipateRequest, parcel, flags, new IdentityCollection());
   }
 
   /**
    * An instance already seen in this write pass is written as its identity int alone. A new
    * instance gets an identity, followed by its four fields.
    */
-  public static void write(AccidentParticipateRequest request, Parcel parcel, int flags, ParcelObjectMap objectMap) {
+  public static void write(AccidentParticipateRequest request, Parcel parcel, int flags, IdentityCollection objectMap) {
     int identity = objectMap.getKey(request);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(objectMap.add(request));
-      parcel.writeLong(ReflectionFieldAccessor.getField(long.class, AccidentParticipateRequest.class, request, "RequestNumber"));
-      parcel.writeInt(ReflectionFieldAccessor.getField(int.class, AccidentParticipateRequest.class, request, "IncidentTypeID"));
-      parcel.writeInt(ReflectionFieldAccessor.getField(int.class, AccidentParticipateRequest.class, request, "lastVehicleSerial"));
+      parcel.writeInt(objectMap.put(request));
+      parcel.writeLong(InjectionUtil.getField(long.class, AccidentParticipateRequest.class, request, "RequestNumber"));
+      parcel.writeInt(InjectionUtil.getField(int.class, AccidentParticipateRequest.class, request, "IncidentTypeID"));
+      parcel.writeInt(InjectionUtil.getField(int.class, AccidentParticipateRequest.class, request, "lastVehicleSerial"));
       // The boolean travels as an int, 1 for true and 0 for anything else. This matches the == 1
       // test in read.
-      parcel.writeInt(ReflectionFieldAccessor.getField(boolean.class, AccidentParticipateRequest.class, request, "isShared") == true ? 1 : 0);
+      parcel.writeInt(InjectionUtil.getField(boolean.class, AccidentParticipateRequest.class, request, "isShared") == true ? 1 : 0);
     }
   }
 
@@ -62,7 +62,7 @@ public class AccidentParticipateRequest$$Parcelable implements Parcelable, Parce
 
     @Override
     public AccidentParticipateRequest$$Parcelable createFromParcel(Parcel parcel) {
-      return new AccidentParticipateRequest$$Parcelable(AccidentParticipateRequest$$Parcelable.read(parcel, new ParcelObjectMap()));
+      return new AccidentParticipateRequest$$Parcelable(AccidentParticipateRequest$$Parcelable.read(parcel, new IdentityCollection()));
     }
   };
 
@@ -70,13 +70,13 @@ public class AccidentParticipateRequest$$Parcelable implements Parcelable, Parce
    * The leading int is the identity. An identity that is already mapped returns the same object,
    * which keeps shared references shared after unparceling.
    */
-  public static AccidentParticipateRequest read(Parcel parcel, ParcelObjectMap objectMap) {
+  public static AccidentParticipateRequest read(Parcel parcel, IdentityCollection objectMap) {
     int identity = parcel.readInt();
     if (objectMap.containsKey(identity)) {
       // A reserved but unfinished identity means the object is still being built, so returning it
       // would form a loop.
       if (objectMap.isReserved(identity)) {
-        throw new ParcelInstanceLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory."); 
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory."); 
       }
       return (AccidentParticipateRequest) objectMap.get(identity);
     }
@@ -85,10 +85,10 @@ public class AccidentParticipateRequest$$Parcelable implements Parcelable, Parce
     int reservedIdentity = objectMap.reserve();
     AccidentParticipateRequest request = new AccidentParticipateRequest();
     objectMap.put(reservedIdentity, request);
-    ReflectionFieldAccessor.setField(AccidentParticipateRequest.class, request, "RequestNumber", parcel.readLong());
-    ReflectionFieldAccessor.setField(AccidentParticipateRequest.class, request, "IncidentTypeID", parcel.readInt());
-    ReflectionFieldAccessor.setField(AccidentParticipateRequest.class, request, "lastVehicleSerial", parcel.readInt());
-    ReflectionFieldAccessor.setField(AccidentParticipateRequest.class, request, "isShared", parcel.readInt() == 1 ? true : false);
+    InjectionUtil.setField(AccidentParticipateRequest.class, request, "RequestNumber", parcel.readLong());
+    InjectionUtil.setField(AccidentParticipateRequest.class, request, "IncidentTypeID", parcel.readInt());
+    InjectionUtil.setField(AccidentParticipateRequest.class, request, "lastVehicleSerial", parcel.readInt());
+    InjectionUtil.setField(AccidentParticipateRequest.class, request, "isShared", parcel.readInt() == 1 ? true : false);
     // The instance is also recorded under the identity read from the parcel, so later references
     // to that number return it.
     objectMap.put(identity, request);

@@ -46,7 +46,7 @@ public class AccidentRequestDTO extends DatabaseEntity {
         // quoted, and IsSecondary is stored as 1 or 0.
         return "INSERT OR REPLACE INTO AccidentRequest (RequestNumber, PhoneNumber,IsSecondary) VALUES ("
                 + getRequestNumber() + "," +
-                CursorHelper.quote(getPhoneNumber()) + "," + (isSecondary() ? "1" : "0") + ");";
+                CursorHelper.toSqlString(getPhoneNumber()) + "," + (isSecondary() ? "1" : "0") + ");";
 
     }
 

@@ -3,10 +3,10 @@ package international.softec.saaed.dtos;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ParcelInstanceLoopException;
-import unnamed.ParcelObjectMap;
-import unnamed.ReflectionFieldAccessor;
-import unnamed.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
+import org.parceler.InjectionUtil;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcel wrapper for CreateFakeAccountRequestDTO. It writes five strings in field order: UAEID,
@@ -22,24 +22,24 @@ public class CreateFakeAccountRequestDTO$$Parcelable implements Parcelable, Parc
 
   @Override
   public void writeToParcel(Parcel parcel, int flags) {
-    CreateFakeAccountRequestDTO$$Parcelable.write(createFakeAccountRequestDTO, parcel, flags, new ParcelObjectMap());
+    CreateFakeAccountRequestDTO$$Parcelable.write(createFakeAccountRequestDTO, parcel, flags, new IdentityCollection());
   }
 
   /**
    * A repeated instance is written as its identity alone. A new one gets an identity, followed by
    * the five strings.
    */
-  public static void write(CreateFakeAccountRequestDTO dto, Parcel parcel, int flags, ParcelObjectMap objectMap) {
+  public static void write(CreateFakeAccountRequestDTO dto, Parcel parcel, int flags, IdentityCollection objectMap) {
     int identity = objectMap.getKey(dto);
     if (identity != -1) {
       parcel.writeInt(identity);
     } else {
-      parcel.writeInt(objectMap.add(dto));
-      parcel.writeString(ReflectionFieldAccessor.getField(String.class, CreateFakeAccountRequestDTO.class, dto, "UAEID"));
-      parcel.writeString(ReflectionFieldAccessor.getField(String.class, CreateFakeAccountRequestDTO.class, dto, "userName"));
-      parcel.writeString(ReflectionFieldAccessor.getField(String.class, CreateFakeAccountRequestDTO.class, dto, "Mobile"));
-      parcel.writeString(ReflectionFieldAccessor.getField(String.class, CreateFakeAccountRequestDTO.class, dto, "email"));
-      parcel.writeString(ReflectionFieldAccessor.getField(String.class, CreateFakeAccountRequestDTO.class, dto, "TCN"));
+      parcel.writeInt(objectMap.put(dto));
+      parcel.writeString(InjectionUtil.getField(String.class, CreateFakeAccountRequestDTO.class, dto, "UAEID"));
+      parcel.writeString(InjectionUtil.getField(String.class, CreateFakeAccountRequestDTO.class, dto, "userName"));
+      parcel.writeString(InjectionUtil.getField(String.class, CreateFakeAccountRequestDTO.class, dto, "Mobile"));
+      parcel.writeString(InjectionUtil.getField(String.class, CreateFakeAccountRequestDTO.class, dto, "email"));
+      parcel.writeString(InjectionUtil.getField(String.class, CreateFakeAccountRequestDTO.class, dto, "TCN"));
     }
   }
 
@@ -61,7 +61,7 @@ public class CreateFakeAccountRequestDTO$$Parcelable implements Parcelable, Parc
 
     @Override
     public CreateFakeAccountRequestDTO$$Parcelable createFromParcel(Parcel parcel) {
-      return new CreateFakeAccountRequestDTO$$Parcelable(CreateFakeAccountRequestDTO$$Parcelable.read(parcel, new ParcelObjectMap()));
+      return new CreateFakeAccountRequestDTO$$Parcelable(CreateFakeAccountRequestDTO$$Parcelable.read(parcel, new IdentityCollection()));
     }
   };
 
@@ -69,13 +69,13 @@ public class CreateFakeAccountRequestDTO$$Parcelable implements Parcelable, Parc
    * The fields are read back in the same order they were written. An identity already mapped
    * returns the shared instance.
    */
-  public static CreateFakeAccountRequestDTO read(Parcel parcel, ParcelObjectMap objectMap) {
+  public static CreateFakeAccountRequestDTO read(Parcel parcel, IdentityCollection objectMap) {
     int identity = parcel.readInt();
     if (objectMap.containsKey(identity)) {
       // A reserved identity means that instance is still under construction, so reading stops with
       // an instance loop exception.
       if (objectMap.isReserved(identity)) {
-        throw new ParcelInstanceLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory."); 
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory."); 
       }
       return (CreateFakeAccountRequestDTO) objectMap.get(identity);
     }
@@ -84,11 +84,11 @@ public class CreateFakeAccountRequestDTO$$Parcelable implements Parcelable, Parc
     int reservedIdentity = objectMap.reserve();
     CreateFakeAccountRequestDTO dto = new CreateFakeAccountRequestDTO();
     objectMap.put(reservedIdentity, dto);
-    ReflectionFieldAccessor.setField(CreateFakeAccountRequestDTO.class, dto, "UAEID", parcel.readString());
-    ReflectionFieldAccessor.setField(CreateFakeAccountRequestDTO.class, dto, "userName", parcel.readString());
-    ReflectionFieldAccessor.setField(CreateFakeAccountRequestDTO.class, dto, "Mobile", parcel.readString());
-    ReflectionFieldAccessor.setField(CreateFakeAccountRequestDTO.class, dto, "email", parcel.readString());
-    ReflectionFieldAccessor.setField(CreateFakeAccountRequestDTO.class, dto, "TCN", parcel.readString());
+    InjectionUtil.setField(CreateFakeAccountRequestDTO.class, dto, "UAEID", parcel.readString());
+    InjectionUtil.setField(CreateFakeAccountRequestDTO.class, dto, "userName", parcel.readString());
+    InjectionUtil.setField(CreateFakeAccountRequestDTO.class, dto, "Mobile", parcel.readString());
+    InjectionUtil.setField(CreateFakeAccountRequestDTO.class, dto, "email", parcel.readString());
+    InjectionUtil.setField(CreateFakeAccountRequestDTO.class, dto, "TCN", parcel.readString());
     // The instance is also mapped under its parcel identity, so later references to it resolve to
     // this object.
     objectMap.put(identity, dto);

@@ -3,14 +3,14 @@ package international.softec.saaed.dtos;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ParcelInstanceLoopException;
-import unnamed.ParcelObjectMap;
-import unnamed.ParcelWrapper;
-import unnamed.ReflectionFieldAccessor;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
+import org.parceler.ParcelWrapper;
+import org.parceler.InjectionUtil;
 
 /**
  * Wraps a Driver so it can cross a Parcel; shared references are tracked through a
- * ParcelObjectMap.
+ * IdentityCollection.
  */
 public class Driver$$Parcelable implements Parcelable, ParcelWrapper<international.softec.saaed.dtos.Driver>
 {
@@ -21,7 +21,7 @@ public class Driver$$Parcelable implements Parcelable, ParcelWrapper<internation
     public Driver$$Parcelable createFromParcel(Parcel parcel)
     {
       // A fresh map per top-level read means object identity is only kept within one parcel.
-      return new Driver$$Parcelable(Driver$$Parcelable.read(parcel, new ParcelObjectMap()));
+      return new Driver$$Parcelable(Driver$$Parcelable.read(parcel, new IdentityCollection()));
     }
 
     @Override
@@ -47,22 +47,22 @@ public class Driver$$Parcelable implements Parcelable, ParcelWrapper<internation
   @Override
   public void writeToParcel(Parcel parcel, int i)
   {
-    write(driver$$0, parcel, i, new ParcelObjectMap());
+    write(driver$$0, parcel, i, new IdentityCollection());
   }
 
   /**
    * Writes an id first; an object already in the map is written as its id alone, so repeats and
    * cycles are not written twice.
    */
-  public static void write(Driver driver, Parcel parcel, int i, ParcelObjectMap map)
+  public static void write(Driver driver, Parcel parcel, int i, IdentityCollection map)
   {
 
-    int id = map.getId(driver);
+    int id = map.getKey(driver);
 
     if (id != -1) {
       parcel.writeInt(id);
     } else {
-      id = map.addObject(driver);
+      id = map.put(driver);
       parcel.writeInt(id);
       
  // Field order here must match read exactly; twelve strings follow the id, and any reorder shifts
@@ -70,13 +70,13 @@ public class Driver$$Parcelable implements Parcelable, ParcelWrapper<internation
  parcel.writeString(driver.licenseIssueDate);
 
       
- parcel.writeString(ReflectionFieldAccessor.get(java.lang.String.class, Driver.class, driver, "ProfissionAR"));
+ parcel.writeString(InjectionUtil.getField(java.lang.String.class, Driver.class, driver, "ProfissionAR"));
 
       
  parcel.writeString(driver.MobileNumber);
 
       
- parcel.writeString(ReflectionFieldAccessor.get(java.lang.String.class, Driver.class, driver, "NationalityAR"));
+ parcel.writeString(InjectionUtil.getField(java.lang.String.class, Driver.class, driver, "NationalityAR"));
 
       
  parcel.writeString(driver.Email);
@@ -91,7 +91,7 @@ public class Driver$$Parcelable implements Parcelable, ParcelWrapper<internation
  parcel.writeString(driver.NameEN);
 
       
- parcel.writeString(ReflectionFieldAccessor.get(java.lang.String.class, Driver.class, driver, "licenseExpireDate"));
+ parcel.writeString(InjectionUtil.getField(java.lang.String.class, Driver.class, driver, "licenseExpireDate"));
 
       
  parcel.writeString(driver.ProfissionEN);
@@ -100,7 +100,7 @@ public class Driver$$Parcelable implements Parcelable, ParcelWrapper<internation
  parcel.writeString(driver.NationalityEN);
 
       
- parcel.writeString(ReflectionFieldAccessor.get(java.lang.String.class, Driver.class, driver, "NameAR"));
+ parcel.writeString(InjectionUtil.getField(java.lang.String.class, Driver.class, driver, "NameAR"));
 
     }
 
@@ -109,39 +109,39 @@ public class Driver$$Parcelable implements Parcelable, ParcelWrapper<internation
   /**
    * Reads the id; a known id returns the cached instance instead of a new Driver.
    */
-  public static Driver read(Parcel parcel, ParcelObjectMap map)
+  public static Driver read(Parcel parcel, IdentityCollection map)
   {
 
     int id = parcel.readInt();
-    if (map.containsId(id)) {
-      if (map.isInProgress(id)) {
+    if (map.containsKey(id)) {
+      if (map.isReserved(id)) {
         // An id that is still being built means a reference loop that cannot be resolved at this
         // point.
-        throw new ParcelInstanceLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+        throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       } else {
-        return (Driver)map.getObject(id);
+        return (Driver)map.get(id);
       }
     }
 
     international.softec.saaed.dtos.Driver driver = null;
 
-    int driver$$0$$id = map.nextId();
+    int driver$$0$$id = map.reserve();
     driver = new Driver();
     // The Driver is registered before its fields are read, so a nested reference to it would
     // resolve to the same object.
-    map.putObject(driver$$0$$id, driver);
+    map.put(driver$$0$$id, driver);
 
     // Reads in the same order write used; the private fields are set by reflection with the exact
     // field names.
     driver.licenseIssueDate = parcel.readString();
 
     
-ReflectionFieldAccessor.set(Driver.class, driver, "ProfissionAR", parcel.readString()); 
+InjectionUtil.setField(Driver.class, driver, "ProfissionAR", parcel.readString()); 
 
     driver.MobileNumber = parcel.readString();
 
     
-ReflectionFieldAccessor.set(Driver.class, driver, "NationalityAR", parcel.readString()); 
+InjectionUtil.setField(Driver.class, driver, "NationalityAR", parcel.readString()); 
 
     driver.Email = parcel.readString();
 
@@ -152,18 +152,18 @@ ReflectionFieldAccessor.set(Driver.class, driver, "NationalityAR", parcel.readSt
     driver.NameEN = parcel.readString();
 
     
-ReflectionFieldAccessor.set(Driver.class, driver, "licenseExpireDate", parcel.readString()); 
+InjectionUtil.setField(Driver.class, driver, "licenseExpireDate", parcel.readString()); 
 
     driver.ProfissionEN = parcel.readString();
 
     driver.NationalityEN = parcel.readString();
 
     
-ReflectionFieldAccessor.set(Driver.class, driver, "NameAR", parcel.readString()); 
+InjectionUtil.setField(Driver.class, driver, "NameAR", parcel.readString()); 
 
     // Maps the id taken from the parcel as well as the generated one, so later references to this
     // id find the same object.
-    map.putObject(id, driver);
+    map.put(id, driver);
     return driver;
   }
 

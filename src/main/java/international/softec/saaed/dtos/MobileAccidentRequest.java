@@ -107,7 +107,7 @@ public class MobileAccidentRequest extends DatabaseEntity {
                 CursorHelper.formatDate(getRequestDate(), DateFormatType.DATETIME) + "," +
                 getRequestStatus() + "," +
                 getRequestStep() + "," +
-                CursorHelper.quote(getRequestDTO())
+                CursorHelper.toSqlString(getRequestDTO())
                 + " );";
     }
 
@@ -130,7 +130,7 @@ public class MobileAccidentRequest extends DatabaseEntity {
                 CursorHelper.formatDate(getRequestDate(), DateFormatType.DATETIME) + "," +
                 getRequestStatus() + "," +
                 getRequestStep() + "," +
-                CursorHelper.quote(getRequestDTO())
+                CursorHelper.toSqlString(getRequestDTO())
                 + " );";
     }
 
@@ -139,10 +139,10 @@ public class MobileAccidentRequest extends DatabaseEntity {
      */
     @Override
     protected void ReadCursor(Cursor reader) {
-        setRequestNumber(CursorHelper.readLong(reader, "RequestNumber"));
-        setRequestDTO(CursorHelper.readString(reader, "RequestDTO"));
-        setRequestStatus(CursorHelper.readInt(reader, "RequestStatus"));
-        setRequestStep(CursorHelper.readInt(reader, "RequestStep"));
+        setRequestNumber(CursorHelper.getLong(reader, "RequestNumber"));
+        setRequestDTO(CursorHelper.getString(reader, "RequestDTO"));
+        setRequestStatus(CursorHelper.getInt(reader, "RequestStatus"));
+        setRequestStep(CursorHelper.getInt(reader, "RequestStep"));
         setRequestDate(CursorHelper.readDate(reader, "RequestDate"));
     }
 }

@@ -76,7 +76,7 @@ public class MobileRequestImage extends DatabaseEntity {
                     "ImageType," +
                     "PictureType " +
                     "FROM VehicleImages WHERE 1 =1 "
-                    + myFilter.getRequestNumber().toCondition(" AND RequestNumber ");
+                    + myFilter.getRequestNumber().toSqlCondition(" AND RequestNumber ");
         }
         return "";
     }
@@ -92,7 +92,7 @@ public class MobileRequestImage extends DatabaseEntity {
                 "(" + getId() + "," +
                 getVehicleSerial() + "," +
                 getRequestNumber() + "," +
-                CursorHelper.quote(getImagePath()) +"," +
+                CursorHelper.toSqlString(getImagePath()) +"," +
                 emPhotoType.getValue() + "," +
                 pictureType.getValue() + ");";
     }

@@ -9,11 +9,11 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.ParcelInstanceLoopException;
-import unnamed.ParcelObjectMap;
-import unnamed.ReflectionFieldAccessor;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
+import org.parceler.InjectionUtil;
 import unnamed.ExtraEnum;
-import unnamed.ParcelWrapper;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parceler wrapper that writes and reads MobileRequestVehicle field by field through reflection. A
@@ -26,14 +26,14 @@ public class MobileRequestVehicle$$Parcelable
 {
 
     /**
-     * Each top-level unparcel starts with a fresh ParcelObjectMap, so instance ids only have
+     * Each top-level unparcel starts with a fresh IdentityCollection, so instance ids only have
      * meaning within one parcel.
      */
     public static final Parcelable.Creator<MobileRequestVehicle$$Parcelable> CREATOR = new Parcelable.Creator<MobileRequestVehicle$$Parcelable>() {
 
 
                 public MobileRequestVehicle$$Parcelable createFromParcel(Parcel parcel) {
-                    return new MobileRequestVehicle$$Parcelable(MobileRequestVehicle$$Parcelable.read(parcel, new ParcelObjectMap()));
+                    return new MobileRequestVehicle$$Parcelable(MobileRequestVehicle$$Parcelable.read(parcel, new IdentityCollection()));
                 }
 
                 public MobileRequestVehicle$$Parcelable[] newArray(int size) {
@@ -58,36 +58,36 @@ public class MobileRequestVehicle$$Parcelable
 
     public void writeToParcel(Parcel parcel, int flags) {
         // A fresh map per write, matching the fresh map used in CREATOR on the reading side.
-        write(mobileRequestVehicle, parcel, flags, new ParcelObjectMap());
+        write(mobileRequestVehicle, parcel, flags, new IdentityCollection());
     }
 
     /**
      * The first int is an instance id. An id already in the map is a back-reference to an instance
      * read earlier in this parcel, and no fields follow it.
      */
-    public static MobileRequestVehicle read(Parcel parcel, ParcelObjectMap objectMap) {
+    public static MobileRequestVehicle read(Parcel parcel, IdentityCollection objectMap) {
         int id = parcel .readInt();
-        if (objectMap .containsId(id)) {
+        if (objectMap .containsKey(id)) {
             // Seeing the id while that same instance is still being built means a reference cycle
-            // that cannot be resolved. Reading stops with ParcelInstanceLoopException.
-            if (objectMap .isInLoop(id)) {
-                throw new ParcelInstanceLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
+            // that cannot be resolved. Reading stops with ParcelerRuntimeException.
+            if (objectMap .isReserved(id)) {
+                throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
             }
-            return ((MobileRequestVehicle) objectMap .getObject(id));
+            return ((MobileRequestVehicle) objectMap .get(id));
         } else {
             // the instance is registered before its fields are read so that nested references can resolve to it
-            int reservedId = objectMap .reserveId();
+            int reservedId = objectMap .reserve();
             MobileRequestVehicle vehicle = new MobileRequestVehicle();
-            objectMap .putObject(reservedId, vehicle);
-            ReflectionFieldAccessor.setField(MobileRequestVehicle.class, vehicle, "PlateTypeText", parcel .readString());
-            ReflectionFieldAccessor.setField(MobileRequestVehicle.class, vehicle, "Comment", parcel .readString());
-            ReflectionFieldAccessor.setField(MobileRequestVehicle.class, vehicle, "PlateNumber", parcel .readString());
-            ReflectionFieldAccessor.setField(MobileRequestVehicle.class, vehicle, "DriverLicenseNumber", parcel .readInt());
-            ReflectionFieldAccessor.setField(MobileRequestVehicle.class, vehicle, "PlateSourceText", parcel .readString());
-            ReflectionFieldAccessor.setField(MobileRequestVehicle.class, vehicle, "PlateSourceId", parcel .readInt());
-            ReflectionFieldAccessor.setField(MobileRequestVehicle.class, vehicle, "PlateClassText", parcel .readString());
-            ReflectionFieldAccessor.setField(MobileRequestVehicle.class, vehicle, "RequestNumber", parcel .readLong());
-            ReflectionFieldAccessor.setField(MobileRequestVehicle.class, vehicle, "DriverLicenseSourceId", parcel .readInt());
+            objectMap .put(reservedId, vehicle);
+            InjectionUtil.setField(MobileRequestVehicle.class, vehicle, "PlateTypeText", parcel .readString());
+            InjectionUtil.setField(MobileRequestVehicle.class, vehicle, "Comment", parcel .readString());
+            InjectionUtil.setField(MobileRequestVehicle.class, vehicle, "PlateNumber", parcel .readString());
+            InjectionUtil.setField(MobileRequestVehicle.class, vehicle, "DriverLicenseNumber", parcel .readInt());
+            InjectionUtil.setField(MobileRequestVehicle.class, vehicle, "PlateSourceText", parcel .readString());
+            InjectionUtil.setField(MobileRequestVehicle.class, vehicle, "PlateSourceId", parcel .readInt());
+            InjectionUtil.setField(MobileRequestVehicle.class, vehicle, "PlateClassText", parcel .readString());
+            InjectionUtil.setField(MobileRequestVehicle.class, vehicle, "RequestNumber", parcel .readLong());
+            InjectionUtil.setField(MobileRequestVehicle.class, vehicle, "DriverLicenseSourceId", parcel .readInt());
             java.util.ArrayList<MobileRequestImage> images;
             // A count of -1 stands for a null list and 0 for an empty one, so both states survive
             // the round trip.
@@ -104,15 +104,15 @@ public class MobileRequestVehicle$$Parcelable
                     images .add(image);
                 }
             }
-            ReflectionFieldAccessor.setField(MobileRequestVehicle.class, vehicle, "MobileRequestImages", images);
-            ReflectionFieldAccessor.setField(MobileRequestVehicle.class, vehicle, "VehicleSerial", parcel .readInt());
+            InjectionUtil.setField(MobileRequestVehicle.class, vehicle, "MobileRequestImages", images);
+            InjectionUtil.setField(MobileRequestVehicle.class, vehicle, "VehicleSerial", parcel .readInt());
             // Booleans travel as an int, and only 1 reads back as true.
             boolean submitted = ((parcel .readInt()== 1));
-            ReflectionFieldAccessor.setField(MobileRequestVehicle.class, vehicle, "isSubmitted", submitted);
-            ReflectionFieldAccessor.setField(MobileRequestVehicle.class, vehicle, "PlateColorId", parcel .readInt());
-            ReflectionFieldAccessor.setField(MobileRequestVehicle.class, vehicle, "PlateTypeId", parcel .readInt());
-            ReflectionFieldAccessor.setField(MobileRequestVehicle.class, vehicle, "PlateClassId", parcel .readInt());
-            ReflectionFieldAccessor.setField(MobileRequestVehicle.class, vehicle, "RoleCodeId", parcel .readInt());
+            InjectionUtil.setField(MobileRequestVehicle.class, vehicle, "isSubmitted", submitted);
+            InjectionUtil.setField(MobileRequestVehicle.class, vehicle, "PlateColorId", parcel .readInt());
+            InjectionUtil.setField(MobileRequestVehicle.class, vehicle, "PlateTypeId", parcel .readInt());
+            InjectionUtil.setField(MobileRequestVehicle.class, vehicle, "PlateClassId", parcel .readInt());
+            InjectionUtil.setField(MobileRequestVehicle.class, vehicle, "RoleCodeId", parcel .readInt());
             java.util.ArrayList<String> requestedQueries;
             // Same convention as the images: a negative count restores a null list.
             int queryCount = parcel .readInt();
@@ -126,12 +126,12 @@ public class MobileRequestVehicle$$Parcelable
                     requestedQueries .add(query);
                 }
             }
-            ReflectionFieldAccessor.setField(MobileRequestVehicle.class, vehicle, "lstRequestedQueriesAfterSuccess", requestedQueries);
-            ReflectionFieldAccessor.setField(MobileRequestVehicle.class, vehicle, "DriverMobileNumber", parcel .readString());
-            ReflectionFieldAccessor.setField(MobileRequestVehicle.class, vehicle, "LicenseText", parcel .readString());
+            InjectionUtil.setField(MobileRequestVehicle.class, vehicle, "lstRequestedQueriesAfterSuccess", requestedQueries);
+            InjectionUtil.setField(MobileRequestVehicle.class, vehicle, "DriverMobileNumber", parcel .readString());
+            InjectionUtil.setField(MobileRequestVehicle.class, vehicle, "LicenseText", parcel .readString());
             boolean notHavingDriverLicense = ((parcel .readInt()== 1));
-            ReflectionFieldAccessor.setField(MobileRequestVehicle.class, vehicle, "IsNotHavingDriverLicense", notHavingDriverLicense);
-            ReflectionFieldAccessor.setField(MobileRequestVehicle.class, vehicle, "PlateColorText", parcel .readString());
+            InjectionUtil.setField(MobileRequestVehicle.class, vehicle, "IsNotHavingDriverLicense", notHavingDriverLicense);
+            InjectionUtil.setField(MobileRequestVehicle.class, vehicle, "PlateColorText", parcel .readString());
             java.util.ArrayList<Integer> deletedImages;
             int deletedImageCount = parcel .readInt();
             if (deletedImageCount < 0) {
@@ -153,7 +153,7 @@ public class MobileRequestVehicle$$Parcelable
                     deletedImages .add(deletedImage);
                 }
             }
-            ReflectionFieldAccessor.setField(MobileRequestVehicle.class, vehicle, "lstDeletedImages", deletedImages);
+            InjectionUtil.setField(MobileRequestVehicle.class, vehicle, "lstDeletedImages", deletedImages);
             String statusName;
             ExtraEnum status;
             // The status travels by enum constant name. A null name restores a null status. A name
@@ -164,7 +164,7 @@ public class MobileRequestVehicle$$Parcelable
             StatusAccessor.setObjectStatus(vehicle, status);
             // Also stores the instance under the id read from the parcel, so later back-references
             // written with that id resolve to it.
-            objectMap .putObject(id, vehicle);
+            objectMap .put(id, vehicle);
             return vehicle;
         }
     }
@@ -173,102 +173,102 @@ public class MobileRequestVehicle$$Parcelable
      * Writes the id of an instance already written and stops there. Otherwise it registers the
      * instance, writes the new id, and then writes every field in the order read expects.
      */
-    public static void write(MobileRequestVehicle vehicle, Parcel parcel, int flags, ParcelObjectMap objectMap) {
-        int existingId = objectMap .getId(vehicle);
+    public static void write(MobileRequestVehicle vehicle, Parcel parcel, int flags, IdentityCollection objectMap) {
+        int existingId = objectMap .getKey(vehicle);
         if ((existingId != (-1))) {
             parcel .writeInt((existingId));
         } else {
-            parcel .writeInt((objectMap .addObject(vehicle)));
+            parcel .writeInt((objectMap .put(vehicle)));
             String plateTypeText;
-            plateTypeText = (ReflectionFieldAccessor.getField(String.class, MobileRequestVehicle.class, vehicle, "PlateTypeText"));
+            plateTypeText = (InjectionUtil.getField(String.class, MobileRequestVehicle.class, vehicle, "PlateTypeText"));
             parcel .writeString((plateTypeText));
             String comment;
-            comment = (ReflectionFieldAccessor.getField(String.class, MobileRequestVehicle.class, vehicle, "Comment"));
+            comment = (InjectionUtil.getField(String.class, MobileRequestVehicle.class, vehicle, "Comment"));
             parcel .writeString((comment));
             String plateNumber;
-            plateNumber = (ReflectionFieldAccessor.getField(String.class, MobileRequestVehicle.class, vehicle, "PlateNumber"));
+            plateNumber = (InjectionUtil.getField(String.class, MobileRequestVehicle.class, vehicle, "PlateNumber"));
             parcel .writeString((plateNumber));
             int driverLicenseNumber;
-            driverLicenseNumber = (ReflectionFieldAccessor.getField(int.class, MobileRequestVehicle.class, vehicle, "DriverLicenseNumber"));
+            driverLicenseNumber = (InjectionUtil.getField(int.class, MobileRequestVehicle.class, vehicle, "DriverLicenseNumber"));
             parcel .writeInt((driverLicenseNumber));
             String plateSourceText;
-            plateSourceText = (ReflectionFieldAccessor.getField(String.class, MobileRequestVehicle.class, vehicle, "PlateSourceText"));
+            plateSourceText = (InjectionUtil.getField(String.class, MobileRequestVehicle.class, vehicle, "PlateSourceText"));
             parcel .writeString((plateSourceText));
             int plateSourceId;
-            plateSourceId = (ReflectionFieldAccessor.getField(int.class, MobileRequestVehicle.class, vehicle, "PlateSourceId"));
+            plateSourceId = (InjectionUtil.getField(int.class, MobileRequestVehicle.class, vehicle, "PlateSourceId"));
             parcel .writeInt((plateSourceId));
             String plateClassText;
-            plateClassText = (ReflectionFieldAccessor.getField(String.class, MobileRequestVehicle.class, vehicle, "PlateClassText"));
+            plateClassText = (InjectionUtil.getField(String.class, MobileRequestVehicle.class, vehicle, "PlateClassText"));
             parcel .writeString((plateClassText));
             long requestNumber;
-            requestNumber = (ReflectionFieldAccessor.getField(long.class, MobileRequestVehicle.class, vehicle, "RequestNumber"));
+            requestNumber = (InjectionUtil.getField(long.class, MobileRequestVehicle.class, vehicle, "RequestNumber"));
             parcel .writeLong((requestNumber));
             int driverLicenseSourceId;
-            driverLicenseSourceId = (ReflectionFieldAccessor.getField(int.class, MobileRequestVehicle.class, vehicle, "DriverLicenseSourceId"));
+            driverLicenseSourceId = (InjectionUtil.getField(int.class, MobileRequestVehicle.class, vehicle, "DriverLicenseSourceId"));
             parcel .writeInt((driverLicenseSourceId));
             List images;
-            images = (ReflectionFieldAccessor.getListField(new ReflectionFieldAccessor.FieldTypeToken<MobileRequestImage>(), MobileRequestVehicle.class, vehicle, "MobileRequestImages"));
+            images = (InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<MobileRequestImage>>(), MobileRequestVehicle.class, vehicle, "MobileRequestImages"));
             if ((images == null)) {
                 // -1 marks a null list; read turns any negative count back into null.
                 parcel .writeInt(-1);
             } else {
-                parcel .writeInt((ReflectionFieldAccessor.getListField(new ReflectionFieldAccessor.FieldTypeToken<MobileRequestImage>(), MobileRequestVehicle.class, vehicle, "MobileRequestImages").size()));
-                for (Iterator imageIterator = ReflectionFieldAccessor.getListField(new ReflectionFieldAccessor.FieldTypeToken<MobileRequestImage>(), MobileRequestVehicle.class, vehicle, "MobileRequestImages").iterator(); imageIterator .hasNext();) {
+                parcel .writeInt((InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<MobileRequestImage>>(), MobileRequestVehicle.class, vehicle, "MobileRequestImages").size()));
+                for (Iterator imageIterator = InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<MobileRequestImage>>(), MobileRequestVehicle.class, vehicle, "MobileRequestImages").iterator(); imageIterator .hasNext();) {
                     MobileRequestImage image;
                     image = (((MobileRequestImage) imageIterator .next()));
                     MobileRequestImage$$Parcelable.write(image, parcel, flags, objectMap);
                 }
             }
             int vehicleSerial;
-            vehicleSerial = (ReflectionFieldAccessor.getField(int.class, MobileRequestVehicle.class, vehicle, "VehicleSerial"));
+            vehicleSerial = (InjectionUtil.getField(int.class, MobileRequestVehicle.class, vehicle, "VehicleSerial"));
             parcel .writeInt((vehicleSerial));
             boolean submitted;
-            submitted = (ReflectionFieldAccessor.getField(boolean.class, MobileRequestVehicle.class, vehicle, "isSubmitted"));
+            submitted = (InjectionUtil.getField(boolean.class, MobileRequestVehicle.class, vehicle, "isSubmitted"));
             // true is written as 1 and false as 0, matching the == 1 test in read.
             parcel .writeInt(((submitted ?1 : 0)));
             int plateColorId;
-            plateColorId = (ReflectionFieldAccessor.getField(int.class, MobileRequestVehicle.class, vehicle, "PlateColorId"));
+            plateColorId = (InjectionUtil.getField(int.class, MobileRequestVehicle.class, vehicle, "PlateColorId"));
             parcel .writeInt((plateColorId));
             int plateTypeId;
-            plateTypeId = (ReflectionFieldAccessor.getField(int.class, MobileRequestVehicle.class, vehicle, "PlateTypeId"));
+            plateTypeId = (InjectionUtil.getField(int.class, MobileRequestVehicle.class, vehicle, "PlateTypeId"));
             parcel .writeInt((plateTypeId));
             int plateClassId;
-            plateClassId = (ReflectionFieldAccessor.getField(int.class, MobileRequestVehicle.class, vehicle, "PlateClassId"));
+            plateClassId = (InjectionUtil.getField(int.class, MobileRequestVehicle.class, vehicle, "PlateClassId"));
             parcel .writeInt((plateClassId));
             int roleCodeId;
-            roleCodeId = (ReflectionFieldAccessor.getField(int.class, MobileRequestVehicle.class, vehicle, "RoleCodeId"));
+            roleCodeId = (InjectionUtil.getField(int.class, MobileRequestVehicle.class, vehicle, "RoleCodeId"));
             parcel .writeInt((roleCodeId));
             List requestedQueries;
-            requestedQueries = (ReflectionFieldAccessor.getListField(new ReflectionFieldAccessor.FieldTypeToken<String>(), MobileRequestVehicle.class, vehicle, "lstRequestedQueriesAfterSuccess"));
+            requestedQueries = (InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<String>>(), MobileRequestVehicle.class, vehicle, "lstRequestedQueriesAfterSuccess"));
             if ((requestedQueries == null)) {
                 parcel .writeInt(-1);
             } else {
-                parcel .writeInt((ReflectionFieldAccessor.getListField(new ReflectionFieldAccessor.FieldTypeToken<String>(), MobileRequestVehicle.class, vehicle, "lstRequestedQueriesAfterSuccess").size()));
-                for (Iterator queryIterator = ReflectionFieldAccessor.getListField(new ReflectionFieldAccessor.FieldTypeToken<String>(), MobileRequestVehicle.class, vehicle, "lstRequestedQueriesAfterSuccess").iterator(); queryIterator .hasNext();) {
+                parcel .writeInt((InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<String>>(), MobileRequestVehicle.class, vehicle, "lstRequestedQueriesAfterSuccess").size()));
+                for (Iterator queryIterator = InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<String>>(), MobileRequestVehicle.class, vehicle, "lstRequestedQueriesAfterSuccess").iterator(); queryIterator .hasNext();) {
                     String query;
                     query = (((String) queryIterator .next()));
                     parcel .writeString((query));
                 }
             }
             String driverMobileNumber;
-            driverMobileNumber = (ReflectionFieldAccessor.getField(String.class, MobileRequestVehicle.class, vehicle, "DriverMobileNumber"));
+            driverMobileNumber = (InjectionUtil.getField(String.class, MobileRequestVehicle.class, vehicle, "DriverMobileNumber"));
             parcel .writeString((driverMobileNumber));
             String licenseText;
-            licenseText = (ReflectionFieldAccessor.getField(String.class, MobileRequestVehicle.class, vehicle, "LicenseText"));
+            licenseText = (InjectionUtil.getField(String.class, MobileRequestVehicle.class, vehicle, "LicenseText"));
             parcel .writeString((licenseText));
             boolean notHavingDriverLicense;
-            notHavingDriverLicense = (ReflectionFieldAccessor.getField(boolean.class, MobileRequestVehicle.class, vehicle, "IsNotHavingDriverLicense"));
+            notHavingDriverLicense = (InjectionUtil.getField(boolean.class, MobileRequestVehicle.class, vehicle, "IsNotHavingDriverLicense"));
             parcel .writeInt(((notHavingDriverLicense ?1 : 0)));
             String plateColorText;
-            plateColorText = (ReflectionFieldAccessor.getField(String.class, MobileRequestVehicle.class, vehicle, "PlateColorText"));
+            plateColorText = (InjectionUtil.getField(String.class, MobileRequestVehicle.class, vehicle, "PlateColorText"));
             parcel .writeString((plateColorText));
             List deletedImages;
-            deletedImages = (ReflectionFieldAccessor.getListField(new ReflectionFieldAccessor.FieldTypeToken<Integer>(), MobileRequestVehicle.class, vehicle, "lstDeletedImages"));
+            deletedImages = (InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<Integer>>(), MobileRequestVehicle.class, vehicle, "lstDeletedImages"));
             if ((deletedImages == null)) {
                 parcel .writeInt(-1);
             } else {
-                parcel .writeInt((ReflectionFieldAccessor.getListField(new ReflectionFieldAccessor.FieldTypeToken<Integer>(), MobileRequestVehicle.class, vehicle, "lstDeletedImages").size()));
-                for (Iterator deletedImageIterator = ReflectionFieldAccessor.getListField(new ReflectionFieldAccessor.FieldTypeToken<Integer>(), MobileRequestVehicle.class, vehicle, "lstDeletedImages").iterator(); deletedImageIterator .hasNext();) {
+                parcel .writeInt((InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<Integer>>(), MobileRequestVehicle.class, vehicle, "lstDeletedImages").size()));
+                for (Iterator deletedImageIterator = InjectionUtil.getField(new InjectionUtil.GenericType<java.util.List<Integer>>(), MobileRequestVehicle.class, vehicle, "lstDeletedImages").iterator(); deletedImageIterator .hasNext();) {
                     Integer deletedImage;
                     deletedImage = (((Integer) deletedImageIterator .next()));
                     if ((deletedImage == null)) {

@@ -126,9 +126,9 @@ public class MobileRequestVehicle extends DatabaseEntity {
         insertStatement.append(getRequestNumber());
         insertStatement.append(",");
 
-        // Text values go through CursorHelper.quote, while numeric values are appended bare. A new
-        // text column therefore needs quote, and a new numeric column must not use it.
-        insertStatement.append(CursorHelper.quote(getPlateNumber()));
+        // Text values go through CursorHelper.toSqlString, while numeric values are appended bare. A new
+        // text column therefore needs toSqlString, and a new numeric column must not use it.
+        insertStatement.append(CursorHelper.toSqlString(getPlateNumber()));
         insertStatement.append(",");
 
         insertStatement.append(getPlateSourceId());
@@ -146,7 +146,7 @@ public class MobileRequestVehicle extends DatabaseEntity {
         insertStatement.append(getRoleCodeId());
         insertStatement.append(",");
 
-        insertStatement.append(CursorHelper.quote(getComment()));
+        insertStatement.append(CursorHelper.toSqlString(getComment()));
         insertStatement.append(",");
 
         insertStatement.append(getDriverLicenseNumber());
@@ -155,18 +155,18 @@ public class MobileRequestVehicle extends DatabaseEntity {
         insertStatement.append(getDriverLicenseSourceId());
         insertStatement.append(",");
 
-        insertStatement.append(CursorHelper.quote(getDriverMobileNumber()));
+        insertStatement.append(CursorHelper.toSqlString(getDriverMobileNumber()));
         insertStatement.append(",");
 
-        insertStatement.append(CursorHelper.quote(getPlateSourceText()));
+        insertStatement.append(CursorHelper.toSqlString(getPlateSourceText()));
         insertStatement.append(",");
-        insertStatement.append(CursorHelper.quote(getPlateColorText()));
+        insertStatement.append(CursorHelper.toSqlString(getPlateColorText()));
         insertStatement.append(",");
-        insertStatement.append(CursorHelper.quote(getPlateTypeText()));
+        insertStatement.append(CursorHelper.toSqlString(getPlateTypeText()));
         insertStatement.append(",");
-        insertStatement.append(CursorHelper.quote(getPlateClassText()));
+        insertStatement.append(CursorHelper.toSqlString(getPlateClassText()));
         insertStatement.append(",");
-        insertStatement.append(CursorHelper.quote(getLicenseText()));
+        insertStatement.append(CursorHelper.toSqlString(getLicenseText()));
         insertStatement.append(",");
         // Stored as 1 or 0. ReadCursor maps only 1 back to true, so these two places must agree.
         insertStatement.append(isNotHavingDriverLicense() ?1:0);

@@ -3,10 +3,10 @@ package international.softec.saaed.dtos;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ParcelInstanceLoopException;
-import unnamed.ParcelObjectMap;
-import unnamed.ReflectionFieldAccessor;
-import unnamed.ParcelWrapper;
+import org.parceler.ParcelerRuntimeException;
+import org.parceler.IdentityCollection;
+import org.parceler.InjectionUtil;
+import org.parceler.ParcelWrapper;
 
 /**
  * Parcelable wrapper around a Vehicle: fields are written and read in one fixed order, so any
@@ -32,7 +32,7 @@ public class Vehicle$$Parcelable implements Parcelable, ParcelWrapper<internatio
      */
     public static final Parcelable.Creator<Vehicle$$Parcelable> CREATOR = new Parcelable.Creator<Vehicle$$Parcelable>() {
         public Vehicle$$Parcelable createFromParcel(Parcel parcel) {
-            return new Vehicle$$Parcelable(read(parcel, new ParcelObjectMap()));
+            return new Vehicle$$Parcelable(read(parcel, new IdentityCollection()));
         }
 
         public Vehicle$$Parcelable[] newArray(int size) {
@@ -50,7 +50,7 @@ public class Vehicle$$Parcelable implements Parcelable, ParcelWrapper<internatio
     public void writeToParcel(Parcel parcel, int i) {
         // A fresh map per top-level write means instance ids are only shared within one write
         // call.
-        write(vehicle, parcel, i, new ParcelObjectMap());
+        write(vehicle, parcel, i, new IdentityCollection());
     }
 
     /**
@@ -58,8 +58,8 @@ public class Vehicle$$Parcelable implements Parcelable, ParcelWrapper<internatio
      * field follow; otherwise only the existing id is written and the reader returns the object it
      * already built.
      */
-    public static void write(international.softec.saaed.dtos.Vehicle object, Parcel parcel, int i, ParcelObjectMap map) {
-        int type = map.getId(object);
+    public static void write(international.softec.saaed.dtos.Vehicle object, Parcel parcel, int i, IdentityCollection map) {
+        int type = map.getKey(object);
         if (type != -1) {
             parcel.writeInt(type);
         } else {
@@ -77,11 +77,11 @@ public class Vehicle$$Parcelable implements Parcelable, ParcelWrapper<internatio
             parcel.writeString(object.VehicleColorEnglish);
             // This private field has no direct access here, so it is read by name through
             // reflection.
-            parcel.writeString(ReflectionFieldAccessor.getField(String.class,international.softec.saaed.dtos.Vehicle.class,object,"PlateTypeEnglishDesc"));
+            parcel.writeString(InjectionUtil.getField(String.class,international.softec.saaed.dtos.Vehicle.class,object,"PlateTypeEnglishDesc"));
             parcel.writeString(object.ManufactureArabic);
             // A boolean is stored as int 1 or 0; the reader treats only 1 as true.
             parcel.writeInt(object.IsInspectionDue ? 1 : 0);
-            parcel.writeString(ReflectionFieldAccessor.getField(String.class,international.softec.saaed.dtos.Vehicle.class,object,"VehicleModelArabic"));
+            parcel.writeString(InjectionUtil.getField(String.class,international.softec.saaed.dtos.Vehicle.class,object,"VehicleModelArabic"));
             parcel.writeString(object.VehicleModelEnglish);
             parcel.writeString(object.OwnerTcfEnglishName);
             parcel.writeString(object.PlateColorEnglishDesc);
@@ -107,19 +107,19 @@ public class Vehicle$$Parcelable implements Parcelable, ParcelWrapper<internatio
      * Reads the id first; a known id returns the already-built object so shared references stay
      * shared.
      */
-    public static international.softec.saaed.dtos.Vehicle read(Parcel parcel, ParcelObjectMap map) {
+    public static international.softec.saaed.dtos.Vehicle read(Parcel parcel, IdentityCollection map) {
         int objectId = parcel.readInt();
-        if (map.containsId(objectId)) {
+        if (map.containsKey(objectId)) {
             // A reserved but unset id means the object is still being built further up the read,
             // which is treated as a loop and stops reading.
-            if (map.isReserved(objectId)) {throw new ParcelInstanceLoopException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");}
+            if (map.isReserved(objectId)) {throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");}
             return (international.softec.saaed.dtos.Vehicle) map.get(objectId);
         } else {
             // The id is reserved and the new object registered before its fields are read, so a
             // nested reference to it resolves to this same instance.
             int assignedId = map.reserve();
             international.softec.saaed.dtos.Vehicle object = new international.softec.saaed.dtos.Vehicle();
-            map.set(assignedId, object);
+            map.put(assignedId, object);
             object.ChasisNo = parcel.readString();
             object.InsurancenExpiryDate = parcel.readString();
             object.KindEnglish = parcel.readString();
@@ -131,11 +131,11 @@ public class Vehicle$$Parcelable implements Parcelable, ParcelWrapper<internatio
             object.RegistrationExpiryDate = parcel.readString();
             object.VehicleColorEnglish = parcel.readString();
             // The private field is set by name through reflection, matching the reflective write.
-            ReflectionFieldAccessor.setField(international.softec.saaed.dtos.Vehicle.class,object,"PlateTypeEnglishDesc", parcel.readString());
+            InjectionUtil.setField(international.softec.saaed.dtos.Vehicle.class,object,"PlateTypeEnglishDesc", parcel.readString());
             object.ManufactureArabic = parcel.readString();
             // Any int other than 1, including corrupt data, reads as false.
             object.IsInspectionDue = parcel.readInt() == 1;
-            ReflectionFieldAccessor.setField(international.softec.saaed.dtos.Vehicle.class,object,"VehicleModelArabic", parcel.readString());
+            InjectionUtil.setField(international.softec.saaed.dtos.Vehicle.class,object,"VehicleModelArabic", parcel.readString());
             object.VehicleModelEnglish = parcel.readString();
             object.OwnerTcfEnglishName = parcel.readString();
             object.PlateColorEnglishDesc = parcel.readString();
@@ -154,7 +154,7 @@ public class Vehicle$$Parcelable implements Parcelable, ParcelWrapper<internatio
             object.PlateKindCode = parcel.readInt();
             // Registers the finished object under the id read from the parcel, so later
             // occurrences of that id return it.
-            map.set(objectId, object);
+            map.put(objectId, object);
             return object;
         }
     }

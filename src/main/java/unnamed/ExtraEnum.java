@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Object status of a DatabaseEntity: New saves with the insert statement, Old with the update
+ * statement.
+ */
+public enum ExtraEnum {
+    New,
+    Old
+}

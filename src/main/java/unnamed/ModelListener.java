@@ -1,9 +1,0 @@
-package unnamed;
-
-public interface ModelListener {
-
-    /**
-     * Single-method interface, so a lambda can implement it.
-     */
-    public void onResult(ModelResult result);
-}
