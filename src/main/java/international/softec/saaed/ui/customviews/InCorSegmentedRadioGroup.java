@@ -12,13 +12,13 @@ import international.softec.saaed.SaaedApplication;
  * RadioGroup whose children get segmented backgrounds once inflation finishes; children added
  * later keep whatever background they had.
  */
-public class SegmentedRadioGroup extends RadioGroup {
+public class InCorSegmentedRadioGroup extends RadioGroup {
 
-    public SegmentedRadioGroup(Context context) {
+    public InCorSegmentedRadioGroup(Context context) {
         super(context);
     }
 
-    public SegmentedRadioGroup(Context context, AttributeSet attrs) {
+    public InCorSegmentedRadioGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 

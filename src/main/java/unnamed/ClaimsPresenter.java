@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ClaimsPresenter {
+
+    void getClaims(String userId, String language);
+
+    void onDestroy();
+}

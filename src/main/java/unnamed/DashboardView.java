@@ -1,0 +1,26 @@
+package unnamed;
+
+import international.softec.saaed.dtos.GetDashboardKPICountsDTO;
+import international.softec.saaed.dtos.GetPatrolTrackingLinkResponseDTO;
+import international.softec.saaed.dtos.GetReportURLResponseDTO;
+
+/**
+ * The view of DashboardPresenterImpl.
+ */
+public interface DashboardView extends LoadingView {
+
+    /**
+     * HTTP 401.
+     */
+    void showAuthorizationError();
+
+    void onReportUrlReceived(GetReportURLResponseDTO response);
+
+    void showDashboardCounts(GetDashboardKPICountsDTO dto);
+
+    /**
+     * Data is the patrol tracking page for the code asked for.
+     */
+    default void onTrackingLinkLoaded(GetPatrolTrackingLinkResponseDTO response) {
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import international.softec.saaed.R;
+import international.softec.saaed.dtos.PlateClass;
+
+/**
+ * The plate classes of the pick list dialog; the row's tvName shows the name the screen reads back.
+ */
+public class PlateClassAdapter extends BaseAdapter2<PlateClass> {
+    Context context;
+
+    public PlateClassAdapter(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View v = convertView;
+        if (v == null) {
+            v = LayoutInflater.from(context).inflate(R.layout.item_name, parent, false);
+        }
+        ((TextView) v.findViewById(R.id.tvName)).setText(getItem(position).getDescription());
+        return v;
+    }
+}
