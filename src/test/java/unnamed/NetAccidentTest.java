@@ -1,19 +1,23 @@
 package unnamed;
 
+import android.content.Context;
+import android.os.Looper;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import international.softec.saaed.PullingService.PullingService;
 
 import international.softec.saaed.dtos.AccidentMobileRequest;
 import international.softec.saaed.dtos.AccidentSubmitResponseDTO;
-import international.softec.saaed.dtos.GetAllMessagesRequestDTO;
-import international.softec.saaed.dtos.GetAllRequestMessagesResponseDTO;
 import international.softec.saaed.dtos.GetNewDeviceCodeResponseDTO;
-import international.softec.saaed.dtos.GetRequestListRequestDTO;
-import international.softec.saaed.dtos.GetRequestListResponseDTO;
-import international.softec.saaed.dtos.MessageDTO;
+import international.softec.saaed.dtos.RequestStatusDTO;
 import international.softec.saaed.dtos.VerificationServiceRequestDTO;
 import international.softec.saaed.dtos.VerificationServiceResponseDTO;
 import international.softec.saaed.dtos.VerifySMSCodeRequestDTO;
@@ -21,13 +25,13 @@ import international.softec.saaed.dtos.VerifySMSCodeResponseDTO;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Issue 3, an accident request: the device code, the mobile verified with the code from the SMS
  * outbox and the request submitted through RequestPresenterImpl; then the operator changes its
- * status and writes a message, and the request list and the chat history read both back.
+ * status and writes a message, and PullingService's poll (AccidentPresenterImpl) reads both back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetAccidentTest {
@@ -78,18 +82,22 @@ public class NetAccidentTest {
         server.setRequestStatus(requestNumber, RequestStatusType.InProgress.getValue());
         server.addOperatorMessage(requestNumber, "A patrol is on its way");
 
-        presenter.getRequestList(new GetRequestListRequestDTO("", device.getData(), "en"));
-        GetRequestListResponseDTO list = view.await("onRequestListLoaded");
-        assertTrue(list.getMessage(), list.isSuccess());
-        assertEquals(requestNumber, list.getData().get(0).getRequestNumber());
-        assertEquals(RequestStatusType.InProgress.getValue(), list.getData().get(0).getRequestStatusId());
-
-        presenter.getAllMessages(new GetAllMessagesRequestDTO(requestNumber, "en", device.getData()));
-        GetAllRequestMessagesResponseDTO messages = view.await("onGetAllRequestMessages");
-        assertTrue(messages.getMessage(), messages.isSuccess());
-        MessageDTO last = messages.getData().get(messages.getData().size() - 1);
-        assertEquals("A patrol is on its way", last.getMessageBody());
-        assertFalse(last.isMobileMessage());
+        // what the app keeps after a submission; then PullingService polls as it does when started
+        Context context = RuntimeEnvironment.getApplication();
+        PreferenceStore.putString("DeviceCode", device.getData(), context);
+        RequestStatusDTO stored = new RequestStatusDTO();
+        stored.setRequestNumber(requestNumber);
+        stored.setRequestStatus(RequestStatusType.NewRequest);
+        RequestStatusStorage.putRequestStatus("AccidentRequestStatus", stored, context);
+        ServiceController<PullingService> service = Robolectric.buildService(PullingService.class).create().startCommand(0, 1);
+        long end = System.currentTimeMillis() + 10_000;
+        while (RequestStatusStorage.getLong("LastMessageID", context) == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        service.destroy();
+        assertTrue("the poll read no operator message", RequestStatusStorage.getLong("LastMessageID", context) > 0);
+        assertEquals(RequestStatusType.InProgress, RequestStatusStorage.getRequestStatus("AccidentRequestStatus", context).getRequestStatus());
         assertEquals(view.shown, view.hidden);
     }
 }

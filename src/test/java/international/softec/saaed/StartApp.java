@@ -3,6 +3,7 @@ package international.softec.saaed;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -39,8 +40,15 @@ public class StartApp {
         StandInServer server = StandInServer.start(0);
         AppConfig.baseUrl = server.baseUrl();
         Application app = RuntimeEnvironment.getApplication();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        // the launcher entry under the app's own name (the employee and older dashboard entries
+        // carry labels of their own)
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        String name = null;
+        for (ResolveInfo entry : app.getPackageManager().queryIntentActivities(launch, 0)) {
+            if (entry.activityInfo.labelRes == 0) name = entry.activityInfo.name;
+        }
+        Class<? extends Activity> launcher = Class.forName(name).asSubclass(Activity.class);
+        launch.setClassName(app, name);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         ShadowLooper.idleMainLooper();
 
