@@ -106,7 +106,7 @@ public class ChangePasswordActivity extends BaseActivity implements AccountView 
             txtConfirmPaswordError.setText(getString(confirmPasswordError));
             showConfirmPasswordError(true);
             cancel = true;
-        } else if (!edtPassword.getText().toString().equalsIgnoreCase(edtConfirmPassword.getText().toString())) {
+        } else if (!edtPassword.getText().toString().equals(edtConfirmPassword.getText().toString())) {
             txtConfirmPaswordError.setText(getString(R.string.enter_confirm_password_not_match));
             showConfirmPasswordError(true);
             cancel = true;
@@ -165,7 +165,7 @@ public class ChangePasswordActivity extends BaseActivity implements AccountView 
                     // afterwards does not update the confirm error until the next submit.
                     if (s.length() != 0) {
                         boolean showError = false;
-                        if (!edtPassword.getText().toString().equalsIgnoreCase(edtConfirmPassword.getText().toString())) {
+                        if (!edtPassword.getText().toString().equals(edtConfirmPassword.getText().toString())) {
                             txtConfirmPaswordError.setText(getString(R.string.enter_confirm_password_not_match));
                             showError = true;
                         }

@@ -266,7 +266,8 @@ public class LoginActivity extends BaseActivity implements UserManagementView {
     void openRegisteration() {
         Intent intent = new Intent(LoginActivity.this, RegisterationActivity.class);
         intent.putExtra("UAEID", uaeId);
-        // Request code 10; a RESULT_OK from registration closes this screen in onActivityResult.
+        // Request code 10; a RESULT_OK from registration closes this screen in onActivityResult
+        // and is handed on to this screen's caller.
         startActivityForResult(intent, 10);
     }
 
@@ -472,6 +473,7 @@ public class LoginActivity extends BaseActivity implements UserManagementView {
         super.onActivityResult(requestCode, resultCode, data);
         // 10: registration screen, 13: UAE Pass login screen
         if (requestCode == 10 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK, data);
             finish();
         } else if (requestCode == 13 && resultCode == RESULT_OK) {
             if (data != null) {

@@ -369,7 +369,7 @@ private void onRecaptchaError(Exception e) {
                     startActivity(intent);
                     finish();
                 } else {
-                    new cn.pedant.SweetAlert.SweetAlertDialog(RegisterationVerificationActivity.this, SweetAlertDialog.ERROR_TYPE)
+                    new cn.pedant.SweetAlert.SweetAlertDialog(RegisterationVerificationActivity.this, SweetAlertDialog.SUCCESS_TYPE)
                             .setTitleText(getString(R.string.app_name))
                             .setContentText(result.getMessage())
                             .setConfirmText(getString(R.string.txtOk))
