@@ -3,7 +3,8 @@ package standin;
 /*
  * Stand-in for the web pages the app's WebView screens load (gaps/api.md §4), in their plainest
  * form: the UAE PASS sign-in page, the accident report page and its PDF, the claim (Motori) page,
- * the road-assistance portal and the patrol tracking page. All read and change State.
+ * the road-assistance portal, the patrol tracking page and the e-services list. All read and
+ * change State.
  */
 
 import java.nio.charset.StandardCharsets;
@@ -45,6 +46,7 @@ final class Pages {
             case "roadassist/service-rating", "roadassist/rate" -> rating(c);
             case "roadassist/ratingredirect" -> page(200, "Thank you", "<p>Thank you for rating our service.</p>");
             case "tracking/track", "saaedtracking" -> tracking(c);
+            case "eservices/index" -> eServices(c);
             default -> null;
         };
     }
@@ -348,5 +350,26 @@ final class Pages {
         return page(200, "Patrol tracking", "<table>" + row("Request", d.requestNumber) + row("Patrol", d.patrol)
                 + row("Request status", q == null ? "" : st.statusText(q, "en"))
                 + row("Arrival", left > 0 ? "in about " + left + " minutes" : "The patrol has arrived") + "</table>");
+    }
+
+    // ---- e-services ----
+
+    static final String[][] E_SERVICES = {{"renew", "Renew vehicle registration", "تجديد ترخيص المركبة"},
+            {"insurance", "Buy vehicle insurance", "شراء تأمين المركبة"},
+            {"fines", "Pay traffic fines", "دفع المخالفات المرورية"},
+            {"register", "Register a vehicle", "تسجيل مركبة"}};
+
+    /** The e-services hub (EServicesActivity): a list of links, each to its service's page. */
+    private Reply eServices(Call c) {
+        String index = c.base + "EServices/Index";
+        for (String[] s : E_SERVICES)
+            if (s[0].equals(c.q("service")))
+                return page(200, t(c.lang, s[1], s[2]), "<p><a href=\"" + h(with(index, "lang", c.lang)) + "\">"
+                        + h(t(c.lang, "All e-services", "كل الخدمات الإلكترونية")) + "</a></p>");
+        StringBuilder b = new StringBuilder("<ul>");
+        for (String[] s : E_SERVICES)
+            b.append("<li><a href=\"").append(h(with(index, "lang", c.lang, "service", s[0]))).append("\">")
+                    .append(h(t(c.lang, s[1], s[2]))).append("</a></li>");
+        return page(200, t(c.lang, "E-services", "الخدمات الإلكترونية"), b.append("</ul>").toString());
     }
 }

@@ -355,6 +355,7 @@ public class AccidentFragment extends DashboardFragment implements AccidentView 
                 } else if (selectedOption.getDashBoardItemName().equalsIgnoreCase
                         (getActivity().getResources().getString(R.string.report_road_assistance))) {
                     Intent intentMaintenance = new Intent(getContext(), MaintenanceActivity.class);
+                    intentMaintenance.putExtra("TitleName", getString(R.string.report_road_assistance));
                     startActivity(intentMaintenance);
                 } else if (selectedOption.getDashBoardItemName().equalsIgnoreCase
                         (getActivity().getResources().getString(R.string.report_call_saaed))) {
@@ -446,6 +447,9 @@ public class AccidentFragment extends DashboardFragment implements AccidentView 
 
         dashboardOptions.add(new DashBoradOption(getResources().getString(R.string.report_report_accident)
                 , R.drawable.report_acc, getResources().getString(R.string.report_report_accident_description)));
+
+        dashboardOptions.add(new DashBoradOption(getResources().getString(R.string.report_complete_accident)
+                , R.drawable.report_acc, getResources().getString(R.string.form_participate)));
 
         dashboardOptions.add(new DashBoradOption(getResources().getString(R.string.patrol_tracking)
                 , R.drawable.patrol_track, getResources().getString(R.string.patrol_tracking_desription)));

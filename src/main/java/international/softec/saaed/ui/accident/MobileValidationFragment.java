@@ -127,7 +127,7 @@ public class MobileValidationFragment extends DashboardFragment implements Accid
     String fullMobileNumber = "";
 
     /**
-     * Set only when the participate dialog returns; when non-null the verification intent also
+     * From the participate dialog or the intent; when non-null the verification intent also
      * carries a shared-request payload.
      */
     private AccidentParticipateRequest participateRequest;
@@ -135,6 +135,7 @@ public class MobileValidationFragment extends DashboardFragment implements Accid
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        participateRequest = Parcels.unwrap(getActivity().getIntent().getParcelableExtra("ParticipateRequest"));
     }
 
     /**

@@ -221,14 +221,14 @@ public class HomeActivity extends BaseActivity implements LoginStateListener {
     /**
      * The language code is derived from the display name. For example, if the name equals
      * setting_urdo the code is "ur", and any unmatched name gives "en". The activity is then
-     * recreated from its own intent so the new locale takes effect.
+     * started afresh, without the link that may have launched it, so the new locale takes effect.
      */
     private void changeLanguage(Language selectedLanguage) {
         String language = selectedLanguage.getName().equalsIgnoreCase(getString(R.string.setting_arabic)) ? "ar" : (selectedLanguage.getName().equalsIgnoreCase(getString(R.string.setting_urdo)) ? "ur" : "en");
         LocaleHelper.setLanguage(language, HomeActivity.this);
         showLanguage(selectedLanguage);
         finish();
-        startActivity(getIntent());
+        startActivity(new Intent(HomeActivity.this, HomeActivity.class));
     }
 
     /**

@@ -297,9 +297,8 @@ public class ReportDetailsActivity extends BaseActivity implements ReportDetails
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            // Only code 1001 is handled; the code 5 used in onCreate falls through with no
-            // feedback to the user.
-            case 1001:
+            // Code 5 is the storage request made in onCreate.
+            case 5:
                 if (permissions.length > 0) {
                     if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                         Toast.makeText(this,

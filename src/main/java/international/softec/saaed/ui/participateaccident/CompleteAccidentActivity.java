@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.google.android.material.snackbar.Snackbar;
 
 import international.softec.saaed.R;
-import international.softec.saaed.dtos.AccidentMobileRequest;
+import international.softec.saaed.dtos.AccidentParticipateRequest;
 import international.softec.saaed.dtos.AccidentSubmitResponseDTO;
 import international.softec.saaed.dtos.CheckLatLogInfoResponseDTO;
 import international.softec.saaed.dtos.GetAllRequestMessagesResponseDTO;
@@ -242,14 +242,14 @@ public class CompleteAccidentActivity extends BaseActivity implements AccidentVi
     public void onSharedRequestLoaded(GetSharedRequestResponseDTO response) {
         if (response.isSuccess()) {
             showError(false, "");
-            AccidentMobileRequest request = new AccidentMobileRequest();
+            AccidentParticipateRequest request = new AccidentParticipateRequest();
             // The number is taken from the field text again, not from the value that was sent.
             request.setRequestNumber(Long.parseLong(edtRequestNumber.getText().toString()));
             request.setShared(true);
             request.setLastVehicleSerial(response.getData().getLastVehicleSerial());
             request.setIncidentTypeID(response.getData().getRequestTypeId());
             Intent intent = new Intent(CompleteAccidentActivity.this, MobileValidationActivity.class);
-            intent.putExtra("MobileRequest", Parcels.wrap(request));
+            intent.putExtra("ParticipateRequest", Parcels.wrap(request));
             // "IsShared" is sent separately even though the request already carries
             // setShared(true), so the next screen can read either one.
             intent.putExtra("IsShared", true);

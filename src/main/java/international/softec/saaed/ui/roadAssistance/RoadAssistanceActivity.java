@@ -47,6 +47,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import unnamed.AppConfig;
 import unnamed.BaseActivity;
 
 import unnamed.PreferenceStore;
@@ -294,7 +295,7 @@ public class RoadAssistanceActivity extends BaseActivity {
             if (url == null) {
                 try {
                     String encodedData = EncodingUtils.encode(userData);
-                    url = "https://service.example/RoadAssist/auth?token=" + URLEncoder.encode(encodedData, "UTF-8") + "&lang=" + getResources().getConfiguration().locale.getLanguage();
+                    url = AppConfig.baseUrl + "RoadAssist/auth?token=" + URLEncoder.encode(encodedData, "UTF-8") + "&lang=" + getResources().getConfiguration().locale.getLanguage();
                     if (requestId != null) {
                         url = url + "&requestId=" + requestId;
                     }
