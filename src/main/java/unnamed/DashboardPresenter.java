@@ -6,10 +6,5 @@ public interface DashboardPresenter {
 
     void loadDashboardCounts(long userId, String language);
 
-    /**
-     * The patrol tracking page for a tracking code (TrackingLinkService).
-     */
-    void getTrackingLink(String trackingCode, String language);
-
     void onDestroy();
 }

@@ -32,11 +32,6 @@ public class DashboardPresenterImpl implements DashboardPresenter {
     }
 
     @Override
-    public void getTrackingLink(String trackingCode, String language) {
-        apiService.getTrackingLink(trackingCode, language, response -> view.onTrackingLinkLoaded(response));
-    }
-
-    @Override
     public void onDestroy() {
         apiService.cancelAll();
         view = null;

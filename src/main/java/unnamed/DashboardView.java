@@ -1,7 +1,6 @@
 package unnamed;
 
 import international.softec.saaed.dtos.GetDashboardKPICountsDTO;
-import international.softec.saaed.dtos.GetPatrolTrackingLinkResponseDTO;
 import international.softec.saaed.dtos.GetReportURLResponseDTO;
 
 /**
@@ -17,10 +16,4 @@ public interface DashboardView extends LoadingView {
     void onReportUrlReceived(GetReportURLResponseDTO response);
 
     void showDashboardCounts(GetDashboardKPICountsDTO dto);
-
-    /**
-     * Data is the patrol tracking page for the code asked for.
-     */
-    default void onTrackingLinkLoaded(GetPatrolTrackingLinkResponseDTO response) {
-    }
 }

@@ -46,7 +46,7 @@ public class HomePatrolTrackingTest {
 
     @Before
     public void setUp() throws Exception {
-        server = HomeScreenTest.fresh();
+        server = TestSupport.freshApp();
     }
 
     private JsonObject call(String path, String json) throws Exception {

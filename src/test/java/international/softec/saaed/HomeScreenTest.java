@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,13 +24,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Locale;
 
-import butterknife.internal.DebouncingOnClickListener;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import international.softec.saaed.ui.eservices.EServicesActivity;
 import international.softec.saaed.ui.home.ContactUsFragment;
@@ -63,23 +59,7 @@ public class HomeScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        server = fresh();
-    }
-
-    /** TestSupport.freshApp, with taps enabled. */
-    static StandInServer fresh() throws Exception {
-        // ButterKnife's click debouncing re-enables itself through the main looper; a test that
-        // ended before that left it off
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
-        return TestSupport.freshApp();
-    }
-
-    @After
-    public void tearDown() {
-        // the language screens set the JVM's default locale
-        Locale.setDefault(Locale.ENGLISH);
+        server = TestSupport.freshApp();
     }
 
     /** The home screen, notifications allowed. */

@@ -51,7 +51,7 @@ public class HomeServicesTest {
 
     @Before
     public void setUp() throws Exception {
-        HomeScreenTest.fresh();
+        TestSupport.freshApp();
     }
 
     private View services() {

@@ -3,11 +3,14 @@ package international.softec.saaed;
 import android.app.Activity;
 import android.content.Intent;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -31,10 +34,16 @@ public final class TestSupport {
     /**
      * The database singletons live as long as the JVM, but Robolectric gives every test a new
      * application in a new data directory: drop them and start the application again. The
-     * stand-in server (one per JVM, emptied for every test) becomes the app's base URL.
+     * stand-in server (one per JVM, emptied for every test) becomes the app's base URL. Two more
+     * JVM-wide leftovers of earlier tests go too: the default locale the language screens set,
+     * and ButterKnife's click debouncing, which turns itself back on only through the main looper.
      */
     public static StandInServer freshApp() {
+        Locale.setDefault(Locale.ENGLISH);
         try {
+            Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.set(null, true);
             for (String name : new String[]{"international.softec.saaed.DatabaseConnection.DatabaseManager",
                     "international.softec.saaed.DatabaseConnection.DatabaseHelper"}) {
                 Field instance = Class.forName(name).getDeclaredField("instance");
