@@ -496,7 +496,7 @@ final class State {
         for (Request r : requests.values())
             rs.add(Api.obj("RequestNumber", r.number, "StatusID", r.status, "IncidentTypeID", r.type, "PhoneNumber", r.phone,
                     "Devices", r.devices.size(), "Vehicles", r.vehicles.size(), "Images", r.images.size(),
-                    "Messages", r.messages.size(), "ReportNumber", r.reportNumber));
+                    "Messages", r.messages.size(), "ReportNumber", r.reportNumber, "Survey", r.survey));
         return Api.obj("Users", us, "Requests", rs, "RoadAssistRequests", roadRequests.size());
     }
 }

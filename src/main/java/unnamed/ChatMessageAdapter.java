@@ -48,7 +48,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
 
             if (date != null) {
                 SimpleDateFormat destFormat =
-                        new SimpleDateFormat("dd/MM/yyyy HH:mm a");
+                        new SimpleDateFormat("dd/MM/yyyy hh:mm a");
                 timeString = destFormat.format(date);
             }
         }

@@ -4,12 +4,14 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import international.softec.saaed.DatabaseConnection.DatabaseManager;
+import international.softec.saaed.PullingService.PullingService;
 
 import java.io.File;
 import java.util.List;
@@ -202,6 +204,10 @@ public class SaaedApplication extends Application {
         // Runs after the token is cached, so the in-memory token stays set even though its stored
         // key is removed.
         clearSavedValues();
+
+        // A saved accident request is polled again from start-up, as after saveRequestStep.
+        if (RequestStatusStorage.getRequestStatus("AccidentRequestStatus", this) != null && !isServiceRunning(this, PullingService.class))
+            startForegroundService(new Intent(this, PullingService.class));
 
     }
 }

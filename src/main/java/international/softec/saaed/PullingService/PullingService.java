@@ -1,12 +1,10 @@
 package international.softec.saaed.PullingService;
 
-import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
@@ -158,13 +156,15 @@ public class PullingService extends Service implements RequestStatusListener {
     }
 
     /**
-     * Every start command creates a new handler and posts the poll again. START_STICKY asks the
-     * system to restart the service after it is killed.
+     * The first start command creates the handler and posts the poll; later ones find the loop
+     * running. START_STICKY asks the system to restart the service after it is killed.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        handler = new Handler();
-        handler.post(checkRequestStatus);
+        if (handler == null) {
+            handler = new Handler();
+            handler.post(checkRequestStatus);
+        }
         return START_STICKY;
     }
 
@@ -204,7 +204,6 @@ public class PullingService extends Service implements RequestStatusListener {
             // are caught and logged so the polling loop keeps running.
             if (getRequestStatusResponseDTO.isSuccess()) {
                 String messageBody = "";
-                boolean openScreen = false;
                 RequestStatusDTO oldCurrentRequest = RequestStatusStorage.getRequestStatus("AccidentRequestStatus", getApplicationContext());
                 long requestNumber = oldCurrentRequest.getRequestNumber();
 
@@ -225,8 +224,6 @@ public class PullingService extends Service implements RequestStatusListener {
                         ex.printStackTrace();
                     }
 
-                } else if (getRequestStatusResponseDTO.getData().getStatusID() == 1 && ((getRequestStatusResponseDTO.getData().getStatusValue() != null && !getRequestStatusResponseDTO.getData().getStatusValue().equalsIgnoreCase(oldCurrentRequest.getStatusValue())) || (getRequestStatusResponseDTO.getData().getStatusValue() == null && oldCurrentRequest.getStatusValue() != null))) {
-                    openScreen = true;
                 }
 
                 long oldLastMessage = RequestStatusStorage.getLong("LastMessageID", getApplicationContext());
@@ -285,6 +282,9 @@ public class PullingService extends Service implements RequestStatusListener {
                         if (statusChanged) {
                             String statusTxt = "";
                             switch (requestStatusDTO.getRequestStatus()) {
+                                case Pending:
+                                    statusTxt = getApplicationContext().getString(R.string.accident_pending);
+                                    break;
                                 case NewRequest:
                                     statusTxt = getApplicationContext().getString(R.string.myrequest_new_request);
                                     break;
@@ -373,13 +373,6 @@ public class PullingService extends Service implements RequestStatusListener {
                         }
                     }
 
-                } else if (openScreen) {
-                    if (!SaaedApplication.isAppInBackground(getApplicationContext())) {
-                        ComponentName topActivity = ((ActivityManager) getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1).get(0).topActivity;
-                        Intent intent2 = new Intent("softec.evg.action.NOTIFICATION");
-                        intent2.putExtra("RequestStatus", Parcels.wrap(requestStatusDTO));
-                        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent2);
-                    }
                 }
 
                 // This broadcast is sent after every successful response so open screens can
@@ -392,8 +385,9 @@ public class PullingService extends Service implements RequestStatusListener {
                 LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
 
                 // When the server reports the request closed, its local images, vehicles and
-                // records are deleted and the service stops. The stored status keys are removed
-                // only if the record was already closed before this response.
+                // records are deleted and the service stops. oldCurrentRequest is the record
+                // changed above, so it already carries this response's closed flag: the stored
+                // status keys are removed with the first closed response.
                 if (getRequestStatusResponseDTO.getData().isClosed()) {
                     if (oldCurrentRequest.isClosed()) {
                         RequestStatusStorage.remove("ShowMessageNotification", getApplicationContext());

@@ -51,8 +51,14 @@ public class DialogActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_dialog_notification);
         ButterKnife.bind(this);
-        // Returns before the extras are read. The content view is already set, but the auto-finish
-        // timer is never scheduled on this path.
+        final Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                finish();
+            }
+        }, 3000);
+        // Returns before the extras are read; the timer above still closes the banner.
         if (!NetworkUtils2.isConnected(this)) return;
         isMessage = getIntent().getBooleanExtra("isMessage", false);
         messageBody = getIntent().getStringExtra("MessageBody");
@@ -112,12 +118,5 @@ public class DialogActivity extends Activity {
         // screen pixels, so the banner fills the whole width.
         params.width = width;
         relativeLayout.setLayoutParams(params);
-        final Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                finish();
-            }
-        }, 3000);
     }
 }

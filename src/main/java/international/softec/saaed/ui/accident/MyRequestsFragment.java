@@ -482,14 +482,12 @@ public class MyRequestsFragment extends DashboardFragment implements AccidentVie
             // anyway.
             if (permissions.length > 0) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    loadRequestList();
+                    ensureDeviceCode();
                 } else {
                     Toast.makeText(getActivity(), getString(R.string.permission_message), Toast.LENGTH_LONG).show();
                 }
             } else {
-                // The device code is not ensured on this path, so the list may be requested with
-                // an empty code.
-                loadRequestList();
+                ensureDeviceCode();
             }
         }
 
