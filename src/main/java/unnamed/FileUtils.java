@@ -20,11 +20,12 @@ public final class FileUtils {
     }
 
     /**
-     * Copies the file into the app's storage folder under a new time-stamped name and returns the
-     * new path. Throws when the file cannot be read or written.
+     * Copies the file into the app's storage folder under a new time-stamped name (never one in
+     * use, such as the source's own) and returns the new path. Throws when the file cannot be read
+     * or written.
      */
     public static String copyToAppStorage(String path, Context context) throws IOException {
-        File target = new File(SaaedApplication.ensureStorageDir(), System.currentTimeMillis() + ".jpg");
+        File target = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".jpg", new File(SaaedApplication.ensureStorageDir()));
         InputStream in = new FileInputStream(path);
         try {
             OutputStream out = new FileOutputStream(target);

@@ -2,6 +2,7 @@ package international.softec.saaed;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -168,8 +169,9 @@ public class OthersDashboardTest {
                 started(complete, MobileValidationActivity.class)).setup().get();
         await(() -> ((TextView) validation.findViewById(R.id.txtCountryCode)).length() > 0);
         ((EditText) validation.findViewById(R.id.edtMobileNumber)).setText("501112233");
+        Dialog before = ShadowDialog.getLatestDialog();
         click(validation.findViewById(R.id.btnAccept));
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         AccidentMobileRequest request = Parcels.unwrap(started(validation, VerificationActivity.class).getParcelableExtra("MobileRequest"));
         assertEquals(shared, request.getRequestNumber());

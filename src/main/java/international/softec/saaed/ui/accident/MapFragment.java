@@ -190,8 +190,7 @@ public class MapFragment extends DashboardFragment implements GoogleApiClient.Co
             String deviceID = SaaedApplication.getDeviceId(getActivity());
             if (StringUtils.isNullOrEmpty(deviceID)) {
                 if (((BaseActivity) getActivity()).isNetworkAvailable()) {
-                    // Returns here without submitting. onNewDeviceCode is empty, so this path
-                    // never reaches loadDeviceInfo from this class.
+                    // Returns here; onNewDeviceCode stores the code and goes on to loadDeviceInfo.
                     presenter.requestNewDeviceCode();
                     return;
                 } else {
@@ -413,6 +412,10 @@ public class MapFragment extends DashboardFragment implements GoogleApiClient.Co
 
     @Override
     public void onNewDeviceCode(GetNewDeviceCodeResponseDTO response) {
+        if (response.isSuccess()) {
+            PreferenceStore.putString("DeviceCode", response.getData(), getActivity());
+            loadDeviceInfo();
+        }
     }
 
     @Override
