@@ -1,8 +1,6 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.res.Configuration;
-import android.content.res.Resources;
 
 import java.util.Locale;
 
@@ -26,8 +24,8 @@ public final class LocaleHelper {
     }
 
     /**
-     * Saves the language and applies it to the context's resources; activities created afterwards
-     * pick it up in attachBaseContext.
+     * Saves the language and makes it the default locale; activities created afterwards pick it up
+     * in attachBaseContext.
      */
     public static void setLanguage(String language, Context context) {
         RequestStatusStorage.saveString(LANGUAGE_KEY, language, context);
@@ -35,16 +33,11 @@ public final class LocaleHelper {
     }
 
     /**
-     * Re-applies the saved language to the context's resources and the default locale (the camera
-     * screens may have reset them).
+     * Re-applies the saved language to the default locale (the camera screens may have reset it).
+     * The screens' resources keep the language attachBaseContext gave them: updating them in place
+     * would change the resources other screens share.
      */
     public static void updateLocale(Context context) {
-        Locale locale = new Locale(getLanguage(context));
-        Locale.setDefault(locale);
-        Resources resources = context.getResources();
-        Configuration configuration = new Configuration(resources.getConfiguration());
-        configuration.setLocale(locale);
-        configuration.setLayoutDirection(locale);
-        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+        Locale.setDefault(new Locale(getLanguage(context)));
     }
 }

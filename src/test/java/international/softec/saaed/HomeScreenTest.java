@@ -150,6 +150,15 @@ public class HomeScreenTest {
         search(arabic, "77");
         TestSupport.await(() -> ShadowDialog.getLatestDialog() != null);
         assertEquals("لا يوجد تقرير بهذا الرقم", lastMessage());
+        // each further switch shows the language just chosen
+        chooseLanguage(arabic, 1);
+        HomeActivity english = TestSupport.next(arabic, HomeActivity.class);
+        assertEquals("en", english.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals(View.LAYOUT_DIRECTION_LTR, english.getWindow().getDecorView().getLayoutDirection());
+        chooseLanguage(english, 2);
+        HomeActivity urdu = TestSupport.next(english, HomeActivity.class);
+        assertEquals("ur", urdu.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals(View.LAYOUT_DIRECTION_RTL, urdu.getWindow().getDecorView().getLayoutDirection());
     }
 
     @Test
