@@ -216,7 +216,8 @@ public class HomeScreenTest {
         page.findViewById(R.id.btnCall).performClick();
         Intent call = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:80000000", call.getDataString());
+        assertEquals("tel:80072233", call.getDataString());
+        assertEquals("80072233", ((TextView) page.findViewById(R.id.txtCallNumber)).getText().toString());
     }
 
     @Test

@@ -50,6 +50,7 @@ import unnamed.PreferenceStore;
 
 import static international.softec.saaed.OthersSteps.launcher;
 import static international.softec.saaed.OthersSteps.logIn;
+import static international.softec.saaed.OthersSteps.row;
 import static international.softec.saaed.OthersSteps.touch;
 import static international.softec.saaed.TestSupport.await;
 import static international.softec.saaed.TestSupport.freshApp;
@@ -127,7 +128,12 @@ public class OthersDashboardTest {
             }
         }
         touch(items, screens.length);
-        assertEquals(Intent.ACTION_CALL, shadowOf(dashboard).getNextStartedActivity().getAction());
+        Intent call = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        // the number the row names
+        assertEquals("tel:80072233", call.getDataString());
+        String description = ((TextView) row(items, screens.length).findViewById(R.id.txtDescription)).getText().toString();
+        assertTrue(description, description.contains("80072233"));
 
         click(dashboard.findViewById(R.id.txtLogout));
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();

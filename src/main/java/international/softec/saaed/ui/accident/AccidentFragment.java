@@ -367,7 +367,7 @@ public class AccidentFragment extends DashboardFragment implements AccidentView 
                                 new String[]{Manifest.permission.CALL_PHONE, Manifest.permission.CALL_PHONE}
                                 , 1);
                     } else {
-                        Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:80000000"));
+                        Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:80072233"));
                         startActivity(callIntent);
                     }
                 } else if (selectedOption.getDashBoardItemName().equalsIgnoreCase
@@ -391,7 +391,7 @@ public class AccidentFragment extends DashboardFragment implements AccidentView 
                     Toast.makeText(getActivity(), getString(R.string.call_permission_message), Toast.LENGTH_LONG).show();
                 } else {
                     Intent callIntent = new Intent(Intent.ACTION_CALL,
-                            Uri.parse("tel:" + "80000000"));
+                            Uri.parse("tel:" + "80072233"));
                     startActivity(callIntent);
                 }
             }
@@ -438,7 +438,7 @@ public class AccidentFragment extends DashboardFragment implements AccidentView 
         NumberFormat nf = NumberFormat.getInstance(new Locale(getResources().getConfiguration().locale.getLanguage(), "EG"));
         nf.setGroupingUsed(false);
         // This number is put into the description strings that take a format argument; the call
-        // item dials a different number.
+        // item dials it.
         String number = nf.format(80072233);
 
         // The list order here is the order shown on screen and the order the click positions are

@@ -27,7 +27,7 @@ import unnamed.RequestCodes;
  */
 public class ContactUsFragment extends DashboardFragment {
 
-    static final String PHONE_NUMBER = "80000000";
+    static final String PHONE_NUMBER = "80072233";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
