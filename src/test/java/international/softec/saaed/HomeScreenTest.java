@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -119,9 +121,14 @@ public class HomeScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tabsOpenTheirScreensAndLoginTurnsIntoProfile() {
         HomeActivity home = start();
         assertTrue(shown(home) instanceof HomeFragment);
+        // no tile of the service grid is cut off, also one whose label wraps
+        GridView grid = home.findViewById(R.id.grdItems);
+        for (int i = 0; i < grid.getChildCount(); i++)
+            assertTrue(grid.getChildAt(i).getBottom() + " > " + grid.getHeight(), grid.getChildAt(i).getBottom() <= grid.getHeight());
         home.findViewById(R.id.navServices).performClick();
         assertTrue(shown(home) instanceof ServicesFragment);
         home.findViewById(R.id.navCallUs).performClick();
