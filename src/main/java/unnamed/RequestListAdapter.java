@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import international.softec.saaed.R;
 import international.softec.saaed.dtos.MyRequest;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,8 +54,22 @@ public class RequestListAdapter extends RecyclerView.Adapter<RequestListAdapter.
         MyRequest request = requests.get(position);
         holder.requestNumberView.setText(Long.toString(request.getRequestNumber()));
         holder.statusView.setText(request.getRequestStatus());
-        holder.dateView.setText(request.getCreateDate());
+        holder.dateView.setText(formatDate(request.getCreateDate()));
         holder.reportNumberView.setText(request.getReportNumber());
+    }
+
+    /**
+     * The server's CreateDate (yyyy-MM-dd'T'HH:mm:ss.SSS) as the chat shows times; a missing or
+     * unparseable date is left blank.
+     */
+    private static String formatDate(String createDate) {
+        if (createDate == null) return "";
+        try {
+            return new SimpleDateFormat("dd/MM/yyyy hh:mm a").format(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS").parse(createDate));
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return "";
+        }
     }
 
     @Override

@@ -92,6 +92,8 @@ public class RequestsScreensTest {
         MyRequestsActivity list = TestSupport.next(home, MyRequestsActivity.class);
         RecyclerView active = list.findViewById(R.id.rViewActiveList), done = list.findViewById(R.id.rViewClosedList);
         TestSupport.await(() -> active.getChildCount() == 2 && done.getChildCount() == 1);
+        String date = ((TextView) done.getChildAt(0).findViewById(R.id.txtDate)).getText().toString();
+        assertTrue(date, date.matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d [AP]M"));
 
         RequestsSupport.tapRow(active, String.valueOf(saved));
         SubmittedActivity submitted = TestSupport.next(list, SubmittedActivity.class);
