@@ -98,6 +98,8 @@ public class RequestsScreensTest {
         RequestsSupport.tapRow(active, String.valueOf(saved));
         SubmittedActivity submitted = TestSupport.next(list, SubmittedActivity.class);
         assertEquals(String.valueOf(saved), ((TextView) submitted.findViewById(R.id.txtRequestNumber)).getText().toString());
+        // the first step is reached whenever this screen shows
+        assertEquals(app.getColor(R.color.colorRequestStatus), ((TextView) submitted.findViewById(R.id.txtSubmittedTitle)).getCurrentTextColor());
         RequestsSupport.click(submitted, R.id.btnChat);
         Intent chat = shadowOf(submitted).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());

@@ -1,6 +1,7 @@
 package international.softec.saaed.ui.customviews;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
@@ -13,7 +14,8 @@ import international.softec.saaed.R;
  * One step of a horizontal timeline: a marker in the middle and the line to the neighbouring
  * steps. Line type 0 is a middle step (line on both sides), 1 the first step (line towards the
  * next one only), 2 the last step (line from the previous one only). In RTL the first step is on
- * the right. Without a marker drawable a plain dot is drawn.
+ * the right. Without a marker drawable (setMarker, or app:marker in the layout) a plain dot is
+ * drawn.
  */
 public class TimelineView extends View {
     private Drawable marker;
@@ -29,6 +31,9 @@ public class TimelineView extends View {
         super(context, attrs);
         linePaint.setColor(getResources().getColor(R.color.colorDisabled));
         linePaint.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TimelineView);
+        marker = a.getDrawable(R.styleable.TimelineView_marker);
+        a.recycle();
     }
 
     public void setMarker(Drawable marker) {
