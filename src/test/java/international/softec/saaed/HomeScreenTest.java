@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -189,6 +190,7 @@ public class HomeScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void reportSearchSaysWhenTheNumberIsEmptyOrUnknown() {
         HomeActivity home = start();
         search(home, "");
@@ -197,6 +199,10 @@ public class HomeScreenTest {
         TestSupport.await(() -> !home.getString(R.string.report_enter_report_number).equals(lastMessage()));
         assertEquals("No report found with this number", lastMessage());
         assertNull(shadowOf(home).getNextStartedActivity());
+        // the OK button as the library draws it: its own background untinted, the whole label inside
+        Button ok = ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button);
+        assertNull(ok.getBackgroundTintList());
+        assertTrue(ok.getTotalPaddingTop() + ok.getLayout().getHeight() + ok.getTotalPaddingBottom() <= ok.getHeight());
     }
 
     @Test
