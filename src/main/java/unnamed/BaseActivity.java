@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import international.softec.saaed.PullingService.PullingService;
 import international.softec.saaed.SaaedApplication;
 import international.softec.saaed.dtos.AccidentMobileRequest;
+import international.softec.saaed.dtos.AccidentRequestDTO;
 import international.softec.saaed.dtos.MobileAccidentRequest;
 import international.softec.saaed.dtos.RequestStatusDTO;
 
@@ -46,8 +47,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Stores the request as the local draft at the given step, stores its status under
-     * "AccidentRequestStatus" and starts the status polling. False when anything fails.
+     * Stores the request as the local draft at the given step with its AccidentRequest row, stores
+     * its status under "AccidentRequestStatus" and starts the status polling. False when anything
+     * fails.
      */
     public boolean saveRequestStep(AccidentMobileRequest request, RequestStatusDTO status, RequestStep step) {
         try {
@@ -58,6 +60,13 @@ public abstract class BaseActivity extends AppCompatActivity {
             mobileAccidentRequest.setRequestStep(step.getValue());
             mobileAccidentRequest.setRequestDTO(new Gson().toJson(request));
             mobileAccidentRequest.Save();
+
+            // the request's row, where the chat reads the reporter's phone number
+            AccidentRequestDTO accidentRequest = new AccidentRequestDTO();
+            accidentRequest.setRequestNumber(request.getRequestNumber());
+            accidentRequest.setPhoneNumber(request.getPhoneNumber());
+            accidentRequest.setSecondary(request.isSecondary());
+            accidentRequest.Save();
 
             RequestStatusStorage.putRequestStatus("AccidentRequestStatus", status, this);
 

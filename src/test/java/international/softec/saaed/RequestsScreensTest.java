@@ -133,6 +133,8 @@ public class RequestsScreensTest {
         RequestsSupport.click(chat, R.id.imgSend);
         TestSupport.await(() -> RequestsSupport.texts(messages).contains("No, we are fine"));
         assertEquals("", typed.getText().toString());
+        // the reporter's own messages are labelled with the request's phone number
+        assertTrue(RequestsSupport.texts(messages).contains(RequestsSupport.MOBILE));
         JsonObject history = RequestsSupport.call(server, "Accident/GetAllMessages", "{\"requestNumber\":" + number + ",\"LanguageID\":\"en\",\"deviceCode\":\"" + DEVICE + "\"}");
         assertTrue(history.toString(), history.toString().contains("No, we are fine"));
 
