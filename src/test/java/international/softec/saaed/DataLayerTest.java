@@ -16,16 +16,23 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
 import international.softec.saaed.DatabaseConnection.DatabaseManager;
 import international.softec.saaed.DatabaseConnection.StatusAccessor;
+import international.softec.saaed.dtos.AccidentDetailsDTO;
 import international.softec.saaed.dtos.AccidentMobileRequest;
+import international.softec.saaed.dtos.GeneralFilter;
+import international.softec.saaed.dtos.MessageDTO;
 import international.softec.saaed.dtos.MobileAccidentRequest;
 import international.softec.saaed.dtos.MobileRequestImage;
 import international.softec.saaed.dtos.MobileRequestVehicle;
+import international.softec.saaed.dtos.MyRequest;
 import international.softec.saaed.dtos.SaveQuery;
+import international.softec.saaed.dtos.VehicleDTO;
+import international.softec.saaed.dtos.VehicleImageDTO;
 import unnamed.ExtraEnum;
 import unnamed.PictureType;
 import unnamed.PreferenceStore;
@@ -88,6 +95,54 @@ public class DataLayerTest {
         query.setLstQueries(new ArrayList<>(Arrays.asList(request(7002, "{}").GetInsertStatment(), "INSERT INTO NoSuchTable VALUES (1);")));
         assertThrows(Exception.class, query::SaveTransaction);
         assertEquals(ExtraEnum.New, StatusAccessor.getObjectStatus(load(7002)));
+    }
+
+    @Test
+    public void vehiclesOfARequestLoadOnceEachWithTheirImagesOrNone() throws Exception {
+        for (int serial = 1; serial <= 2; serial++) {
+            VehicleDTO vehicle = new VehicleDTO();
+            vehicle.setRequestNumber(7005);
+            vehicle.setVehicleSerial(serial);
+            vehicle.Save();
+        }
+        for (String path : new String[]{"/photos/front.jpg", "/photos/plate.jpg"}) {
+            VehicleImageDTO image = new VehicleImageDTO();
+            image.setRequestNumber(7005);
+            image.setVehicleSerial(1);
+            image.setImagePath(path);
+            image.Save();
+        }
+        GeneralFilter filter = new GeneralFilter();
+        filter.getRequestNumber().setValue(7005L);
+        List<VehicleDTO> vehicles = new VehicleDTO().GetList(filter);
+        assertEquals(2, vehicles.size());
+        VehicleDTO first = vehicles.get(0).getVehicleSerial() == 1 ? vehicles.get(0) : vehicles.get(1);
+        List<String> paths = new ArrayList<>();
+        for (VehicleImageDTO image : first.getLstVehicleImageDTOS()) paths.add(image.getImagePath());
+        Collections.sort(paths);
+        assertEquals(Arrays.asList("/photos/front.jpg", "/photos/plate.jpg"), paths);
+        assertTrue((first == vehicles.get(0) ? vehicles.get(1) : vehicles.get(0)).getLstVehicleImageDTOS().isEmpty());
+    }
+
+    /** My requests, chat and claims sort these lists; an item without a date sorts first either way. */
+    @Test
+    public void listsSortAnItemWithoutADateTheSameWhateverOrderTheyArriveIn() {
+        MyRequest request = new MyRequest(), undatedRequest = new MyRequest();
+        request.setCreateDate("2024-03-03 14:05");
+        assertSortsFirst(undatedRequest, request);
+        MessageDTO message = new MessageDTO(), untimedMessage = new MessageDTO();
+        message.setMessageTime("2024-03-03T14:05:09");
+        assertSortsFirst(untimedMessage, message);
+        AccidentDetailsDTO accident = new AccidentDetailsDTO(), undatedAccident = new AccidentDetailsDTO();
+        accident.setAccidentDate(new Date(1700000000000L));
+        assertSortsFirst(undatedAccident, accident);
+    }
+
+    private static <T extends Comparable<T>> void assertSortsFirst(T undated, T dated) {
+        for (List<T> list : Arrays.asList(Arrays.asList(undated, dated), Arrays.asList(dated, undated))) {
+            Collections.sort(list);
+            assertEquals(Arrays.asList(undated, dated), list);
+        }
     }
 
     @Test

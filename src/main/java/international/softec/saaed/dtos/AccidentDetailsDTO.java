@@ -71,15 +71,13 @@ public class AccidentDetailsDTO implements Comparable<AccidentDetailsDTO> {
     }
 
     /**
-     * Oldest dates sort first when both are set.
+     * Oldest dates sort first when both are set; a missing date sorts before any date.
      */
     @Override
     public int compareTo(AccidentDetailsDTO o) {
         if (AccidentDate != null && o.AccidentDate != null)
             return AccidentDate.compareTo(o.AccidentDate);
-        // If either date is null this returns -1 regardless of order, so a.compareTo(b) and
-        // b.compareTo(a) can both be -1 and sorting may be inconsistent.
-        return -1;
+        return AccidentDate == o.AccidentDate ? 0 : AccidentDate == null ? -1 : 1;
 
     }
 }

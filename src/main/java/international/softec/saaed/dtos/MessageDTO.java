@@ -45,8 +45,8 @@ public class MessageDTO implements java.lang.Comparable<MessageDTO> {
     }
 
     /**
-     * Orders by MessageTime text, ignoring case. When either time is null this object sorts first,
-     * for example a null time against "10:00" gives -1.
+     * Orders by MessageTime text, ignoring case. A null time sorts before any time, for example a
+     * null time against "10:00" gives -1 and "10:00" against a null time gives 1.
      */
     @Override
     public int compareTo(MessageDTO other) {
@@ -56,6 +56,6 @@ public class MessageDTO implements java.lang.Comparable<MessageDTO> {
             return MessageTime.compareToIgnoreCase(other.MessageTime);
         }
 
-        return -1;
+        return MessageTime == other.MessageTime ? 0 : MessageTime == null ? -1 : 1;
     }
 }

@@ -24,8 +24,8 @@ public class MyRequest implements Comparable<MyRequest> {
         if (CreateDate != null && another.CreateDate != null)
             return CreateDate.compareToIgnoreCase(another.CreateDate);
 
-        // When either date is null, this instance always sorts first, whichever side is null.
-        return -1;
+        // A null date sorts before any date.
+        return CreateDate == another.CreateDate ? 0 : CreateDate == null ? -1 : 1;
     }
 
     public String getCreateDate() {

@@ -146,12 +146,13 @@ public class VehicleDTO extends DatabaseEntity {
         GeneralFilter filter = (GeneralFilter) Filter;
         // With a null filter the statement stays empty rather than selecting every vehicle.
         if (filter != null) {
-            // The join condition sits in WHERE rather than ON, so a vehicle row with no matching
-            // image row is dropped instead of being kept with a null ImagePath.
-            str += "SELECT V.VehicleSerial,V.RequestNumber,PlateNumber ,PlateSourceId ,PlateTypeId ,PlateColorId ,PlateClassId ,RoleCodeId ,Comment,DriverLicenseNumber ,DriverLicenseSourceId ,DriverMobileNumber,ImagePath  FROM Vehicle V LEFT OUTER JOIN VehicleImages VI  WHERE (V.VehicleSerial = VI.VehicleSerial AND V.RequestNumber= VI.RequestNumber) ";
-            // The request-number condition is appended after the join condition, so it needs its
+            // One row per vehicle: a vehicle with no image row is kept with a null ImagePath, and
+            // the image paths of the others come joined by line breaks.
+            str += "SELECT V.VehicleSerial,V.RequestNumber,PlateNumber ,PlateSourceId ,PlateTypeId ,PlateColorId ,PlateClassId ,RoleCodeId ,Comment,DriverLicenseNumber ,DriverLicenseSourceId ,DriverMobileNumber,GROUP_CONCAT(ImagePath, char(10)) AS ImagePath  FROM Vehicle V LEFT OUTER JOIN VehicleImages VI  ON (V.VehicleSerial = VI.VehicleSerial AND V.RequestNumber= VI.RequestNumber) WHERE 1=1 ";
+            // The request-number condition is appended after "WHERE 1=1", so it needs its
             // leading AND; changing the base query's WHERE clause means revisiting this prefix.
             str += filter.getRequestNumber().toSqlCondition(" AND V.RequestNumber ");
+            str += " GROUP BY V.VehicleSerial, V.RequestNumber";
 
         }
         return str;
@@ -165,8 +166,6 @@ public class VehicleDTO extends DatabaseEntity {
 
     @Override
     protected void ReadCursor(Cursor cursor) {
-        // ImagePath is selected by the filter query but not read here, so images are not filled in
-        // from this cursor.
         setPlateNumber(CursorHelper.getString(cursor, "PlateNumber"));
         setPlateSourceId(CursorHelper.getInt(cursor, "PlateSourceId"));
         setPlateTypeId(CursorHelper.getInt(cursor, "PlateTypeId"));
@@ -179,6 +178,16 @@ public class VehicleDTO extends DatabaseEntity {
         setDriverLicenseSourceId(CursorHelper.getInt(cursor, "DriverLicenseSourceId"));
         setDriverMobileNumber(CursorHelper.getString(cursor, "DriverMobileNumber"));
         setRequestNumber(CursorHelper.getLong(cursor, "RequestNumber"));
+        // Each line of the filter query's ImagePath is one image of this vehicle.
+        String imagePaths = CursorHelper.getString(cursor, "ImagePath");
+        if (imagePaths != null)
+            for (String imagePath : imagePaths.split("\n")) {
+                VehicleImageDTO image = new VehicleImageDTO();
+                image.setVehicleSerial(getVehicleSerial());
+                image.setRequestNumber(getRequestNumber());
+                image.setImagePath(imagePath);
+                getLstVehicleImageDTOS().add(image);
+            }
     }
 
     @Override
