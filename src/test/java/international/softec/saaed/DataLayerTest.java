@@ -57,12 +57,16 @@ public class DataLayerTest {
      */
     @Before
     public void startWithFreshDatabase() throws Exception {
+        dropDatabaseSingletons();
+        RuntimeEnvironment.getApplication().onCreate();
+    }
+
+    private static void dropDatabaseSingletons() throws Exception {
         for (String name : new String[]{DatabaseManager.class.getName(), "international.softec.saaed.DatabaseConnection.DatabaseHelper"}) {
             Field instance = Class.forName(name).getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
         }
-        RuntimeEnvironment.getApplication().onCreate();
     }
 
     @Test
@@ -95,6 +99,26 @@ public class DataLayerTest {
         query.setLstQueries(new ArrayList<>(Arrays.asList(request(7002, "{}").GetInsertStatment(), "INSERT INTO NoSuchTable VALUES (1);")));
         assertThrows(Exception.class, query::SaveTransaction);
         assertEquals(ExtraEnum.New, StatusAccessor.getObjectStatus(load(7002)));
+    }
+
+    @Test
+    public void aFirstCreationThatFailsIsNotRecordedSoTheNextStartCreatesTheSchema() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        dropDatabaseSingletons();
+        app.deleteDatabase("Saaed.db");
+        try (SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("Saaed.db"), null)) {
+            db.execSQL("CREATE TABLE VehicleImages (Id INTEGER PRIMARY KEY)"); // clashes with the schema
+        }
+        assertThrows(RuntimeException.class, app::onCreate);
+
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("Saaed.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE)) {
+            assertEquals(0, db.getVersion());
+            db.execSQL("DROP TABLE VehicleImages");
+        }
+        app.onCreate();
+        VehicleImageDTO image = new VehicleImageDTO();
+        image.setImagePath("/photos/front.jpg");
+        image.Save();
     }
 
     @Test

@@ -89,11 +89,9 @@ final class DatabaseHelper extends SQLiteOpenHelper {
                     .println("***********************************************file found "
                             + filename);
 
-            try {
-
-                InputStream inputStream = assetmanager.open(filename);
-                BufferedReader bufferedReader = new BufferedReader(
-                        new InputStreamReader(inputStream));
+            try (InputStream inputStream = assetmanager.open(filename);
+                 BufferedReader bufferedReader = new BufferedReader(
+                        new InputStreamReader(inputStream))) {
                 String line = null;
                 String sql = "";
 
@@ -127,11 +125,11 @@ final class DatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         try {
-            // Schema errors are only logged, so the database may be created with the version set
-            // but tables missing.
+            // A schema error is rethrown, so the creation is rolled back, no version is recorded
+            // and the next open creates the schema again.
             createSchema(db);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -157,9 +155,8 @@ final class DatabaseHelper extends SQLiteOpenHelper {
 
                 System.out.println("Exception running upgrade script:"
                         + exception);
-                // Stops at the first failing step, leaving later migrations unapplied while the
-                // version is still recorded as new.
-                break;
+                // Rethrown, so the whole upgrade is rolled back and the old version stays recorded.
+                throw exception;
             }
 
         }
