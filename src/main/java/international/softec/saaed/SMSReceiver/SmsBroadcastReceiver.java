@@ -50,10 +50,9 @@ public class SmsBroadcastReceiver extends BroadcastReceiver {
                     if (listener != null && !StringUtils.isNullOrEmpty(message)) {
                         String code;
 
-                        // Matching is case-insensitive, but replace below is case-sensitive, so a
-                        // prefix in different case stays in the code.
+                        // Matching and removing the prefix both ignore letter case.
                         if (message.toLowerCase().contains("<#> Your Verification Code is ".toLowerCase()))
-                            code = message.replace("<#> Your Verification Code is ", "").trim().split("\n")[0];
+                            code = message.replaceAll("(?i)\\Q<#> Your Verification Code is \\E", "").trim().split("\n")[0];
                         else if (message.toLowerCase().contains("<#> كود التحقق الخاص بك هو ".toLowerCase()))
                             code = message.replace("<#> كود التحقق الخاص بك هو ", "").trim().split("\n")[0];
                         else
