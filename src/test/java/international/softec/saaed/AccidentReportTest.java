@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -37,9 +39,11 @@ import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -61,6 +65,7 @@ import international.softec.saaed.ui.accident.CarNotMoveActivity;
 import international.softec.saaed.ui.accident.CheckInquiryActivity;
 import international.softec.saaed.ui.accident.CountryFragmentDialog;
 import international.softec.saaed.ui.accident.MapActivity;
+import international.softec.saaed.ui.accident.MapFragment;
 import international.softec.saaed.ui.accident.MobileValidationActivity;
 import international.softec.saaed.ui.accident.SelectPhotoFragmentDialog;
 import international.softec.saaed.ui.accident.SubmittedActivity;
@@ -75,6 +80,7 @@ import international.softec.saaed.ui.home.HomeActivity;
 import international.softec.saaed.ui.participateDialog.ParticipateFragmentDialog;
 import international.softec.saaed.ui.validation.ValidationFragmentDialog;
 import standin.StandInServer;
+import unnamed.AppConfig;
 import unnamed.PreferenceStore;
 import unnamed.RequestStatusStorage;
 import unnamed.RequestStep;
@@ -639,5 +645,82 @@ public class AccidentReportTest {
         assertEquals(1, request.get("Vehicles").getAsInt());
         assertEquals(4, request.get("Images").getAsInt());
         assertEquals(String.valueOf(StandInServer.FIRST_REQUEST_NUMBER), text(open(SubmittedActivity.class), R.id.txtRequestNumber));
+    }
+
+    /** Closes the permission dialog the activity asked for last without an answer (empty results). */
+    private static void interrupt(Activity activity) {
+        ShadowActivity.IntentForResult request;
+        while ((request = shadowOf(activity).getNextStartedActivityForResult()) != null
+                && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(request.intent.getAction())) {
+        }
+        assertNotNull("no permission asked", request);
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void anInterruptedCallPermissionRequestPlacesNoCall() {
+        CallTribleNineActivity call = Robolectric.buildActivity(CallTribleNineActivity.class).setup().get();
+        click(call, R.id.btnCall);
+        interrupt(call);
+        MobileValidationActivity mobile = mobileScreen();
+        ((RecyclerView) mobile.findViewById(R.id.rViewList)).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.btnCallPolice).performClick();
+        interrupt(mobile);
+        assertNull(dialed());
+    }
+
+    @Test
+    public void theConnectionLostBeforeTheTokenComesLeavesTheFormUsable() {
+        ShadowConnectivityManager connectivity = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class));
+        NetworkInfo online = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+        MobileValidationActivity mobile = mobileScreen();
+        TestSupport.await(() -> !text(mobile, R.id.txtCountryCode).isEmpty());
+        type(mobile, R.id.edtMobileNumber, MOBILE);
+        mobile.findViewById(R.id.btnAccept).performClick();
+        connectivity.setActiveNetworkInfo(null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, mobile.findViewById(R.id.layout_loading).getVisibility());
+        // the same on the code screen's resend
+        connectivity.setActiveNetworkInfo(online);
+        VerificationActivity verification = Robolectric.buildActivity(VerificationActivity.class,
+                new Intent().putExtra("MobileNumber", FULL_MOBILE)).setup().get();
+        ShadowLooper.idleMainLooper();
+        verification.findViewById(R.id.txtResend).performClick();
+        connectivity.setActiveNetworkInfo(null);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, verification.findViewById(R.id.layout_loading).getVisibility());
+    }
+
+    @Test
+    public void aLocationBeforeTheMapIsReadyIsMarkedOnceItIs() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<MapActivity> controller = Robolectric.buildActivity(MapActivity.class, new Intent()
+                .putExtra("MobileRequest", Parcels.wrap(new AccidentMobileRequest()))).create().start();
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(25.2048);
+        here.setLongitude(55.2708);
+        ((MapFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.layCommonActivity)).onLocationChanged(here);
+        MapActivity map = controller.resume().visible().get();
+        TestSupport.await(() -> mapText(map).contains("Marker 25.204800, 55.270800"));
+    }
+
+    @Test
+    public void theTypeStepOpensAfterAnAnswerThatDidNotReachTheServer() {
+        CheckInquiryActivity inquiry = inquiryScreen();
+        click(inquiry, R.id.rdInquiryNo);
+        click(inquiry, R.id.rdDamageNo);
+        // "the car cannot move" is sent while the server cannot be reached
+        AppConfig.baseUrl = "http://127.0.0.1:1/";
+        click(inquiry, R.id.rdMoveNo);
+        confirmDialog();
+        TestSupport.await(() -> dialogText().equals(inquiry.getString(R.string.error_message)));
+        AppConfig.baseUrl = server.baseUrl();
+        confirmDialog();
+        // the user says it moves after all: the types, none chosen yet
+        click(inquiry, R.id.rdMoveYes);
+        AccidentTypeActivity type = open(AccidentTypeActivity.class);
+        assertEquals(4, ((GridView) type.findViewById(R.id.grid_view)).getCount());
     }
 }

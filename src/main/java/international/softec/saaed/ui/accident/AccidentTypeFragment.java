@@ -229,10 +229,12 @@ public class AccidentTypeFragment extends DashboardFragment implements RequestSt
 
     /**
      * Maps an ID back to its list position, so ID 1 selects position 0. An ID of 0 or one above 4
-     * gives a position outside the four items. The adapter is not notified here, so the mark shows
-     * on the next redraw.
+     * (e.g. NotMove, set by an earlier submit on the inquiry screen) marks nothing. The adapter is
+     * not notified here, so the mark shows on the next redraw.
      */
     private void markSelected(int incidentTypeID) {
+        if (incidentTypeID < 1 || incidentTypeID > adapter.getCount())
+            return;
         AccidentTypeItem item = (AccidentTypeItem) adapter.getItem(incidentTypeID - 1);
         item.selected = true;
     }

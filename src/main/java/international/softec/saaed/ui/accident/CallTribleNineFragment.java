@@ -71,13 +71,13 @@ public class CallTribleNineFragment extends DashboardFragment {
 
 
     /**
-     * The request code ties this callback to makeACall. A denial shows a message, and any other
-     * outcome places the call, including an empty result array.
+     * The request code ties this callback to makeACall. A denial or an interrupted request (empty
+     * result arrays) shows a message; a grant places the call.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         if (requestCode == RequestCodes.REQUEST_CALL_PERMISSION) {
-            if (permissions.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(getActivity(), getString(R.string.call_permission_message), Toast.LENGTH_LONG).show();
             } else {
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:999"));

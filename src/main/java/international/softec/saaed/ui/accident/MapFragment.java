@@ -250,6 +250,13 @@ public class MapFragment extends DashboardFragment implements GoogleApiClient.Co
      * zoom to 17 applies only when moveToLocation is true.
      */
     private void placeMarker(boolean moveToLocation) {
+        // A location can come before the map is ready: only the request takes it then, and
+        // onMapReady places the marker from the request's coordinates.
+        if (map == null) {
+            request.setLatitude(latLng.latitude);
+            request.setLongitude(latLng.longitude);
+            return;
+        }
         if (marker != null)
             marker.remove();
         MarkerOptions options = new MarkerOptions().position(latLng).title("");
@@ -306,7 +313,8 @@ public class MapFragment extends DashboardFragment implements GoogleApiClient.Co
                     ContextCompat.checkSelfPermission(getContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
                     ContextCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 startLocationUpdates();
-                map.setMyLocationEnabled(true);
+                if (map != null)
+                    map.setMyLocationEnabled(true);
             } else {
                 Toast.makeText(getActivity(), getString(R.string.permission_message), Toast.LENGTH_SHORT).show();
             }

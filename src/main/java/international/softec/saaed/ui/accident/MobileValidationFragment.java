@@ -280,6 +280,7 @@ public class MobileValidationFragment extends DashboardFragment implements Accid
                                     if (hasConnection()) {
                                         presenter.requestVerification(new VerificationServiceRequestDTO(getResources().getConfiguration().locale.getLanguage(), fullMobileNumber, token));
                                     } else {
+                                        hideLoading();
                                         showConnectionError();
                                     }
                                 }
@@ -316,10 +317,10 @@ public class MobileValidationFragment extends DashboardFragment implements Accid
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only the first grant result is checked. A denial shows a message; otherwise the call to
-        // 999 starts.
+        // Only the first grant result is checked. A denial or an interrupted request (empty
+        // arrays) shows a message; a grant starts the call to 999.
         if (requestCode == RequestCodes.REQUEST_CALL_PERMISSION) {
-            if (permissions.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED)
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED)
                 Toast.makeText(getActivity(), getString(R.string.call_permission_message), Toast.LENGTH_LONG).show();
             else {
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "999"));
@@ -386,10 +387,10 @@ public class MobileValidationFragment extends DashboardFragment implements Accid
 
     @Override
     public void onVerificationService(VerificationServiceResponseDTO verificationServiceResponseDTO) {
-        // Success is shown in an ERROR_TYPE dialog. Only its confirm button moves on to
+        // Success is shown in a SUCCESS_TYPE dialog. Only its confirm button moves on to
         // VerificationActivity with the full number.
         if (verificationServiceResponseDTO.isSuccess()) {
-            SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(getContext(), SweetAlertDialog.ERROR_TYPE)
+            SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(getContext(), SweetAlertDialog.SUCCESS_TYPE)
                     .setTitleText(getString(R.string.app_name))
                     .setContentText(verificationServiceResponseDTO.getMessage())
                     .setConfirmText(getString(R.string.txtOk))

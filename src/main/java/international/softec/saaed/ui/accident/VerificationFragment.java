@@ -127,6 +127,7 @@ public class VerificationFragment extends DashboardFragment implements AccidentV
                                 updateResendState(false);
                                 presenter.requestVerification(new VerificationServiceRequestDTO(getResources().getConfiguration().locale.getLanguage(), mobileNumber, token));
                             } else {
+                                hideLoading();
                                 showConnectionError();
                             }
                         }
