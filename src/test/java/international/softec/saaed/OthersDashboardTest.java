@@ -55,6 +55,7 @@ import static international.softec.saaed.OthersSteps.touch;
 import static international.softec.saaed.TestSupport.await;
 import static international.softec.saaed.TestSupport.freshApp;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,5 +183,22 @@ public class OthersDashboardTest {
         AccidentMobileRequest request = Parcels.unwrap(started(validation, VerificationActivity.class).getParcelableExtra("MobileRequest"));
         assertEquals(shared, request.getRequestNumber());
         assertTrue(request.isShared());
+    }
+
+    @Test
+    public void anInterruptedCallPermissionPlacesNoCallAndUpClosesTheDashboard() {
+        freshApp();
+        AccidentActivity dashboard = dashboard();
+        touch(dashboard.findViewById(R.id.rViewList), 8);
+        // the system's permission dialog closed without an answer
+        Intent asked = shadowOf(dashboard).getNextStartedActivityForResult().intent;
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", asked.getAction());
+        shadowOf(dashboard).receiveResult(asked, Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper();
+        for (Intent i; (i = shadowOf(dashboard).getNextStartedActivity()) != null; )
+            assertNotEquals(Intent.ACTION_CALL, i.getAction());
+        // the toolbar's up button
+        shadowOf(dashboard).clickMenuItem(android.R.id.home);
+        assertTrue(dashboard.isFinishing());
     }
 }

@@ -108,6 +108,9 @@ public class AccidentActivity extends BaseActivity {
         if (id == R.id.nav_setting) {
             Intent settings = new Intent(getBaseContext(), SettingsActivity.class);
             startActivityForResult(settings,2);
+        } else if (id == android.R.id.home) {
+            // The up button setupToolbar enabled closes the dashboard, as back does.
+            finish();
         }
 
 

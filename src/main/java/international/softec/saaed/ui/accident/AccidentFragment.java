@@ -385,9 +385,8 @@ public class AccidentFragment extends DashboardFragment implements AccidentView 
                                            String permissions[], int[] grantResults) {
         switch (requestCode) {
             case 1: {
-                // When permissions is empty the else branch still places the call, which happens
-                // if the request was interrupted.
-                if (permissions.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                // An interrupted request comes back with empty arrays and places no call.
+                if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(getActivity(), getString(R.string.call_permission_message), Toast.LENGTH_LONG).show();
                 } else {
                     Intent callIntent = new Intent(Intent.ACTION_CALL,
