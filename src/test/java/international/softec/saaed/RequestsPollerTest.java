@@ -118,6 +118,26 @@ public class RequestsPollerTest {
     }
 
     @Test
+    public void aRequestClosedWhileMyRequestsIsOpenMovesToTheClosedList() {
+        StandInServer server = TestSupport.freshApp();
+        PreferenceStore.putString("DeviceCode", DEVICE, app);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        int number = RequestsSupport.submit(server, DEVICE, false);
+        HomeActivity home = RequestsSupport.services();
+        RequestsSupport.save(home, number, RequestStatusType.NewRequest, RequestStep.StepThree, Collections.emptyList());
+        RequestsSupport.tap(home, app.getString(R.string.home_item_myrequests));
+        MyRequestsActivity myRequests = TestSupport.next(home, MyRequestsActivity.class);
+        // one active request, no closed one
+        TestSupport.await(() -> myRequests.findViewById(R.id.crdClosed).isShown());
+        server.setRequestStatus(number, RequestStatusType.Closed.getValue());
+        ServiceController<PullingService> poller = startedPoller();
+        TestSupport.await(() -> RequestsSupport.texts(myRequests.findViewById(R.id.rViewClosedList)).contains(number + "\n"));
+        assertFalse(myRequests.findViewById(R.id.crdClosed).isShown());
+        assertTrue(myRequests.findViewById(R.id.crdActive).isShown());
+        poller.destroy();
+    }
+
+    @Test
     public void inTheBackgroundNewsBecomesANotificationInTheSavedLanguage() {
         StandInServer server = TestSupport.freshApp();
         PreferenceStore.putString("DeviceCode", DEVICE, app);

@@ -49,6 +49,7 @@ import unnamed.RequestStatusType;
 import unnamed.RequestStep;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -142,6 +143,25 @@ public class RequestsScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         TestSupport.await(() -> RequestsSupport.texts(messages).contains("A patrol is on its way"));
         poller.destroy();
+    }
+
+    @Test
+    public void chatShowsTheTextSentNotTheTextTypedSince() {
+        StandInServer server = TestSupport.freshApp();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        PreferenceStore.putString("DeviceCode", DEVICE, app);
+        int number = RequestsSupport.submit(server, DEVICE, false);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(app, ChatActivity.class).putExtra("RequestNumber", (long) number)).setup().get();
+        RecyclerView messages = chat.findViewById(R.id.rViewChat);
+        TestSupport.await(() -> messages.getAdapter() != null);
+        EditText typed = chat.findViewById(R.id.edtSend);
+        typed.setText("No, we are fine");
+        RequestsSupport.click(chat, R.id.imgSend);
+        // the next message is typed while the first is on its way
+        typed.setText("Thanks");
+        TestSupport.await(() -> RequestsSupport.texts(messages).contains("No, we are fine"));
+        assertFalse(RequestsSupport.texts(messages).contains("Thanks"));
+        assertEquals("Thanks", typed.getText().toString());
     }
 
     @Test

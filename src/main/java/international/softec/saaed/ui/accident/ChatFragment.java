@@ -51,6 +51,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
+import java.util.LinkedList;
 
 import unnamed.AccidentView;
 import unnamed.BaseActivity;
@@ -89,6 +90,8 @@ public class ChatFragment extends DashboardFragment implements AccidentView, Req
 
     private String deviceCode;
     private long requestNumber;
+    /** The texts sent and not yet answered, oldest first; each answer takes the oldest. */
+    private final LinkedList<String> sentMessages = new LinkedList<>();
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -304,7 +307,8 @@ public class ChatFragment extends DashboardFragment implements AccidentView, Req
             if (((BaseActivity) getActivity()).isNetworkAvailable()) {
                 // Only the network call happens here. The message is added to the list after the
                 // server confirms it, in onMessageSent.
-                presenter.sendMessage(new SendMessageRequestDTO(requestNumber, edtSend.getText().toString(), deviceCode));
+                sentMessages.add(edtSend.getText().toString());
+                presenter.sendMessage(new SendMessageRequestDTO(requestNumber, sentMessages.getLast(), deviceCode));
             }
             else
                 showConnectionError();
@@ -350,17 +354,19 @@ public class ChatFragment extends DashboardFragment implements AccidentView, Req
 
     @Override
     public void onMessageSent(SendMessageResponseDTO sendMessageResponseDTO) {
+        String sentMessage = sentMessages.poll();
         if (sendMessageResponseDTO.isSuccess()) {
             DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS");
             MessageDTO messageDTO = new MessageDTO();
-            // Reads the text field again when the reply arrives. Any edits made while the request
-            // was in flight are what get displayed.
-            messageDTO.setMessageBody(edtSend.getText().toString());
+            // Shows the text that was sent, whatever the field holds now.
+            messageDTO.setMessageBody(sentMessage);
             messageDTO.setMessageTime(df.format(new Date()));
             messageDTO.setMobileMessage(true);
             adapter.addMessage(messageDTO);
-            // Cleared only on success, so a failed send keeps the text for another try.
-            edtSend.setText("");
+            // Cleared only on success, so a failed send keeps the text for another try; text typed
+            // since the send is kept.
+            if (edtSend.getText().toString().equals(sentMessage))
+                edtSend.setText("");
             rViewChat.scrollToPosition(adapter.getMessages().size() - 1);
         } else {
             DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), sendMessageResponseDTO.getMessage(), false);

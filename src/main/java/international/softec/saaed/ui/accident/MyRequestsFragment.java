@@ -536,6 +536,14 @@ public class MyRequestsFragment extends DashboardFragment implements AccidentVie
                     // the closed list.
                     closedAdapter.getItems().add(0, request);
                     closedAdapter.refresh();
+                    // As onRequestListLoaded does: a list with items shows instead of its empty
+                    // card, an empty one gives way to it.
+                    crdClosed.setVisibility(View.GONE);
+                    rViewClosedList.setVisibility(View.VISIBLE);
+                    if (activeAdapter.getItems().size() == 0) {
+                        crdActive.setVisibility(View.VISIBLE);
+                        rViewActiveList.setVisibility(View.GONE);
+                    }
                 }
 
                 // Stops at the first match. Request numbers are assumed to be unique in the active
