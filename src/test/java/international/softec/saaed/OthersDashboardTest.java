@@ -19,6 +19,7 @@ import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -50,6 +51,7 @@ import unnamed.PreferenceStore;
 
 import static international.softec.saaed.OthersSteps.launcher;
 import static international.softec.saaed.OthersSteps.logIn;
+import static international.softec.saaed.OthersSteps.online;
 import static international.softec.saaed.OthersSteps.row;
 import static international.softec.saaed.OthersSteps.touch;
 import static international.softec.saaed.TestSupport.await;
@@ -200,5 +202,19 @@ public class OthersDashboardTest {
         // the toolbar's up button
         shadowOf(dashboard).clickMenuItem(android.R.id.home);
         assertTrue(dashboard.isFinishing());
+    }
+
+    @Test
+    public void completeAccidentOpenedOfflineChecksTheNumberAndClosesOnceTheConnectionReturns() {
+        freshApp();
+        online(false);
+        ActivityController<CompleteAccidentActivity> complete = Robolectric.buildActivity(CompleteAccidentActivity.class).setup();
+        online(true);
+        ((EditText) complete.get().findViewById(R.id.edtRequestNumber)).setText("999999");
+        click(complete.get().findViewById(R.id.btnConfirm));
+        TextView error = complete.get().findViewById(R.id.txtError);
+        await(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals("Request not found", error.getText().toString());
+        complete.destroy();
     }
 }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -41,6 +42,7 @@ import standin.StandInServer;
 
 import static international.softec.saaed.OthersSteps.fetch;
 import static international.softec.saaed.OthersSteps.logIn;
+import static international.softec.saaed.OthersSteps.online;
 import static international.softec.saaed.OthersSteps.row;
 import static international.softec.saaed.TestSupport.await;
 import static international.softec.saaed.TestSupport.freshApp;
@@ -163,6 +165,24 @@ public class OthersReportsTest {
         await(() -> shadowOf(reports).peekNextStartedActivity() != null);
         String link = shadowOf(reports).getNextStartedActivity().getStringExtra("ReportLink");
         assertTrue(link, link.contains("reportNumber=" + StandInServer.EXPIRED_REPORT_NUMBER));
+    }
+
+    @Test
+    public void reportsAndClaimsOpenedOfflineSearchAndCloseOnceTheConnectionReturns() {
+        freshApp();
+        logIn();
+        online(false);
+        ActivityController<MyReportsActivity> reports = Robolectric.buildActivity(MyReportsActivity.class).setup();
+        ActivityController<ClaimsActivity> claims = Robolectric.buildActivity(ClaimsActivity.class).setup();
+        assertEquals(claims.get().getString(R.string.connection_error), OthersSteps.message());
+        online(true);
+        ((EditText) reports.get().findViewById(R.id.edtSearch)).setText(StandInServer.REPORT_NUMBER);
+        reports.get().findViewById(R.id.imgSearch).performClick();
+        await(() -> shadowOf(reports.get()).peekNextStartedActivity() != null);
+        String link = shadowOf(reports.get()).getNextStartedActivity().getStringExtra("ReportLink");
+        assertTrue(link, link.contains("reportNumber=" + StandInServer.REPORT_NUMBER));
+        reports.destroy();
+        claims.destroy();
     }
 
     @Test

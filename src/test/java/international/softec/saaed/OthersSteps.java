@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +28,7 @@ import standin.StandInServer;
 
 import static international.softec.saaed.TestSupport.await;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the Others* tests share: logging in, tapping list rows, reading dialogs and pages. */
 final class OthersSteps {
@@ -63,6 +66,15 @@ final class OthersSteps {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, holder);
         return holder.itemView;
+    }
+
+    private static NetworkInfo network;
+
+    /** Takes the device off the network, or brings back the network it had. */
+    static void online(boolean online) {
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        if (!online) network = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(online ? network : null);
     }
 
     private static long tapTime;

@@ -177,11 +177,10 @@ public class ClaimsActivity extends BaseActivity implements ClaimsView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_claims);
         ButterKnife.bind(this);
-        // With no connection the presenter and adapter are never created, so loadClaims and
-        // onDestroy would find them null.
+        presenter = new ClaimsPresenterImpl(this);
+        // With no connection the adapter is never created, so loadClaims would find it null.
         if (!NetworkUtils2.isConnected(this)) return;
         setupToolbar();
-        presenter = new ClaimsPresenterImpl(this);
         setupRecyclerView();
         loadClaims();
     }
@@ -190,7 +189,6 @@ public class ClaimsActivity extends BaseActivity implements ClaimsView {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        // presenter is null here if onCreate returned early because there was no connection.
         presenter.onDestroy();
     }
 }

@@ -238,14 +238,14 @@ public class MyReportsActivity extends BaseActivity implements MyReportsView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_reports);
         ButterKnife.bind(this);
+        presenter = new MyReportsPresenterImpl(this);
 
-        // Offline, the screen stops after binding: the toolbar, list, adapter and presenter are
-        // never set up, so later callbacks that touch the adapter or presenter would fail.
+        // Offline, the screen stops after binding: the toolbar, list and adapter are never set
+        // up, so later callbacks that touch the adapter would fail.
         if (!NetworkUtils2.isConnected(this)) return;
 
         setupToolbar(getResources().getString(R.string.report_inquiry));
         setupRecyclerView();
-        presenter = new MyReportsPresenterImpl(this);
 
         txtTCN.setText(PreferenceStore.getString("tcn", this));
         loadReports();

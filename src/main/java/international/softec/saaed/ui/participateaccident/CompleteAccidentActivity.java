@@ -68,13 +68,13 @@ public class CompleteAccidentActivity extends BaseActivity implements AccidentVi
         // Binding happens before the connection check, so the views exist even when the early
         // return happens.
         ButterKnife.bind(this);
-        // When offline this returns before the presenter is created, so presenter stays null.
-        // onDestroy and confirmRequestNumber then call methods on a null presenter.
+        // The presenter is created before the connection check, so onDestroy and
+        // confirmRequestNumber find it also when the screen opened offline.
+        presenter = new RequestPresenterImpl(this);
         if (!NetworkUtils2.isConnected(CompleteAccidentActivity.this)) {
             return;
         }
         setupToolbar();
-        presenter = new RequestPresenterImpl(this);
     }
 
     @Override
