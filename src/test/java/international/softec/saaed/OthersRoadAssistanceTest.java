@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.GridView;
 
@@ -11,10 +13,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 
 import international.softec.saaed.ui.home.HomeActivity;
 import international.softec.saaed.ui.roadAssistance.RoadAssistanceActivity;
@@ -88,5 +94,22 @@ public class OthersRoadAssistanceTest {
 
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, AppConfig.baseUrl + "RoadAssist/ratingredirect"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void onlyThePortalGetsTheLocationAndAPhoneLinkWithoutADialerIsRefused() {
+        freshApp();
+        RoadAssistanceActivity screen = Robolectric.buildActivity(RoadAssistanceActivity.class).setup().get();
+        WebView web = screen.findViewById(R.id.webPage);
+        WebChromeClient chrome = shadowOf(web).getWebChromeClient();
+        List<Boolean> allowed = new ArrayList<>();
+        GeolocationPermissions.Callback answer = (origin, allow, retain) -> allowed.add(allow);
+        chrome.onGeolocationPermissionsShowPrompt(AppConfig.baseUrl, answer);
+        chrome.onGeolocationPermissionsShowPrompt("https://other.example/", answer);
+        assertEquals(List.of(true, false), allowed);
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:80072233"));
+        assertEquals(screen.getString(R.string.activity_not_found), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -143,7 +143,11 @@ public class ClaimDetailsActivity extends BaseActivity implements ClaimDetailsVi
                 // Phone links open the dialer instead of being loaded as a page.
                 if (url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(ClaimDetailsActivity.this, getString(R.string.activity_not_found), Toast.LENGTH_SHORT).show();
+                    }
                     return true;
                 } else if (url.startsWith("http:") || url.startsWith("https:")) {
                     // Loading the URL here and then returning false asks the WebView to handle the

@@ -177,7 +177,11 @@ public class RoadAssistanceActivity extends BaseActivity {
                 System.out.println("=================url====================="+url);
                 if (url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(RoadAssistanceActivity.this, getString(R.string.activity_not_found), Toast.LENGTH_SHORT).show();
+                    }
                 }  else {
                     if (url.toLowerCase().contains("api.whatsapp.com")) {
                         try {
@@ -216,8 +220,9 @@ public class RoadAssistanceActivity extends BaseActivity {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                // Set the allow location service to true
-                callback.invoke(origin, true, false);
+                // Location is granted only to the portal's own origin, and the grant is not
+                // remembered.
+                callback.invoke(origin, isPortalOrigin(origin), false);
             }
         });
         webView.setDownloadListener(new DownloadListener() {
@@ -262,6 +267,22 @@ public class RoadAssistanceActivity extends BaseActivity {
         } else {
             finish();
         }
+    }
+
+    /**
+     * An origin matches only when its scheme, host and port equal those of the portal that
+     * loadPage opens: the "data" link when one is given, else the app's server.
+     */
+    private boolean isPortalOrigin(String origin) {
+        String data = getIntent().getStringExtra("data");
+        Uri portal = Uri.parse(StringUtils.isNullOrEmpty(data) ? AppConfig.baseUrl : data);
+        if (origin == null || portal.getScheme() == null || portal.getHost() == null) {
+            return false;
+        }
+        Uri requested = Uri.parse(origin);
+        return portal.getScheme().equalsIgnoreCase(requested.getScheme())
+                && portal.getHost().equalsIgnoreCase(requested.getHost())
+                && portal.getPort() == requested.getPort();
     }
 
     static void reloadPage(RoadAssistanceActivity roadAssistanceActivity) {
