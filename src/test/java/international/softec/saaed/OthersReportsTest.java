@@ -138,7 +138,7 @@ public class OthersReportsTest {
         // as on a device, Download/ lies in the external storage root that FileProvider shares
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory("").toPath());
         String pdf = link(page[1], "GeneratePDF");
-        assertEquals(false, shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, pdf));
+        assertEquals(true, shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, pdf));
         await(() -> shadowOf(details).peekNextStartedActivity() != null);
         Intent viewer = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());

@@ -150,10 +150,10 @@ public class ClaimDetailsActivity extends BaseActivity implements ClaimDetailsVi
                     }
                     return true;
                 } else if (url.startsWith("http:") || url.startsWith("https:")) {
-                    // Loading the URL here and then returning false asks the WebView to handle the
-                    // same URL again.
+                    // The URL is loaded here, so returning true keeps the WebView from loading it
+                    // again.
                     view.loadUrl(url);
-                    return false;
+                    return true;
                 }
                 // Any other scheme is neither opened nor handed to another app.
                 return true;

@@ -121,15 +121,16 @@ public class ReportDetailsActivity extends BaseActivity implements ReportDetails
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                // Only the PDF generation link starts a download; returning false still lets the
-                // WebView load every URL itself, including this one.
+                // Only the PDF generation link starts a download; the WebView loads every other URL
+                // itself, but not this one.
                 if (url.contains("Report/WebForms/GeneratePDF")) {
                     if (!isNetworkAvailable()) {
                         showConnectionError();
-                        return false;
+                        return true;
                     } else {
                         downloadTask = new PdfDownloadTask();
                         downloadTask.execute(url);
+                        return true;
                     }
                 }
                 return false;

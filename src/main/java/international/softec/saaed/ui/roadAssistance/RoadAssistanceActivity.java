@@ -165,12 +165,12 @@ public class RoadAssistanceActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                if (loadingLayout != null)
+                    loadingLayout.setVisibility(View.GONE);
             }
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                if (loadingLayout != null)
-                    loadingLayout.setVisibility(View.GONE);
             }
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
