@@ -384,6 +384,7 @@ public class AccidentReportTest {
         // the guide on first use; "don't show again" holds
         AccidentGuideActivity guide = open(AccidentGuideActivity.class);
         click(guide, R.id.txtSkip);
+        dialogFragment(guide, GuideDisableDialog.class).getView().findViewById(R.id.chkNotShow).performClick();
         dialogFragment(guide, GuideDisableDialog.class).getView().findViewById(R.id.confirm_button).performClick();
         assertTrue(guide.isFinishing());
         // the conditions, the first with its call to 999 (after the call permission)

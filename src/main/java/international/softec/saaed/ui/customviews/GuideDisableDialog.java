@@ -52,24 +52,26 @@ public class GuideDisableDialog extends DialogFragment {
 
     @OnClick(R.id.confirm_button)
     public void ClickOk(View v) {
-        // Stores the flag for the guide of the current module
-        switch (module) {
+        // Stores the flag for the guide of the current module when "do not show again" is ticked
+        if (chkNotShow.isChecked()) {
+            switch (module) {
 
-            case renewVehicleRegistration:
-                RequestStatusStorage.putBoolean(RequestCodes.RENEW_REGISTRATION_GUIDE, true, getActivity());
-                break;
-            case buyInsurance:
-                RequestStatusStorage.putBoolean(RequestCodes.BUY_INSURANCE_GUIDE, true, getActivity());
-                break;
-            case payTrafficFines:
-                RequestStatusStorage.putBoolean(RequestCodes.PAY_FINES_GUIDE, true, getActivity());
-                break;
-            case registration:
-                RequestStatusStorage.putBoolean(RequestCodes.REGISTRATION_GUIDE, true, getActivity());
-                break;
-            case accident:
-                RequestStatusStorage.putBoolean(RequestCodes.ACCIDENT_GUIDE, true, getActivity());
-                break;
+                case renewVehicleRegistration:
+                    RequestStatusStorage.putBoolean(RequestCodes.RENEW_REGISTRATION_GUIDE, true, getActivity());
+                    break;
+                case buyInsurance:
+                    RequestStatusStorage.putBoolean(RequestCodes.BUY_INSURANCE_GUIDE, true, getActivity());
+                    break;
+                case payTrafficFines:
+                    RequestStatusStorage.putBoolean(RequestCodes.PAY_FINES_GUIDE, true, getActivity());
+                    break;
+                case registration:
+                    RequestStatusStorage.putBoolean(RequestCodes.REGISTRATION_GUIDE, true, getActivity());
+                    break;
+                case accident:
+                    RequestStatusStorage.putBoolean(RequestCodes.ACCIDENT_GUIDE, true, getActivity());
+                    break;
+            }
         }
         dismiss();
         getActivity().finish();
