@@ -450,8 +450,8 @@ public class HomeActivity extends BaseActivity implements LoginStateListener {
     @OnClick(R.id.laySetting)
     void openSettings() {
         // The reveal centre sits at the card's right edge in LTR and at x = 0 in RTL, at the
-        // card's top. For example, a card with left 40 and right 300 gives x = 340.
-        int x = layLanguage.getLeft() + layLanguage.getRight();
+        // card's top. For example, a card with left 40 and right 300 gives x = 260.
+        int x = layLanguage.getRight() - layLanguage.getLeft();
         int y = layLanguage.getTop();
 
         Animator anim;
