@@ -3,6 +3,8 @@ package international.softec.saaed;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -21,12 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -295,6 +299,38 @@ public class SignInTest {
         openLoginTab();
     }
 
+    @Test
+    public void accountScreensOpenedOfflineWorkOnceTheConnectionIsBack() {
+        ConnectivityManager network = home.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        ActivityController<RegisterationActivity> registration = Robolectric.buildActivity(RegisterationActivity.class).setup();
+        ActivityController<ChangePasswordActivity> change = Robolectric.buildActivity(ChangePasswordActivity.class).setup();
+        shadowOf(network).setActiveNetworkInfo(online);
+
+        logIn(login.get(), StandInServer.USER_EMAIL, StandInServer.USER_PASSWORD);
+        await(login.get()::isFinishing);
+        fillIn(registration.get());
+        click(registration.get().findViewById(R.id.btnRegister));
+        await(registration.get()::isFinishing);
+        type(change.get(), R.id.edtPassword, NEW_PASSWORD);
+        type(change.get(), R.id.edtConfirmPassword, NEW_PASSWORD + "!");
+        click(change.get().findViewById(R.id.btnSend));
+        assertEquals(View.VISIBLE, change.get().findViewById(R.id.txtConfirmPaswordError).getVisibility());
+
+        shadowOf(network).setActiveNetworkInfo(null);
+        ActivityController<RegisterationVerificationActivity> verify = Robolectric.buildActivity(
+                RegisterationVerificationActivity.class, shadowOf(registration.get()).getNextStartedActivity()).setup();
+        shadowOf(network).setActiveNetworkInfo(online);
+        type(verify.get(), R.id.edtVerificationCode, code(server.lastSmsTo(NEW_MOBILE)));
+        click(verify.get().findViewById(R.id.btnVerify));
+        await(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                && ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlerType() == SweetAlertDialog.SUCCESS_TYPE);
+        for (ActivityController<?> screen : List.of(login, registration, change, verify))
+            screen.pause().stop().destroy();
+    }
+
     // ---- the screens as the user goes through them ----
 
     private LoginActivity openLoginTab() {
@@ -307,10 +343,7 @@ public class SignInTest {
         LoginActivity login = openLoginTab();
         click(login.findViewById(R.id.btnOpenRegistaration));
         RegisterationActivity registration = next(login, RegisterationActivity.class);
-        type(registration, R.id.edtEmail, NEW_EMAIL);
-        type(registration, R.id.edtMobileNumber, NEW_MOBILE);
-        type(registration, R.id.edtPassword, NEW_PASSWORD);
-        type(registration, R.id.edtConfirmPassword, NEW_PASSWORD);
+        fillIn(registration);
         click(registration.findViewById(R.id.btnRegister));
         await(registration::isFinishing);
         // the login screen closes and hands the registration's result on to the home screen
@@ -321,6 +354,13 @@ public class SignInTest {
         RegisterationVerificationActivity verify = next(registration, RegisterationVerificationActivity.class);
         ShadowLooper.idleMainLooper();
         return verify;
+    }
+
+    private static void fillIn(RegisterationActivity registration) {
+        type(registration, R.id.edtEmail, NEW_EMAIL);
+        type(registration, R.id.edtMobileNumber, NEW_MOBILE);
+        type(registration, R.id.edtPassword, NEW_PASSWORD);
+        type(registration, R.id.edtConfirmPassword, NEW_PASSWORD);
     }
 
     /**

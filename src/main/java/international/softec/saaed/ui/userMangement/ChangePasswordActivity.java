@@ -61,13 +61,11 @@ public class ChangePasswordActivity extends BaseActivity implements AccountView 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_changepassword);
         ButterKnife.bind(this);
-        // With no network the method returns before the toolbar, presenter and watchers are set
-        // up, so presenter stays null and later calls such as onDestroy or a tap on send depend on
-        // it.
+        presenter = new AccountPresenterImpl(this);
+        // With no network the method returns before the toolbar and watchers are set up.
         if (!NetworkUtils2.isConnected(this))
             return;
         setupToolbar();
-        presenter = new AccountPresenterImpl(this);
         setupPasswordWatchers();
     }
 

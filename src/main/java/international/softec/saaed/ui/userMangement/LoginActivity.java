@@ -85,14 +85,13 @@ public class LoginActivity extends BaseActivity implements UserManagementView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
-        // Without network access onCreate returns before the toolbar, the presenter and the input
-        // listeners are set up, so presenter stays null and any later call on it (login,
-        // onActivityResult, onDestroy) throws.
+        presenter = new UserManagementPresenterImpl(this);
+        // Without network access onCreate returns before the toolbar and the input listeners are
+        // set up.
         if (!NetworkUtils2.isConnected(LoginActivity.this)) {
             return;
         }
         setupToolbar();
-        presenter = new UserManagementPresenterImpl(this);
         String msg = getIntent().getStringExtra("LoginMessage");
         if (StringUtils.isNullOrEmpty(msg)) {
             txtMessage.setVisibility(View.GONE);
@@ -506,8 +505,7 @@ public class LoginActivity extends BaseActivity implements UserManagementView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Views are unbound before the presenter is released; presenter.onDestroy throws if
-        // onCreate returned early without network.
+        // Views are unbound before the presenter is released.
         ButterKnife.unbind(this);
         presenter.onDestroy();
     }

@@ -118,19 +118,17 @@ public class RegisterationActivity extends BaseActivity implements Registeration
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registeration);
         ButterKnife.bind(this);
-        // With no connection, onCreate returns before the presenter exists and before the watchers
-        // are added. The password watcher, clickRegister and onDestroy all dereference presenter,
-        // so they would throw on this screen.
-        if (!NetworkUtils2.isConnected(this)) {
-
-            return;
-        }
-        setupToolbar();
         presenter = new RegisterationPresenterImpl(this);
 
         // Read after the presenter is created but before any register call can happen, so
         // clickRegister always sees the final value.
         uaeId = getIntent().getStringExtra("UAEID");
+        // With no connection, onCreate returns before the watchers are added.
+        if (!NetworkUtils2.isConnected(this)) {
+
+            return;
+        }
+        setupToolbar();
         addTextWatchers();
     }
 
@@ -218,8 +216,7 @@ public class RegisterationActivity extends BaseActivity implements Registeration
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     if (s.length() != 0) {
-                        // Password rules live in the presenter. This call throws if the presenter
-                        // was never created.
+                        // Password rules live in the presenter.
                         if (!presenter.isValidPassword(edtPassword.getText().toString())) {
                             showPasswordError(true, getString(R.string.complex_password_message));
                         } else {

@@ -118,13 +118,12 @@ private void onRecaptchaError(Exception e) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_registeration_verification);
         ButterKnife.bind(this);
-        if (!NetworkUtils2.isConnected(this))
-            return;
-        setupToolbar();
-
         presenter = new VerificationPresenterImpl(this);
 
         verificationType = VerificationType.valueOf(getIntent().getIntExtra("VerificationType", 1));
+        if (!NetworkUtils2.isConnected(this))
+            return;
+        setupToolbar();
 
 
 
