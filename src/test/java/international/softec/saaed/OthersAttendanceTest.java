@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -34,6 +38,7 @@ import static international.softec.saaed.TestSupport.freshApp;
 import static international.softec.saaed.TestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Issue 10, job 5: the employee logs in through the employee launcher entry, opens Attendance and
@@ -42,8 +47,15 @@ import static org.junit.Assert.assertFalse;
 @RunWith(RobolectricTestRunner.class)
 public class OthersAttendanceTest {
 
+    private static ActivityController<EmployeeLoginActivity> openEmployeeLogin() {
+        return Robolectric.buildActivity(EmployeeLoginActivity.class, launcher(EmployeeLoginActivity.class)).setup();
+    }
+
     private static EmployeeLoginActivity employeeLogin(String password) {
-        EmployeeLoginActivity login = Robolectric.buildActivity(EmployeeLoginActivity.class, launcher(EmployeeLoginActivity.class)).setup().get();
+        return employeeLogin(openEmployeeLogin().get(), password);
+    }
+
+    private static EmployeeLoginActivity employeeLogin(EmployeeLoginActivity login, String password) {
         ((EditText) login.findViewById(R.id.edtUserName)).setText(StandInServer.EMPLOYEE_USERNAME);
         ((EditText) login.findViewById(R.id.edtPassword)).setText(password);
         login.findViewById(R.id.btnLogin).performClick();
@@ -117,5 +129,26 @@ public class OthersAttendanceTest {
         filter(sheet, daysAgo(40), new Date());
         assertEquals(sheet.getString(R.string.timesheet_rangedate_message), message());
         assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void screensOpenedOfflineWorkOnceTheConnectionIsBack() {
+        freshApp();
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        ActivityController<EmployeeLoginActivity> login = openEmployeeLogin();
+        shadowOf(network).setActiveNetworkInfo(online);
+        employeeLogin(login.get(), StandInServer.EMPLOYEE_PASSWORD);
+        await(login.get()::isFinishing);
+        login.pause().stop().destroy();
+
+        shadowOf(network).setActiveNetworkInfo(null);
+        ActivityController<SaaedEmployeeMyTimeSheetActivity> sheet = Robolectric.buildActivity(SaaedEmployeeMyTimeSheetActivity.class).setup();
+        shadowOf(network).setActiveNetworkInfo(online);
+        filter(sheet.get(), daysAgo(7), new Date());
+        RecyclerView rows = sheet.get().findViewById(R.id.rViewList);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 8);
+        sheet.pause().stop().destroy();
     }
 }

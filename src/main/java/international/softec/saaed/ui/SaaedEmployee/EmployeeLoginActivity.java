@@ -243,12 +243,11 @@ public class EmployeeLoginActivity extends BaseActivity implements AttendanceVie
 
         ButterKnife.bind(this);
 
-        // When offline, the presenter and listeners are never created; a later login click or
-        // onDestroy then finds presenter null.
+        presenter = new AttendancePresenterImpl(this);
+
+        // When offline, the listeners are never set up.
         if (!NetworkUtils2.isConnected(this))
             return;
-
-        presenter = new AttendancePresenterImpl(this);
 
         setupListeners();
     }

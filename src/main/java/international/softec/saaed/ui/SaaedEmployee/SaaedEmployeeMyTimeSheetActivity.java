@@ -82,14 +82,15 @@ public class SaaedEmployeeMyTimeSheetActivity extends BaseActivity implements At
         setContentView(R.layout.activity_my_time_sheet);
         ButterKnife.bind(this);
 
-        // Without a connection, presenter and adapter stay null and nothing loads.
+        presenter=new AttendancePresenterImpl(this);
+        initRecyclerView();
+
+        // Without a connection nothing loads.
         if(!NetworkUtils2.isConnected(this)){
             return;
         }
 
 
-        presenter=new AttendancePresenterImpl(this);
-        initRecyclerView();
         // Initial range is today to today.
         loadRecords(new Date(),new Date());
 
@@ -133,7 +134,6 @@ public class SaaedEmployeeMyTimeSheetActivity extends BaseActivity implements At
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        // The presenter is not created when onCreate returns early
         if (presenter != null) {
             presenter.onDestroy();
         }
@@ -168,9 +168,9 @@ public class SaaedEmployeeMyTimeSheetActivity extends BaseActivity implements At
 
     @Override
     public void onAttendanceRecords(GetAttendaceRecordsResponseDTO response) {
-        // A null response skips this check and reaches getData below.
-        if(response!=null && !response.isSuccess()){
-            DialogUtils.showMessageDialog(this, null, getString(R.string.app_name), response.getMessage(), false);
+        // A null response shows the generic error.
+        if(response==null || !response.isSuccess()){
+            DialogUtils.showMessageDialog(this, null, getString(R.string.app_name), response==null ? getString(R.string.error_message) : response.getMessage(), false);
             return;
         }
 
