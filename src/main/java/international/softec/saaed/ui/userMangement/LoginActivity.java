@@ -480,7 +480,7 @@ public class LoginActivity extends BaseActivity implements UserManagementView {
                 // result arrives in onUAEPassUserDetailsResponse.
                 if (data.getBooleanExtra("IsUAEPassSuccessfulLogin", false))
                     presenter.getUAEPassUserDetails(data.getStringExtra("UAEPassAccessCode"), getResources().getConfiguration().locale.getLanguage());
-                else if (data.getBooleanExtra("IsUAEPassSuccessfulLogin", false)
+                else if (!data.getBooleanExtra("IsUAEPassSuccessfulLogin", false)
                         && (StringUtils.isNullOrEmpty(data.getStringExtra("UAEPASSError")) ||
                         !data.getStringExtra("UAEPASSError").equalsIgnoreCase("cancelledOnApp"))) {
                     DialogUtils.showMessageDialog(LoginActivity.this, null,

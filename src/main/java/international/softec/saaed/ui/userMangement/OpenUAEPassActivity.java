@@ -172,7 +172,7 @@ public class OpenUAEPassActivity extends BaseActivity implements LoadingView{
 				// The query may carry the access code, so it is left out of the log
 				System.out.println("=========================url "+Uri.parse(url).buildUpon().clearQuery().build());
 				// The WebView keeps loading the page whenever this returns false, including after
-				// a UAE Pass hand-off or a finish() call.
+				// a finish() call; the UAE Pass hand-off returns true.
 				if(url.contains(uaePassUrl)){
 					// Hand the request to the UAE Pass app, with this app's own callback URLs
 					if (!AppConfig.isProduction)
@@ -191,6 +191,7 @@ public class OpenUAEPassActivity extends BaseActivity implements LoadingView{
 					// Clears the WebView so the page that handed off the request is not left
 					// showing.
 					webView.loadUrl("");
+					return true;
 				}else{
 					if (url.startsWith("https://login.example/authenticationlive"))
 					{

@@ -525,7 +525,7 @@ public class RegisterationActivity extends BaseActivity implements Registeration
             // onUaePassUserDetailsResponse.
             if (data.getBooleanExtra("IsUAEPassSuccessfulLogin", false)) {
                 presenter.uaePassLogin(data.getStringExtra("UAEPassAccessCode"), getResources().getConfiguration().locale.getLanguage());
-            } else if (data.getBooleanExtra("IsUAEPassSuccessfulLogin", false) && (StringUtils.isNullOrEmpty(data.getStringExtra("UAEPASSError")) || !data.getStringExtra("UAEPASSError").equalsIgnoreCase("cancelledOnApp"))) {
+            } else if (!data.getBooleanExtra("IsUAEPassSuccessfulLogin", false) && (StringUtils.isNullOrEmpty(data.getStringExtra("UAEPASSError")) || !data.getStringExtra("UAEPASSError").equalsIgnoreCase("cancelledOnApp"))) {
                 DialogUtils.showMessageDialog(this, null, getString(R.string.app_name), getString(R.string.generic_uaepass_login_unsuccessfull), false);
             } else {
                 new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE)
