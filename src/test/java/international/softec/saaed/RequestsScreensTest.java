@@ -23,6 +23,7 @@ import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -226,5 +227,18 @@ public class RequestsScreensTest {
             if (r.getAsJsonObject().get("RequestNumber").getAsInt() == number) request = r.getAsJsonObject();
         }
         assertEquals("[{\"QuestionId\":1,\"AnswerLookupId\":4,\"UserComment\":\"Quick and kind\"}]", request.get("Survey").toString());
+    }
+
+    @Test
+    public void theSummaryKeepsItsVehiclesWhenTheScreenIsRecreated() {
+        StandInServer server = TestSupport.freshApp();
+        PreferenceStore.putString("DeviceCode", DEVICE, app);
+        int number = RequestsSupport.submit(server, DEVICE, false, "[{\"RoleCodeId\":1,\"DriverMobileNumber\":\"0501112233\"}]");
+        ActivityController<SummaryActivity> summary = Robolectric.buildActivity(SummaryActivity.class,
+                new Intent(app, SummaryActivity.class).putExtra("RequestNumber", (long) number)).setup();
+        TestSupport.await(() -> RequestsSupport.texts(summary.get().findViewById(R.id.pgPlates)).contains("0501112233"));
+        // turned: the vehicle slides are made again by the fragment manager
+        summary.recreate();
+        TestSupport.await(() -> RequestsSupport.texts(summary.get().findViewById(R.id.pgPlates)).contains("0501112233"));
     }
 }

@@ -11,12 +11,14 @@ import androidx.fragment.app.Fragment;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
+
 import international.softec.saaed.R;
 import international.softec.saaed.dtos.VehicleDataDTO;
 
 /**
- * Shows one vehicle's plate. vehicleData must be set before the view is created, or the
- * plate-number line throws.
+ * Shows one vehicle's plate. The vehicle comes as JSON under "VehicleData" in the arguments, so it
+ * is there again when the fragment is recreated.
  */
 public class PlateSlideFragment extends Fragment {
 
@@ -38,6 +40,7 @@ public class PlateSlideFragment extends Fragment {
                 false);
 
         ButterKnife.bind(this, view);
+        vehicleData = new Gson().fromJson(getArguments().getString("VehicleData"), VehicleDataDTO.class);
 
         txtPlateNo.setText(vehicleData.getPlateNumber());
 
@@ -55,8 +58,8 @@ public class PlateSlideFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

@@ -95,8 +95,8 @@ public class SummaryFragment extends DashboardFragment implements AccidentView {
     private long requestNumber;
 
     /**
-     * Index of the vehicle slide shown. It only grows, up to the last slide, and never wraps back
-     * to the first.
+     * Index of the vehicle slide shown. The next button takes it from the pager, then moves it on
+     * up to the last slide, and never wraps back to the first.
      */
     int currentIndex = 0;
 
@@ -321,6 +321,7 @@ public class SummaryFragment extends DashboardFragment implements AccidentView {
 
         // pagerAdapter is null until a successful details response arrives. The next button only
         // becomes visible after that, so it cannot be pressed earlier.
+        currentIndex = pgPlates.getCurrentItem();
         if (currentIndex < pagerAdapter.getCount() - 1)
             currentIndex++;
 

@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
+
 import international.softec.saaed.R;
 import international.softec.saaed.dtos.VehicleDataDTO;
 
@@ -29,21 +31,24 @@ public class VehicleSlideFragment extends Fragment {
     VehicleDataDTO vehicleData;
 
     /**
-     * The no-argument constructor is needed when the fragment is recreated. After such a
-     * recreation, vehicleData is null.
+     * The no-argument constructor is needed when the fragment is recreated. The vehicle then
+     * comes back from the arguments the other constructor set.
      */
     public VehicleSlideFragment() {
 
     }
 
     public VehicleSlideFragment(VehicleDataDTO vehicleData) {
-        this.vehicleData = vehicleData;
+        Bundle arguments = new Bundle();
+        arguments.putString("VehicleData", new Gson().toJson(vehicleData));
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.vehicle_slider, container, false);
         ButterKnife.bind(this, view);
+        vehicleData = new Gson().fromJson(getArguments().getString("VehicleData"), VehicleDataDTO.class);
 
         // A null or empty value leaves the text from the layout in place.
         if (vehicleData.getDriverPhoneNumber() != null && !vehicleData.getDriverPhoneNumber().isEmpty())
@@ -56,8 +61,8 @@ public class VehicleSlideFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }
