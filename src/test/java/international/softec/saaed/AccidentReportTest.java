@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
@@ -20,6 +21,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,7 +42,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowConnectivityManager;
@@ -51,6 +56,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import international.softec.saaed.PullingService.PullingService;
@@ -73,6 +80,7 @@ import international.softec.saaed.ui.accident.VehicleDetailsActivity;
 import international.softec.saaed.ui.accident.VerificationActivity;
 import international.softec.saaed.ui.cameraNew.CameraActivity;
 import international.softec.saaed.ui.cameraNew.CameraFragment;
+import international.softec.saaed.ui.cameraNew.RuntimePermissionActivity;
 import international.softec.saaed.ui.customviews.AccidentGuideActivity;
 import international.softec.saaed.ui.customviews.GuideDisableDialog;
 import international.softec.saaed.ui.customviews.PhotoSlideFragmentNew;
@@ -86,6 +94,7 @@ import unnamed.RequestStatusStorage;
 import unnamed.RequestStep;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -723,5 +732,59 @@ public class AccidentReportTest {
         click(inquiry, R.id.rdMoveYes);
         AccidentTypeActivity type = open(AccidentTypeActivity.class);
         assertEquals(4, ((GridView) type.findViewById(R.id.grid_view)).getCount());
+    }
+
+    /**
+     * A camera as the camera service answers: busy while another app holds it, and a flash mode
+     * it does not list refused (off is always taken).
+     */
+    @Implements(Camera.class)
+    public static class ServiceCamera extends ShadowCamera {
+        static boolean busy;
+
+        @Implementation
+        protected static Camera open(int id) {
+            if (busy) throw new RuntimeException("Fail to connect to camera service");
+            return ShadowCamera.open(id);
+        }
+
+        @Implementation
+        protected void setParameters(Camera.Parameters parameters) {
+            String flash = parameters.getFlashMode();
+            List<String> modes = parameters.getSupportedFlashModes();
+            if (flash != null && !flash.equals(Camera.Parameters.FLASH_MODE_OFF) && (modes == null || !modes.contains(flash)))
+                throw new RuntimeException("setParameters failed");
+            super.setParameters(parameters);
+        }
+    }
+
+    @Test
+    @Config(shadows = ServiceCamera.class)
+    public void cameraBusyOrWithoutTorch() {
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        // another app holds the camera: the screen still opens
+        ServiceCamera.busy = true;
+        CameraActivity busy = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        assertEquals(View.VISIBLE, busy.findViewById(R.id.capture_image_button).getVisibility());
+        // a camera without torch (Robolectric's has no flash): the flash switch goes on and off
+        ServiceCamera.busy = false;
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        click(camera, R.id.swtFlash);
+        click(camera, R.id.swtFlash);
+        assertFalse(camera.isFinishing());
+    }
+
+    @Test
+    public void cameraPermissionAskedAfterItsRationale() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        RuntimePermissionActivity permission = Robolectric.buildActivity(RuntimePermissionActivity.class, new Intent()
+                .putStringArrayListExtra("requested_permission", new ArrayList<>(List.of(Manifest.permission.CAMERA)))).setup().get();
+        // Ok on the rationale: the system is asked, and its answer is awaited
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(permission.isFinishing());
+        grant(permission);
+        assertTrue(permission.isFinishing());
+        assertTrue(shadowOf(permission).getResultIntent().getBooleanExtra("requested_permission", false));
     }
 }

@@ -134,6 +134,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
                     capturedImage.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return null;
                 }
                 // fos is null only when opening the file failed, so there is nothing to close.
                 if (fos != null) {
@@ -154,9 +155,9 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
             super.onPostExecute(filePath);
             Intent result = new Intent();
             result.putExtra("image", filePath);
-            // The caller receives the file path under the "image" extra with RESULT_OK, then the
-            // host activity closes.
-            getActivity().setResult(Activity.RESULT_OK, result);
+            // The caller receives the file path under the "image" extra with RESULT_OK, or
+            // RESULT_CANCELED when the file could not be written, then the host activity closes.
+            getActivity().setResult(filePath == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, result);
             getActivity().finish();
         }
     }
@@ -282,6 +283,9 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
     }
 
     private void startPreview() {
+        // Without an open camera (opening it failed) there is no preview to start.
+        if (camera == null)
+            return;
         // Display orientation and parameters are applied before the preview starts.
         setCameraDisplayOrientation();
         configureParameters();
@@ -528,6 +532,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
         takePhotoBtn.setVisibility(View.VISIBLE);
         preview.setVisibility(View.VISIBLE);
         mCameraImage.setVisibility(View.GONE);
+        imgSaving.setEnabled(true);
 
         restartCamera();
 
@@ -564,7 +569,10 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
     public void turnFlashOn() {
         if (camera != null) {
             Camera.Parameters parameter = camera.getParameters();
-            parameter.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+            // Torch is set only when listed as supported, because setParameters rejects
+            // unsupported values.
+            if (parameter.getSupportedFlashModes() != null && parameter.getSupportedFlashModes().contains(Camera.Parameters.FLASH_MODE_TORCH))
+                parameter.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
             camera.setParameters(parameter);
             camera.startPreview();
         }

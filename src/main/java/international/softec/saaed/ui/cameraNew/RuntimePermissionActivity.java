@@ -57,6 +57,8 @@ public class RuntimePermissionActivity extends AppCompatActivity {
         new AlertDialog.Builder(this).setMessage(message).setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                // Ok waits for the permission result: the dialog's closing must not answer first.
+                ((AlertDialog) dialog).setOnDismissListener(null);
                 requestPermissionsFromDialog(RuntimePermissionActivity.this, permissions);
             }
         }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {

@@ -19,7 +19,7 @@ public class SquareCameraPreview extends SurfaceView {
     private boolean zoomSupported;
     private int maxZoom;
     private int defaultZoom = -1;
-    private int zoomScale = 1;
+    private float zoomScale = 1;
     private Camera.Area focusArea;
     private ArrayList<Camera.Area> focusAreas;
     private ScaleGestureDetector scaleDetector;
@@ -77,8 +77,8 @@ public class SquareCameraPreview extends SurfaceView {
     private class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
         @Override
         public boolean onScale(ScaleGestureDetector detector) {
-            // The cast truncates the float factor, e.g. 1.8 becomes 1 and 0.9 becomes 0.
-            zoomScale = (int) detector.getScaleFactor();
+            // The fractional factor is kept, e.g. 1.8 or 0.9.
+            zoomScale = detector.getScaleFactor();
             return true;
         }
     }
