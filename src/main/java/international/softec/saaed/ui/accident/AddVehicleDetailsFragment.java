@@ -366,8 +366,8 @@ public class AddVehicleDetailsFragment extends DashboardFragment implements Requ
     /**
      * Checks the form and, if it passes, writes it into the vehicle and finishes the activity with
      * it. Each failed check shows a dialog and returns before anything is written. The one
-     * exception is the mobile-number check, which runs after the serial, role and plate number
-     * have already been set.
+     * exception is the mobile-number check, which runs after the role and plate number have
+     * already been set; the serial is given after it.
      */
     @OnClick(R.id.btnDone)
     void addVehicle() {
@@ -402,13 +402,6 @@ public class AddVehicleDetailsFragment extends DashboardFragment implements Requ
             return;
         }
 
-        // New vehicles get the next serial after the one passed in the "Serial" extra. For
-        // example, "Serial" 2 gives this vehicle serial 3. Existing serials are kept.
-        if (vehicle.getVehicleSerial() == 0) {
-            serialCounter++;
-            vehicle.setVehicleSerial(serialCounter);
-        }
-
         if (rdFaulty.isChecked()){
             // Role code 1 means faulty and 2 means non-faulty. The same mapping is used when an
             // existing vehicle is restored in onCreateView.
@@ -429,6 +422,13 @@ public class AddVehicleDetailsFragment extends DashboardFragment implements Requ
 
             vehicle.setDriverMobileNumber(edtMobileNumber.getText().toString());
 
+        }
+
+        // New vehicles get the next serial after the one passed in the "Serial" extra. For
+        // example, "Serial" 2 gives this vehicle serial 3. Existing serials are kept.
+        if (vehicle.getVehicleSerial() == 0) {
+            serialCounter++;
+            vehicle.setVehicleSerial(serialCounter);
         }
 
         if (selectedPlateSource != null) {

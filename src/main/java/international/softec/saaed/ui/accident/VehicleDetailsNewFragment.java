@@ -85,6 +85,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -270,11 +271,14 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
             if (images != null && images.size() != 0) {
                 try {
                     // One failing image stops the rest of the batch, because the exception escapes
-                    // forEach and is only logged.
+                    // forEach; it is logged and the error message shown.
                     selectedImages.forEach(image -> saveImage(image));
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                    DialogUtils.showMessageDialog((BaseActivity) getActivity(), null,
+                            getString(R.string.app_name),
+                            getString(R.string.error_message), false);
                 }
             }
             return null;
@@ -295,13 +299,15 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
             String imagePath = createNewImagePath();
             FileOutputStream fos = null;
             try {
+                input.close();
                 fos = new FileOutputStream(imagePath);
                 // The file is written at JPEG quality 80. Base64 upload later re-encodes it at 60.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                fos.close();
                 photoPath = imagePath;
                 updatePhoto(image.getPosition(), true);
 
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
