@@ -10,8 +10,6 @@ import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -48,7 +46,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -682,22 +679,20 @@ public class AccidentReportTest {
 
     @Test
     public void theConnectionLostBeforeTheTokenComesLeavesTheFormUsable() {
-        ShadowConnectivityManager connectivity = shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class));
-        NetworkInfo online = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
         MobileValidationActivity mobile = mobileScreen();
         TestSupport.await(() -> !text(mobile, R.id.txtCountryCode).isEmpty());
         type(mobile, R.id.edtMobileNumber, MOBILE);
         mobile.findViewById(R.id.btnAccept).performClick();
-        connectivity.setActiveNetworkInfo(null);
+        OthersSteps.online(false);
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, mobile.findViewById(R.id.layout_loading).getVisibility());
         // the same on the code screen's resend
-        connectivity.setActiveNetworkInfo(online);
+        OthersSteps.online(true);
         VerificationActivity verification = Robolectric.buildActivity(VerificationActivity.class,
                 new Intent().putExtra("MobileNumber", FULL_MOBILE)).setup().get();
         ShadowLooper.idleMainLooper();
         verification.findViewById(R.id.txtResend).performClick();
-        connectivity.setActiveNetworkInfo(null);
+        OthersSteps.online(false);
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, verification.findViewById(R.id.layout_loading).getVisibility());
     }

@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -38,7 +35,6 @@ import static international.softec.saaed.TestSupport.freshApp;
 import static international.softec.saaed.TestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Issue 10, job 5: the employee logs in through the employee launcher entry, opens Attendance and
@@ -134,18 +130,16 @@ public class OthersAttendanceTest {
     @Test
     public void screensOpenedOfflineWorkOnceTheConnectionIsBack() {
         freshApp();
-        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkInfo online = network.getActiveNetworkInfo();
-        shadowOf(network).setActiveNetworkInfo(null);
+        OthersSteps.online(false);
         ActivityController<EmployeeLoginActivity> login = openEmployeeLogin();
-        shadowOf(network).setActiveNetworkInfo(online);
+        OthersSteps.online(true);
         employeeLogin(login.get(), StandInServer.EMPLOYEE_PASSWORD);
         await(login.get()::isFinishing);
         login.pause().stop().destroy();
 
-        shadowOf(network).setActiveNetworkInfo(null);
+        OthersSteps.online(false);
         ActivityController<SaaedEmployeeMyTimeSheetActivity> sheet = Robolectric.buildActivity(SaaedEmployeeMyTimeSheetActivity.class).setup();
-        shadowOf(network).setActiveNetworkInfo(online);
+        OthersSteps.online(true);
         filter(sheet.get(), daysAgo(7), new Date());
         RecyclerView rows = sheet.get().findViewById(R.id.rViewList);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 8);

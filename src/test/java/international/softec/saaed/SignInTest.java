@@ -3,8 +3,6 @@ package international.softec.saaed;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -301,13 +299,11 @@ public class SignInTest {
 
     @Test
     public void accountScreensOpenedOfflineWorkOnceTheConnectionIsBack() {
-        ConnectivityManager network = home.getSystemService(ConnectivityManager.class);
-        NetworkInfo online = network.getActiveNetworkInfo();
-        shadowOf(network).setActiveNetworkInfo(null);
+        OthersSteps.online(false);
         ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
         ActivityController<RegisterationActivity> registration = Robolectric.buildActivity(RegisterationActivity.class).setup();
         ActivityController<ChangePasswordActivity> change = Robolectric.buildActivity(ChangePasswordActivity.class).setup();
-        shadowOf(network).setActiveNetworkInfo(online);
+        OthersSteps.online(true);
 
         logIn(login.get(), StandInServer.USER_EMAIL, StandInServer.USER_PASSWORD);
         await(login.get()::isFinishing);
@@ -319,10 +315,10 @@ public class SignInTest {
         click(change.get().findViewById(R.id.btnSend));
         assertEquals(View.VISIBLE, change.get().findViewById(R.id.txtConfirmPaswordError).getVisibility());
 
-        shadowOf(network).setActiveNetworkInfo(null);
+        OthersSteps.online(false);
         ActivityController<RegisterationVerificationActivity> verify = Robolectric.buildActivity(
                 RegisterationVerificationActivity.class, shadowOf(registration.get()).getNextStartedActivity()).setup();
-        shadowOf(network).setActiveNetworkInfo(online);
+        OthersSteps.online(true);
         type(verify.get(), R.id.edtVerificationCode, code(server.lastSmsTo(NEW_MOBILE)));
         click(verify.get().findViewById(R.id.btnVerify));
         await(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
