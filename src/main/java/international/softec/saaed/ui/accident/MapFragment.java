@@ -250,13 +250,12 @@ public class MapFragment extends DashboardFragment implements GoogleApiClient.Co
      * zoom to 17 applies only when moveToLocation is true.
      */
     private void placeMarker(boolean moveToLocation) {
+        request.setLatitude(latLng.latitude);
+        request.setLongitude(latLng.longitude);
         // A location can come before the map is ready: only the request takes it then, and
         // onMapReady places the marker from the request's coordinates.
-        if (map == null) {
-            request.setLatitude(latLng.latitude);
-            request.setLongitude(latLng.longitude);
+        if (map == null)
             return;
-        }
         if (marker != null)
             marker.remove();
         MarkerOptions options = new MarkerOptions().position(latLng).title("");
@@ -265,9 +264,6 @@ public class MapFragment extends DashboardFragment implements GoogleApiClient.Co
         map.moveCamera(CameraUpdateFactory.newLatLng(latLng));
         if(moveToLocation)
             map.animateCamera(CameraUpdateFactory.zoomTo(17f));
-
-        request.setLatitude(latLng.latitude);
-        request.setLongitude(latLng.longitude);
     }
 
     private void loadDeviceInfo() {
