@@ -7,7 +7,6 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -189,15 +188,15 @@ public class ChangePasswordActivity extends BaseActivity implements AccountView 
      * Setup Toolbar on page
      */
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.common_toolbar);
-        TextView textView = (TextView) findViewById(R.id.txtReportTitle);
+        Toolbar toolbar = findViewById(R.id.common_toolbar);
+        TextView textView = findViewById(R.id.txtReportTitle);
         textView.setText(getString(R.string.forget_password_title));
         setSupportActionBar(toolbar);
         // t and u are called with true on the support action bar, and the back arrow below closes
         // the screen.
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ((ImageView) toolbar.findViewById(R.id.imgIntro)).setVisibility(View.GONE);
+        toolbar.findViewById(R.id.imgIntro).setVisibility(View.GONE);
         configureToolbar();
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

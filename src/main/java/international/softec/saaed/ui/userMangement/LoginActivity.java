@@ -189,15 +189,15 @@ public class LoginActivity extends BaseActivity implements UserManagementView {
     }
 
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.common_toolbar);
-        TextView txtSubHeader = (TextView) findViewById(R.id.txtReportTitle);
+        Toolbar toolbar = findViewById(R.id.common_toolbar);
+        TextView txtSubHeader = findViewById(R.id.txtReportTitle);
         txtSubHeader.setText(getString(R.string.title_activity_login));
         setSupportActionBar(toolbar);
         // t and u are called on the support action bar with true; their effect is not evident from
         // this code.
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ImageView imgIntro = (ImageView) toolbar.findViewById(R.id.imgIntro);
+        ImageView imgIntro = toolbar.findViewById(R.id.imgIntro);
         imgIntro.setVisibility(View.GONE);
         configureToolbar();
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -107,14 +107,14 @@ public class OpenUAEPassActivity extends BaseActivity implements LoadingView{
 		return builder.build();
 	}
 	private void setupToolbar() {
-		final Toolbar toolbar = (Toolbar) findViewById(R.id.common_toolbar);
+		final Toolbar toolbar = findViewById(R.id.common_toolbar);
 		TextView txtReportTitle = findViewById(R.id.txtReportTitle);
 		txtReportTitle.setText(getString(R.string.title_activity_login));
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-		ImageView imgIntro = (ImageView) toolbar.findViewById(R.id.imgIntro);
+		ImageView imgIntro = toolbar.findViewById(R.id.imgIntro);
 		imgIntro.setVisibility(View.GONE);
 		configureToolbar();
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {

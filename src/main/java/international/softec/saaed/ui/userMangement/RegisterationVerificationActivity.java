@@ -184,14 +184,14 @@ private void onRecaptchaError(Exception e) {
     }
 
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.common_toolbar);
+        Toolbar toolbar = findViewById(R.id.common_toolbar);
 
-        TextView txtTitle = (TextView) findViewById(R.id.txtReportTitle);
+        TextView txtTitle = findViewById(R.id.txtReportTitle);
         txtTitle.setText(getString(R.string.verification_title));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        ImageView imgIntro = (ImageView) toolbar.findViewById(R.id.imgIntro);
+        ImageView imgIntro = toolbar.findViewById(R.id.imgIntro);
         imgIntro.setVisibility(View.GONE);
         configureToolbar();
 

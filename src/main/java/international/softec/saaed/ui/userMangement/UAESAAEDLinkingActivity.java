@@ -3,7 +3,6 @@ package international.softec.saaed.ui.userMangement;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -57,7 +56,7 @@ public class UAESAAEDLinkingActivity extends BaseActivity implements UserManagem
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        ((ImageView) toolbar.findViewById(R.id.imgIntro)).setVisibility(View.GONE);
+        toolbar.findViewById(R.id.imgIntro).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.txtReportTitle)).setText(getString(R.string.uae_linking_title));
         configureToolbar();
         toolbar.setNavigationOnClickListener(v -> finish());
