@@ -24,7 +24,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import unnamed.BaseActivity;
 import unnamed.BaseDialogFragment;
 import unnamed.AttendanceCallback;
 import unnamed.DialogUtils;
@@ -162,7 +161,7 @@ public class FilterFragmentDialog extends BaseDialogFragment {
 
             // An end date before the start date is rejected; equal days pass.
             if (date2.compareTo(date1) < 0) {
-                DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.timesheet_startdate_message), false);
+                DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), getString(R.string.timesheet_startdate_message), false);
                 return;
             }
         }
@@ -174,7 +173,7 @@ public class FilterFragmentDialog extends BaseDialogFragment {
         long days = (timeDiff / 1000) / 60 / 60 / 24;
 
         if (days > RequestCodes.MAX_RANGE_DAYS) {
-            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.timesheet_rangedate_message), false);
+            DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), getString(R.string.timesheet_rangedate_message), false);
             return;
         }
 

@@ -31,7 +31,6 @@ import international.softec.saaed.dtos.RegisterationResponseDTO;
 import international.softec.saaed.dtos.ResetPasswordResponseDTO;
 
 import unnamed.DialogUtils;
-import unnamed.BaseActivity;
 import unnamed.BaseDialogFragment;
 import unnamed.AccountView;
 import unnamed.AccountPresenter;
@@ -121,7 +120,7 @@ public class ForgetPasswordFragmentDialog extends BaseDialogFragment implements 
             // text.
             presenter.forgetPassword(edtEmail.getText().toString().trim(), getResources().getConfiguration().locale.getLanguage());
         } catch (Exception e) {
-            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.error_message), false);
+            DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), getString(R.string.error_message), false);
         }
     }
 
@@ -172,7 +171,7 @@ public class ForgetPasswordFragmentDialog extends BaseDialogFragment implements 
             });
         } catch (Exception e) {
             e.printStackTrace();
-            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.error_message), false);
+            DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), getString(R.string.error_message), false);
         }
     }
 
@@ -209,7 +208,7 @@ public class ForgetPasswordFragmentDialog extends BaseDialogFragment implements 
                 getActivity().finish();
             } catch (Exception e) {
                 e.printStackTrace();
-                DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.error_message), false);
+                DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), getString(R.string.error_message), false);
             }
         }
     }
@@ -231,7 +230,7 @@ public class ForgetPasswordFragmentDialog extends BaseDialogFragment implements 
 
     @Override
     public void onUnauthorized() {
-        DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.authorization_message), false);
+        DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), getString(R.string.authorization_message), false);
     }
 
     @Override
