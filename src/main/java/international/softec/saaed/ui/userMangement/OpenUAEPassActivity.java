@@ -125,7 +125,7 @@ public class OpenUAEPassActivity extends BaseActivity implements LoadingView{
 		});
 	}
 	public void showConnectionError() {
-		Snackbar.make(webView, getString(R.string.connection_error), 0).show();
+		Snackbar.make(webView, getString(R.string.connection_error), Snackbar.LENGTH_LONG).show();
 
 	}
 

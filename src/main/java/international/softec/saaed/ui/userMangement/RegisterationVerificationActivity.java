@@ -147,7 +147,7 @@ private void onRecaptchaError(Exception e) {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(smsReceiver, intentFilter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(smsReceiver, intentFilter);
