@@ -28,10 +28,10 @@ public class ChangePasswordActivity$$ViewBinder<T extends ChangePasswordActivity
     target.loadingLayout = view;
     // The send button is wired through DebouncingOnClickListener, so rapid repeat taps do not
     // submit the reset twice.
-    view = finder.findRequiredView(source, R.id.btnSend, "method 'login'");
+    view = finder.findRequiredView(source, R.id.btnSend, "method 'changePassword'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
-        target.login();
+        target.changePassword();
       }
     });
   }

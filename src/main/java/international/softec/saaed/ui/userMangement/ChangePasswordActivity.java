@@ -78,11 +78,11 @@ public class ChangePasswordActivity extends BaseActivity implements AccountView 
     }
 
     /**
-     * Despite its name this submits the password reset. Every check runs before the early return,
-     * so all field errors show at once instead of only the first.
+     * Submits the password reset. Every check runs before the early return, so all field errors
+     * show at once instead of only the first.
      */
     @OnClick(R.id.btnSend)
-    void login() {
+    void changePassword() {
         boolean cancel = false;
 
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
