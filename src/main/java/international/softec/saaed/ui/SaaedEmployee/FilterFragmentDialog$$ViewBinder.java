@@ -22,22 +22,22 @@ public class FilterFragmentDialog$$ViewBinder<T extends international.softec.saa
     target.txtFromError = finder.castView(view, R.id.txtFromError, "field 'txtFromError'");
     view = finder.findRequiredView(source, R.id.txtToError, "field 'txtToError'");
     target.txtToError = finder.castView(view, R.id.txtToError, "field 'txtToError'");
-    view = finder.findRequiredView(source, R.id.layStartDate, "field 'layStartDate' and method 'ShowToCalendar'");
+    view = finder.findRequiredView(source, R.id.layStartDate, "field 'layStartDate' and method 'showCalendar'");
     target.layStartDate = finder.castView(view, R.id.layStartDate, "field 'layStartDate'");
     // Both date rows call the same handler with the clicked view, which tells the start date apart
     // from the end date.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.ShowToCalendar(p0);
+        target.showCalendar(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.layEndtDate, "field 'layEndtDate' and method 'ShowToCalendar'");
+    view = finder.findRequiredView(source, R.id.layEndtDate, "field 'layEndtDate' and method 'showCalendar'");
     target.layEndtDate = finder.castView(view, R.id.layEndtDate, "field 'layEndtDate'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.ShowToCalendar(p0);
+        target.showCalendar(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.btnClear, "method 'clickClear'");

@@ -97,7 +97,7 @@ public class FilterFragmentDialog extends BaseDialogFragment {
      * Both date rows share this handler and are told apart by view id.
      */
     @OnClick({R.id.layStartDate, R.id.layEndtDate})
-    protected void ShowToCalendar(View v) {
+    protected void showCalendar(View v) {
 
         if (v.getId() == layStartDate.getId())
             isStartDateSelection = true;
