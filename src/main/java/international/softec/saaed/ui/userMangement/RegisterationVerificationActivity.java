@@ -153,7 +153,7 @@ private void onRecaptchaError(Exception e) {
             registerReceiver(smsReceiver, intentFilter);
         }
 
-        startSmsRetriever3();
+        startSmsRetriever();
         setResendAvailable(true);
         showLoading();
 
@@ -301,7 +301,7 @@ private void onRecaptchaError(Exception e) {
             e.printStackTrace();
         }
     }
-    public void startSmsRetriever3() {
+    public void startSmsRetriever() {
         try {
             Task<Void> task = SmsRetriever.getClient(this).startSmsRetriever();
             task.addOnSuccessListener(new OnSuccessListener<Void>() {
@@ -355,8 +355,8 @@ private void onRecaptchaError(Exception e) {
                 }
 
                 // the key holds a flag and the expected code, separated by '_'
-                String[] vs=verifyKey.split("_");
-                if(vs == null || vs.length < 2 || !Boolean.parseBoolean(vs[0].toLowerCase()) || !vs[1].equalsIgnoreCase(edtVerificationCode.getText().toString())) {
+                String[] keyParts=verifyKey.split("_");
+                if(keyParts == null || keyParts.length < 2 || !Boolean.parseBoolean(keyParts[0].toLowerCase()) || !keyParts[1].equalsIgnoreCase(edtVerificationCode.getText().toString())) {
                     DialogUtils.showMessageDialog(this, null, getString(R.string.app_name), result.getMessage(), false);
                     return;
                 }
