@@ -351,11 +351,11 @@ public class LoginActivity extends BaseActivity implements UserManagementView {
                         PreferenceStore.putString("tcn", response.getData().getTCN(), this);
                         Intent intent = new Intent("softec.evg.action.LOGIN");
                         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
-                        Intent intent1 = new Intent();
+                        Intent resultIntent = new Intent();
                         // The DashboardItem extra this screen was started with is passed back
                         // unchanged so the caller can continue where it left off.
-                        intent1.putExtra("DashboardItem", getIntent().getStringExtra("DashboardItem"));
-                        setResult(RESULT_OK, intent1);
+                        resultIntent.putExtra("DashboardItem", getIntent().getStringExtra("DashboardItem"));
+                        setResult(RESULT_OK, resultIntent);
                         finish();
                     } else {
                         DialogUtils.showMessageDialog(LoginActivity.this, null,
@@ -397,9 +397,9 @@ public class LoginActivity extends BaseActivity implements UserManagementView {
                             PreferenceStore.putLong("UserId", response.getData().getUserInfo().getUserId(), this);
                             PreferenceStore.putString("UserName", response.getData().getUserInfo().getEmail(), this);
                             SaaedApplication.saveAccessToken(response.getData().getUserInfo().getToken(), this);
-                            Intent intent1 = new Intent();
-                            intent1.putExtra("DashboardItem", getIntent().getStringExtra("DashboardItem"));
-                            setResult(RESULT_OK, intent1);
+                            Intent resultIntent = new Intent();
+                            resultIntent.putExtra("DashboardItem", getIntent().getStringExtra("DashboardItem"));
+                            setResult(RESULT_OK, resultIntent);
                             finish();
                         } else {
                             // An already verified UAE ID logs in directly; otherwise the linking
@@ -409,20 +409,20 @@ public class LoginActivity extends BaseActivity implements UserManagementView {
                                 PreferenceStore.putLong("UserId", response.getData().getUserInfo().getUserId(), this);
                                 PreferenceStore.putString("UserName", response.getData().getUserInfo().getEmail(), this);
                                 SaaedApplication.saveAccessToken(response.getData().getUserInfo().getToken(), this);
-                                Intent intent1 = new Intent();
-                                intent1.putExtra("DashboardItem", getIntent().getStringExtra("DashboardItem"));
-                                setResult(RESULT_OK, intent1);
+                                Intent resultIntent = new Intent();
+                                resultIntent.putExtra("DashboardItem", getIntent().getStringExtra("DashboardItem"));
+                                setResult(RESULT_OK, resultIntent);
                             } else {
                                 // Account not yet linked: hand the UAE Pass details over to the linking screen
                                 CreateFakeAccountRequestDTO accountRequestDTO = new CreateFakeAccountRequestDTO(response.getData().getUAEID(),
                                         response.getData().getUserInfo().getEmail(), response.getData().getUserInfo().getMobileNumber(),
                                         response.getData().getUserInfo().getUsername(), PreferenceStore.getString("tcn", this));
-                                Intent intent1 = new Intent(LoginActivity.this, UAESAAEDLinkingActivity.class);
-                                intent1.putExtra("AccountDetailsFromUAEPass", org.parceler.Parcels.wrap(accountRequestDTO));
+                                Intent linkingIntent = new Intent(LoginActivity.this, UAESAAEDLinkingActivity.class);
+                                linkingIntent.putExtra("AccountDetailsFromUAEPass", org.parceler.Parcels.wrap(accountRequestDTO));
                                 // RESULT_OK is set without data, so the caller gets no
                                 // DashboardItem on the linking path.
                                 setResult(RESULT_OK);
-                                startActivity(intent1);
+                                startActivity(linkingIntent);
                             }
                             finish();
                         }
@@ -458,9 +458,9 @@ public class LoginActivity extends BaseActivity implements UserManagementView {
                     SaaedApplication.saveAccessToken(response.getData().getToken(), this);
                     PreferenceStore.putBoolean("IsUAEPASSLogedIn", response.getData().isUAEPass(), this);
                     PreferenceStore.putString("tcn", response.getData().getTCN(), this);
-                    Intent intent1 = new Intent(LoginActivity.this, UAELinkedSuccessfullyActivity.class);
-                    intent1.putExtra("UAEPASSUserName", response.getData().getUsername());
-                    startActivity(intent1);
+                    Intent intent = new Intent(LoginActivity.this, UAELinkedSuccessfullyActivity.class);
+                    intent.putExtra("UAEPASSUserName", response.getData().getUsername());
+                    startActivity(intent);
                     finish();
                 }
             }
