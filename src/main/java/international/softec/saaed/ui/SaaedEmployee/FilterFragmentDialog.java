@@ -141,26 +141,26 @@ public class FilterFragmentDialog extends BaseDialogFragment {
         // Formatting and then re-parsing as yyyyMMdd drops the time of day, so the same day with
         // different times still counts as equal and valid.
         SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMdd");
-        Date date1 = null, date2 = null;
+        Date startDay = null, endDay = null;
         try {
 
-            String f = fmt.format(startDate);
-            date1 = fmt.parse(f);
+            String dayText = fmt.format(startDate);
+            startDay = fmt.parse(dayText);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
         try {
-            String f = fmt.format(endDate);
-            date2 = fmt.parse(f);
+            String dayText = fmt.format(endDate);
+            endDay = fmt.parse(dayText);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        if (date1 != null && date2 != null) {
+        if (startDay != null && endDay != null) {
 
             // An end date before the start date is rejected; equal days pass.
-            if (date2.compareTo(date1) < 0) {
+            if (endDay.compareTo(startDay) < 0) {
                 DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), getString(R.string.timesheet_startdate_message), false);
                 return;
             }
