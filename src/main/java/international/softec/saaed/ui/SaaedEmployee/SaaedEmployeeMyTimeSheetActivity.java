@@ -211,8 +211,8 @@ public class SaaedEmployeeMyTimeSheetActivity extends BaseActivity implements At
             return;
         }
         // User id and token come from local storage keys "EmployeeUserId" and "EmployeeToken".
-        GetAttendaceRecordsRequestDTO record= new GetAttendaceRecordsRequestDTO(RequestStatusStorage.getLong("EmployeeUserId",this),RequestStatusStorage.getString("EmployeeToken",this),startDate,endDate);
-        presenter.getAttendanceRecords(record,getResources().getConfiguration().locale.getLanguage());
+        GetAttendaceRecordsRequestDTO request= new GetAttendaceRecordsRequestDTO(RequestStatusStorage.getLong("EmployeeUserId",this),RequestStatusStorage.getString("EmployeeToken",this),startDate,endDate);
+        presenter.getAttendanceRecords(request,getResources().getConfiguration().locale.getLanguage());
 
 
     }
