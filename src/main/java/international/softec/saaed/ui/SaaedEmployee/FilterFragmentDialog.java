@@ -81,8 +81,7 @@ public class FilterFragmentDialog extends BaseDialogFragment {
 
     private void updateDateText(Date selectedDate) {
 
-        String format = "dd-MM-yyyy";
-        SimpleDateFormat sdf = new SimpleDateFormat(format);
+        SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
 
         if (isStartDateSelection) {
             txtFrom.setText(sdf.format(selectedDate.getTime()));
@@ -183,8 +182,7 @@ public class FilterFragmentDialog extends BaseDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = super.onCreateDialog(savedInstanceState);
-        return dialog;
+        return super.onCreateDialog(savedInstanceState);
     }
 
     @Override

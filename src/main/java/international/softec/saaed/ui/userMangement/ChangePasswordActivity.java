@@ -89,18 +89,15 @@ public class ChangePasswordActivity extends BaseActivity implements AccountView 
         // Hides the keyboard first so the error labels and the snackbar are not covered.
         imm.hideSoftInputFromWindow(edtPassword.getWindowToken(), 0);
 
-        int passwordError = R.string.password_error;
-        int confirmPasswordError = R.string.enter_confirm_password_error;
-
         if (StringUtils.isNullOrEmpty(edtPassword.getText().toString())) {
-            showPasswordError(true, getString(passwordError));
+            showPasswordError(true, getString(R.string.password_error));
             cancel = true;
         } else if (!presenter.isComplexPassword(edtPassword.getText().toString())) {
             showPasswordError(true, getString(R.string.complex_password_message));
             cancel = true;
         }
         if (StringUtils.isNullOrEmpty(edtConfirmPassword.getText().toString())) {
-            txtConfirmPaswordError.setText(getString(confirmPasswordError));
+            txtConfirmPaswordError.setText(getString(R.string.enter_confirm_password_error));
             showConfirmPasswordError(true);
             cancel = true;
         } else if (!edtPassword.getText().toString().equals(edtConfirmPassword.getText().toString())) {

@@ -71,7 +71,6 @@ public class ForgetPasswordFragmentDialog extends BaseDialogFragment implements 
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = getDialog();
     }
 
     @Override
