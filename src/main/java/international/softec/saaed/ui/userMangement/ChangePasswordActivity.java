@@ -189,8 +189,8 @@ public class ChangePasswordActivity extends BaseActivity implements AccountView 
         TextView textView = findViewById(R.id.txtReportTitle);
         textView.setText(getString(R.string.forget_password_title));
         setSupportActionBar(toolbar);
-        // t and u are called with true on the support action bar, and the back arrow below closes
-        // the screen.
+        // setDisplayShowHomeEnabled and setDisplayHomeAsUpEnabled are called with true on the
+        // support action bar, and the back arrow below closes the screen.
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.findViewById(R.id.imgIntro).setVisibility(View.GONE);

@@ -193,8 +193,8 @@ public class LoginActivity extends BaseActivity implements UserManagementView {
         TextView txtSubHeader = findViewById(R.id.txtReportTitle);
         txtSubHeader.setText(getString(R.string.title_activity_login));
         setSupportActionBar(toolbar);
-        // t and u are called on the support action bar with true; their effect is not evident from
-        // this code.
+        // setDisplayShowHomeEnabled and setDisplayHomeAsUpEnabled are called on the support action
+        // bar with true, so it shows the back arrow that the listener below handles.
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ImageView imgIntro = toolbar.findViewById(R.id.imgIntro);
