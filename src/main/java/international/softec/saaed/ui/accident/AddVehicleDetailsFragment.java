@@ -360,7 +360,7 @@ public class AddVehicleDetailsFragment extends DashboardFragment implements Requ
 
     @Override
     public void showAuthorizationMessage() {
-        DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.authorization_message), false);
+        DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), getString(R.string.authorization_message), false);
     }
 
     /**
@@ -372,33 +372,33 @@ public class AddVehicleDetailsFragment extends DashboardFragment implements Requ
     @OnClick(R.id.btnDone)
     void addVehicle() {
         if (!rdFaulty.isChecked() && !rdNonFaulty.isChecked()) {
-            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.accident_faulty_message), false);
+            DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), getString(R.string.accident_faulty_message), false);
             return;
         }
         // Only one faulty vehicle is allowed per request. An existing vehicle, one with a serial
         // other than 0, can still be saved as faulty, because it may be the one already counted.
         if (!updateMode && rdFaulty.isChecked() && faultyAdded && vehicle.getVehicleSerial() == 0) {
-            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.accident_only_faculty_vehicle), false);
+            DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), getString(R.string.accident_only_faculty_vehicle), false);
             return;
         }
         // The plate fields are optional as a group. Once a source is picked, color, kind and class
         // are all required, and they are checked in that order.
         if (selectedPlateSource != null) {
             if (selectedPlateColor == null) {
-                DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.accident_enter_plate_color), false);
+                DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), getString(R.string.accident_enter_plate_color), false);
                 return;
             } else if (selectedPlateType == null) {
-                DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.accident_enter_plate_kind), false);
+                DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), getString(R.string.accident_enter_plate_kind), false);
                 return;
             } else if (selectedPlateClass == null) {
-                DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.accident_enter_plate_class), false);
+                DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), getString(R.string.accident_enter_plate_class), false);
                 return;
             }
         }
         // imagePaths always ends with the "plus" placeholder. So a size below 2 means no real
         // photo has been added yet.
         if (imagePaths.size() < 2) {
-            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.accident_photo_message), false);
+            DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), getString(R.string.accident_photo_message), false);
             return;
         }
 
@@ -416,7 +416,7 @@ public class AddVehicleDetailsFragment extends DashboardFragment implements Requ
             // A non-empty mobile number must be at least 9 characters long. An empty field leaves
             // the vehicle's previous number in place.
             if (edtMobileNumber.getText().toString().length() < 9) {
-                DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.mobile_number_length), false);
+                DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), getString(R.string.mobile_number_length), false);
                 return;
             }
 

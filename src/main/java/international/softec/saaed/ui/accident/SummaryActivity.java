@@ -21,14 +21,14 @@ public class SummaryActivity extends BaseActivity {
 
 
     private void setupToolbar(String title) {
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.common_toolbar);
+        final Toolbar toolbar = findViewById(R.id.common_toolbar);
         setSupportActionBar(toolbar);
         // Called on the support action bar. The shown code does not say what these two calls do.
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ImageView imgIntro = (ImageView) toolbar.findViewById(R.id.imgIntro);
+        ImageView imgIntro = toolbar.findViewById(R.id.imgIntro);
         imgIntro.setVisibility(View.GONE);
-        TextView txtReportTitle = (TextView) findViewById(R.id.txtReportTitle);
+        TextView txtReportTitle = findViewById(R.id.txtReportTitle);
         txtReportTitle.setText(getString(R.string.summary_title));
         configureToolbar();
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -151,7 +151,7 @@ public class SummaryFragment extends DashboardFragment implements AccidentView {
 
     @Override
     public void showAuthorizationMessage() {
-        DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.authorization_message), false);
+        DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), getString(R.string.authorization_message), false);
     }
 
     @Override
@@ -228,7 +228,7 @@ public class SummaryFragment extends DashboardFragment implements AccidentView {
         } else {
             // A failed response shows its message in a dialog. The fields keep what they had
             // before.
-            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getRequestDetailsResponseDTO.getMessage(), false);
+            DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), getRequestDetailsResponseDTO.getMessage(), false);
         }
     }
 

@@ -29,13 +29,13 @@ public class VehicleDetailsActivity extends BaseActivity {
     Activity activity;
 
     private void setupToolbar(String title) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.common_toolbar);
-        TextView txtReportTitle = (TextView) findViewById(R.id.txtReportTitle);
+        Toolbar toolbar = findViewById(R.id.common_toolbar);
+        TextView txtReportTitle = findViewById(R.id.txtReportTitle);
         txtReportTitle.setText(getString(R.string.vehicle_details_title));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ImageView imgIntro = (ImageView) toolbar.findViewById(R.id.imgIntro);
+        ImageView imgIntro = toolbar.findViewById(R.id.imgIntro);
         imgIntro.setVisibility(View.GONE);
 
         configureToolbar();

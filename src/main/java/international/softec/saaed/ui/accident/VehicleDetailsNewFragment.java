@@ -276,7 +276,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
                 } catch (Exception e) {
 
                     e.printStackTrace();
-                    DialogUtils.showMessageDialog((BaseActivity) getActivity(), null,
+                    DialogUtils.showMessageDialog(getActivity(), null,
                             getString(R.string.app_name),
                             getString(R.string.error_message), false);
                 }
@@ -372,7 +372,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null,
+            DialogUtils.showMessageDialog(getActivity(), null,
                     getString(R.string.app_name),
                     getString(R.string.error_message), false);
         }
@@ -666,7 +666,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
 
             }
         } catch (Exception ex) {
-            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null,
+            DialogUtils.showMessageDialog(getActivity(), null,
                     getString(R.string.app_name),
                     getString(R.string.error_message), false);
         }
@@ -870,7 +870,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
         if (dto.isSuccess()) {
             navigateToSubmitted();
         } else {
-            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null,
+            DialogUtils.showMessageDialog(getActivity(), null,
                     getString(R.string.app_name), dto.getMessage(), false);
 
             // Drops the Base64 data so a retry re-encodes from files, and copies each vehicle's
@@ -921,7 +921,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
                 RequestStatusDTO requestStatusDTO = RequestStatusStorage.getRequestStatus("AccidentRequestStatus", getActivity());
                 boolean isSuccess = ((BaseActivity) getActivity()).saveRequestStep(accidentRequest, requestStatusDTO, RequestStep.StepThree);
                 if (!isSuccess) {
-                    DialogUtils.showMessageDialog((BaseActivity) getActivity(), null,
+                    DialogUtils.showMessageDialog(getActivity(), null,
                             getString(R.string.app_name),
                             getString(R.string.generic_error), false);
                     return;
@@ -933,7 +933,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null,
+            DialogUtils.showMessageDialog(getActivity(), null,
                     getString(R.string.app_name),
                     getString(R.string.error_message), false);
         }
@@ -965,7 +965,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
             editNameDialogFragment.show(fm, "");
         } catch (Exception ex) {
 
-            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null,
+            DialogUtils.showMessageDialog(getActivity(), null,
                     getString(R.string.app_name),
                     getString(R.string.error_message), false);
         }
@@ -988,7 +988,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
 
     @Override
     public void showAuthorizationMessage() {
-        DialogUtils.showMessageDialog((BaseActivity) getActivity(), null,
+        DialogUtils.showMessageDialog(getActivity(), null,
                 getString(R.string.app_name),
                 getString(R.string.authorization_message), false);
     }
@@ -1241,7 +1241,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
             selectPhotoDialog.setArguments(bundle);
             selectPhotoDialog.show(getFragmentManager(), "");
         } catch (Exception ex) {
-            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null,
+            DialogUtils.showMessageDialog(getActivity(), null,
                     getString(R.string.app_name),
                     getString(R.string.error_message), false);
             ex.printStackTrace();
@@ -1412,7 +1412,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
                     openImagePicker(position);
 
                 } catch (Exception ex) {
-                    DialogUtils.showMessageDialog((BaseActivity) getActivity(), null,
+                    DialogUtils.showMessageDialog(getActivity(), null,
                             getString(R.string.app_name),
                             getString(R.string.error_message), false);
                     ex.printStackTrace();
