@@ -545,8 +545,8 @@ public class AddVehicleDetailsFragment extends DashboardFragment implements Requ
                 handleCapturedImage(requestCode);
             }
         }
-        if (resultCode == 1) {
-            getActivity().setResult(1);
+        if (resultCode == Activity.RESULT_FIRST_USER) {
+            getActivity().setResult(Activity.RESULT_FIRST_USER);
             getActivity().finish();
         }
     }

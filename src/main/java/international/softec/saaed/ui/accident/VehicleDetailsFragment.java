@@ -145,8 +145,8 @@ public class VehicleDetailsFragment extends DashboardFragment implements Acciden
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 1) {
-            getActivity().setResult(1);
+        if (resultCode == Activity.RESULT_FIRST_USER) {
+            getActivity().setResult(Activity.RESULT_FIRST_USER);
             getActivity().finish();
         } else if (requestCode == RequestCodes.ADD_VEHICLE_DETAILS && resultCode == Activity.RESULT_OK && data != null) {
             MobileRequestVehicle vehicle = Parcels.unwrap(data.getParcelableExtra("vehicle"));
@@ -227,7 +227,7 @@ public class VehicleDetailsFragment extends DashboardFragment implements Acciden
         intent.putExtra("AccidentType", mobileRequest.getIncidentTypeID());
         startActivity(intent);
         // Result code 1 closes the earlier steps of the report as well.
-        getActivity().setResult(1);
+        getActivity().setResult(Activity.RESULT_FIRST_USER);
         getActivity().finish();
     }
 

@@ -949,7 +949,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
      * the chain.
      */
     private void finishWithResult(Intent intent) {
-        getActivity().setResult(1);
+        getActivity().setResult(Activity.RESULT_FIRST_USER);
         getActivity().finish();
         startActivityForResult(intent, RequestCodes.REQUEST_ACCIDENT_SUBMITTED);
     }
@@ -1435,8 +1435,8 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
 
         }
         // Result code 1 from any child screen closes this activity too, with the same code.
-        if (resultCode == 1) {
-            getActivity().setResult(1);
+        if (resultCode == Activity.RESULT_FIRST_USER) {
+            getActivity().setResult(Activity.RESULT_FIRST_USER);
             getActivity().finish();
         }
 
@@ -1658,12 +1658,12 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
         // An empty list gets one blank slot. A non-empty list below 6 items gets a "plus" slot.
         if (damagedPropertyPhotos.size() == 0) {
             damagedPropertyPhotos.add(new PhotoObject("", false, PictureType.None));
-        } else if (damagedPropertyPhotos.size() < 6) {
+        } else if (damagedPropertyPhotos.size() < RequestCodes.MAX_PROPERTY_PHOTOS) {
             damagedPropertyPhotos.add(new PhotoObject("plus", false, PictureType.None));
         }
         if (siteLocationPhotos.size() == 0) {
             siteLocationPhotos.add(new PhotoObject("", false, PictureType.None));
-        } else if (siteLocationPhotos.size() < 6) {
+        } else if (siteLocationPhotos.size() < RequestCodes.MAX_PROPERTY_PHOTOS) {
             siteLocationPhotos.add(new PhotoObject("plus", false, PictureType.None));
         }
         damagedPartsAdapter.setItems(damagedPartPhotos);
@@ -1715,19 +1715,19 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
         if (requestCode == 3) {
             // Empty permission arrays mean the request was interrupted and are treated as granted.
             // Code 3 reads two grant results, for the camera and storage/media.
-            if (permissions.length <= 0 || (grantResults[0] == 0 && grantResults[1] == 0)) {
+            if (permissions.length <= 0 || (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
                 startCamera(photoPosition);
             } else {
                 Toast.makeText(getActivity(), getString(R.string.camera_permission_message), Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == 5) {
-            if (permissions.length > 0 && grantResults[0] == 0) {
+            if (permissions.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openImagePicker(photoPosition);
             } else {
                 Toast.makeText(getActivity(), getString(R.string.storage_permission_message), Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == 2) {
-            if (permissions.length <= 0 || grantResults[0] == 0) {
+            if (permissions.length <= 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 checkDeviceCodeAndSubmit();
             } else {
                 Toast.makeText(getActivity(), getString(R.string.permission_message), Toast.LENGTH_LONG).show();
