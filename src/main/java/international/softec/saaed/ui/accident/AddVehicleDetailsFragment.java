@@ -941,9 +941,9 @@ public class AddVehicleDetailsFragment extends DashboardFragment implements Requ
             if (awaitingPlateColorRestore && vehicle.getPlateTypeId() != 0) {
                 awaitingPlateColorRestore = false;
 
-                for (PlateType pc: response.getData()) {
-                    if (pc.getItemRegistrationPlateKindId() == vehicle.getPlateTypeId()) {
-                        selectedPlateType = pc;
+                for (PlateType pt: response.getData()) {
+                    if (pt.getItemRegistrationPlateKindId() == vehicle.getPlateTypeId()) {
+                        selectedPlateType = pt;
                         txtPlateKind.setText(selectedPlateType.getDescription());
                         break;
                     }
@@ -977,9 +977,9 @@ public class AddVehicleDetailsFragment extends DashboardFragment implements Requ
     public void handleCapturedImage(int requestCode) {
         try {
             if (capturedImagePath != null) {
-                String capturedImagePath = FileUtils.copyToAppStorage(this.capturedImagePath, this.getContext());
+                String copiedImagePath = FileUtils.copyToAppStorage(this.capturedImagePath, this.getContext());
 
-                imagePaths.add(requestCode, capturedImagePath);
+                imagePaths.add(requestCode, copiedImagePath);
                 photoAdapter.setItems(imagePaths);
                 photoAdapter.notifyDataSetChanged();
 
@@ -987,7 +987,7 @@ public class AddVehicleDetailsFragment extends DashboardFragment implements Requ
                     File file = new File(this.capturedImagePath);
                     if (file.exists()) {
                         file.delete();
-                        this.capturedImagePath = capturedImagePath;
+                        this.capturedImagePath = copiedImagePath;
                     }
                 }
             }

@@ -321,14 +321,14 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
      * apart by.
      */
     private void showPhotoSourceDialog() {
-        List<SelectPhotoDTO> lstPhotoItemsItems = new ArrayList<>();
+        List<SelectPhotoDTO> lstPhotoItems = new ArrayList<>();
 
         SelectPhotoDTO camera = new SelectPhotoDTO(1, getString(R.string.camera_title));
         SelectPhotoDTO gallery = new SelectPhotoDTO(2, getString(R.string.gallery_title));
-        lstPhotoItemsItems.add(camera);
-        lstPhotoItemsItems.add(gallery);
+        lstPhotoItems.add(camera);
+        lstPhotoItems.add(gallery);
         photoSourceDialog = new PhotoSourceDialog(getActivity());
-        photoSourceDialog.setItems(lstPhotoItemsItems);
+        photoSourceDialog.setItems(lstPhotoItems);
     }
 
     PhotoSourceDialog photoSourceDialog;
@@ -440,10 +440,10 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
         }
 
 
-        // Despite its name, this flag turns true only when a filled photo of a type other than
+        // This flag turns true only when a filled photo of a type other than
         // VehiclePlate is found. The loop stops at the first such photo. A plate error can
         // therefore be added once, because slot 0 (the plate) is visited first.
-        boolean isPlateAvailable = false;
+        boolean hasDamagePhoto = false;
         Iterator<PhotoObject> damagedPhotoObject = damagedPartPhotos.iterator();
         while (damagedPhotoObject.hasNext()) {
             PhotoObject part = damagedPhotoObject.next();
@@ -455,12 +455,12 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
             }
             if (!part.getPhotoName().equalsIgnoreCase("plus") && !part.getPhotoName().equalsIgnoreCase("")
                     && part.getPictureType() != PictureType.VehiclePlate) {
-                isPlateAvailable = true;
+                hasDamagePhoto = true;
                 break;
             }
         }
 
-        if (!isPlateAvailable) {
+        if (!hasDamagePhoto) {
             String generalMessage = getString(R.string.accident_photo_message);
             lstGeneralMessages.add(generalMessage);
 
@@ -790,17 +790,17 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
     }
 
     @Override
-    public void onRequestListLoaded(GetRequestListResponseDTO loginResponseDTO) {
+    public void onRequestListLoaded(GetRequestListResponseDTO dto) {
 
     }
 
     @Override
-    public void onRequestDetailsLoaded(GetRequestDetailsResponseDTO loginResponseDTO) {
+    public void onRequestDetailsLoaded(GetRequestDetailsResponseDTO dto) {
 
     }
 
     @Override
-    public void onReportUrlLoaded(GetReportURLResponseDTO loginResponseDTO) {
+    public void onReportUrlLoaded(GetReportURLResponseDTO dto) {
 
     }
 
@@ -957,12 +957,12 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
     private void showValidationErrors(List<ValidationDTO> validations) {
         try {
             FragmentManager fm = getChildFragmentManager();
-            ValidationFragmentDialog editNameDialogFragment = new ValidationFragmentDialog();
-            editNameDialogFragment.setCancelable(true);
+            ValidationFragmentDialog validationDialog = new ValidationFragmentDialog();
+            validationDialog.setCancelable(true);
             Bundle bundle = new Bundle();
             bundle.putParcelable("ValidationObject", Parcels.wrap(validations));
-            editNameDialogFragment.setArguments(bundle);
-            editNameDialogFragment.show(fm, "");
+            validationDialog.setArguments(bundle);
+            validationDialog.show(fm, "");
         } catch (Exception ex) {
 
             DialogUtils.showMessageDialog(getActivity(), null,
@@ -1286,7 +1286,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
         // null check here.
         if (requestCode == RequestCodes.REQUEST_PHOTO_SLIDE) {
             boolean isRemove = data.getBooleanExtra("isRemove", false);
-            boolean isUpdate = data.getBooleanExtra("isUpdate", false);
+            boolean isPhotoUpdate = data.getBooleanExtra("isUpdate", false);
             PhotoObject photoObject = Parcels.unwrap(data.getParcelableExtra("data"));
             String updatedPhoto = data.getStringExtra("newPhoto");
             if (isRemove && photoObject != null) {
@@ -1332,15 +1332,15 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
                             damagedPartsAdapter.getItems().remove(photoObject.getPosition());
 
                             Iterator<PhotoObject> damagedPartsIterator = damagedPartPhotos.iterator();
-                            boolean isPlateAdded = false;
+                            boolean isPlusAdded = false;
                             while (damagedPartsIterator.hasNext()) {
                                 final PhotoObject temp = damagedPartsIterator.next();
                                 if (temp.getPhotoName().equalsIgnoreCase("plus")) {
-                                    isPlateAdded = true;
+                                    isPlusAdded = true;
                                     break;
                                 }
                             }
-                            if (!isPlateAdded)
+                            if (!isPlusAdded)
                                 damagedPartPhotos.add(new PhotoObject("plus", false, PictureType.None));
 
                         }
@@ -1354,16 +1354,16 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
                         if (!(siteLocationAdapter.getItems().size() == 2)) {
                             siteLocationAdapter.getItems().remove(photoObject.getPosition());
 
-                            Iterator<PhotoObject> damagedPropertyItems = siteLocationPhotos.iterator();
-                            boolean isPlateAdded = false;
-                            while (damagedPropertyItems.hasNext()) {
-                                final PhotoObject temp = damagedPropertyItems.next();
+                            Iterator<PhotoObject> siteLocationItems = siteLocationPhotos.iterator();
+                            boolean isPlusAdded = false;
+                            while (siteLocationItems.hasNext()) {
+                                final PhotoObject temp = siteLocationItems.next();
                                 if (temp.getPhotoName().equalsIgnoreCase("plus")) {
-                                    isPlateAdded = true;
+                                    isPlusAdded = true;
                                     break;
                                 }
                             }
-                            if (!isPlateAdded)
+                            if (!isPlusAdded)
                                 siteLocationPhotos.add(new PhotoObject("plus", false, PictureType.None));
                         } else siteLocationAdapter.getItems().remove(1);
                         siteLocationAdapter.notifyDataSetChanged();
@@ -1376,21 +1376,21 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
                             damagedPropertiesAdapter.getItems().remove(photoObject.getPosition());
 
                             Iterator<PhotoObject> damagedPropertyItems = damagedPropertyPhotos.iterator();
-                            boolean isPlateAdded = false;
+                            boolean isPlusAdded = false;
                             while (damagedPropertyItems.hasNext()) {
                                 final PhotoObject temp = damagedPropertyItems.next();
                                 if (temp.getPhotoName().equalsIgnoreCase("plus")) {
-                                    isPlateAdded = true;
+                                    isPlusAdded = true;
                                     break;
                                 }
                             }
-                            if (!isPlateAdded)
+                            if (!isPlusAdded)
                                 damagedPropertyPhotos.add(new PhotoObject("plus", false, PictureType.None));
                         } else damagedPropertiesAdapter.getItems().remove(1);
                         damagedPropertiesAdapter.notifyDataSetChanged();
                         break;
                 }
-            } else if (isUpdate) {
+            } else if (isPhotoUpdate) {
                 if (updatedPhoto != null && !updatedPhoto.isEmpty()) {
                     photoPath = updatedPhoto;
                     updatePhoto(photoObject.getPosition(), true);
