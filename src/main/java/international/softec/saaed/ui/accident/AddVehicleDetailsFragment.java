@@ -669,8 +669,7 @@ public class AddVehicleDetailsFragment extends DashboardFragment implements Requ
 
         rViewList.setLayoutManager(layoutManager);
 
-        PhotoAdapter mAdapter = photoAdapter;
-        rViewList.setAdapter(mAdapter);
+        rViewList.setAdapter(photoAdapter);
 
         return rootView;
     }

@@ -212,8 +212,7 @@ public class SummaryFragment extends DashboardFragment implements AccidentView {
 
             if (getRequestDetailsResponseDTO.getData().getVehiclesData() != null && getRequestDetailsResponseDTO.getData().getVehiclesData().size() > 0) {
                 for (VehicleDataDTO dto : getRequestDetailsResponseDTO.getData().getVehiclesData()) {
-                    VehicleSlideFragment fragment = new VehicleSlideFragment(dto);
-                    lst.add(fragment);
+                    lst.add(new VehicleSlideFragment(dto));
                 }
 
                 layNext.setVisibility(View.VISIBLE);

@@ -388,21 +388,18 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
 
         List<String> lstGeneralMessages = new ArrayList<>();
         if (!rdFaulty.isChecked() && !rdNonFaulty.isChecked() && !rdUnknown.isChecked()) {
-            String generalMessage = getString(R.string.accident_faulty_message);
-            lstGeneralMessages.add(generalMessage);
+            lstGeneralMessages.add(getString(R.string.accident_faulty_message));
         }
 
 
         if (!rdHavingLicense.isChecked() && !rdNotHavingLicense.isChecked()) {
-            String generalMessage = getString(R.string.accident_having_licens_message);
-            lstGeneralMessages.add(generalMessage);
+            lstGeneralMessages.add(getString(R.string.accident_having_licens_message));
         }
         // At most one faulty vehicle per request. A vehicle already submitted keeps its faulty
         // role when re-opened.
         if(rdFaulty.isChecked() && isFaultyAdded && !vehicle.isSubmitted())
         {
-            String generalMessage = getString(R.string.accident_only_faculty_vehicle);
-            lstGeneralMessages.add(generalMessage);
+            lstGeneralMessages.add(getString(R.string.accident_only_faculty_vehicle));
         }
 
         if (rdNotHavingLicense.isChecked()) {
@@ -416,14 +413,12 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
             // Numbers shorter than 8 characters are rejected. The number is still stored on the
             // vehicle before the early return.
             if (!(edtMobileNumber.getText().toString().length() >= 8)) {
-                String generalMessage = getString(R.string.mobile_number_length);
-                lstGeneralMessages.add(generalMessage);
+                lstGeneralMessages.add(getString(R.string.mobile_number_length));
 
             }
             vehicle.setDriverMobileNumber(edtMobileNumber.getText().toString());
         } else {
-            String generalMessage = getString(R.string.mobile_number_message);
-            lstGeneralMessages.add(generalMessage);
+            lstGeneralMessages.add(getString(R.string.mobile_number_message));
 
         }
 
@@ -433,8 +428,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
             // Slots flagged not-required are skipped, for example the driving licence slots when
             // "not having licence" is chosen.
             if (!document.isNotRequired() && StringUtils.isNullOrEmpty(document.getPhotoName())) {
-                String generalMessage = getString(R.string.document_pictures_message);
-                lstGeneralMessages.add(generalMessage);
+                lstGeneralMessages.add(getString(R.string.document_pictures_message));
                 break;
             }
         }
@@ -449,8 +443,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
             PhotoObject part = damagedPhotoObject.next();
             if ((part.getPhotoName().equalsIgnoreCase("plus") || part.getPhotoName().equalsIgnoreCase("")) &&
                     part.getPictureType() == PictureType.VehiclePlate) {
-                String generalMessage = getString(R.string.accident_vehicle_plate_message);
-                lstGeneralMessages.add(generalMessage);
+                lstGeneralMessages.add(getString(R.string.accident_vehicle_plate_message));
 
             }
             if (!part.getPhotoName().equalsIgnoreCase("plus") && !part.getPhotoName().equalsIgnoreCase("")
@@ -461,8 +454,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
         }
 
         if (!hasDamagePhoto) {
-            String generalMessage = getString(R.string.accident_photo_message);
-            lstGeneralMessages.add(generalMessage);
+            lstGeneralMessages.add(getString(R.string.accident_photo_message));
 
         }
 
@@ -919,8 +911,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
                 }
                 Intent intent = new Intent(getContext(), SubmittedActivity.class);
                 RequestStatusDTO requestStatusDTO = RequestStatusStorage.getRequestStatus("AccidentRequestStatus", getActivity());
-                boolean isSuccess = ((BaseActivity) getActivity()).saveRequestStep(accidentRequest, requestStatusDTO, RequestStep.StepThree);
-                if (!isSuccess) {
+                if (!((BaseActivity) getActivity()).saveRequestStep(accidentRequest, requestStatusDTO, RequestStep.StepThree)) {
                     DialogUtils.showMessageDialog(getActivity(), null,
                             getString(R.string.app_name),
                             getString(R.string.generic_error), false);
@@ -1270,13 +1261,11 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
     public byte[] compressBitmap(Bitmap bmp) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.JPEG, 60, stream);
-        byte byte_arr[] = stream.toByteArray();
-        return byte_arr;
+        return stream.toByteArray();
     }
 
     private String encodeBase64(Bitmap bitmap) {
-        String imageString = Base64.encodeToString(compressBitmap(bitmap), Base64.NO_WRAP);
-        return imageString;
+        return Base64.encodeToString(compressBitmap(bitmap), Base64.NO_WRAP);
     }
 
     @Override
@@ -1623,15 +1612,13 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
                                     damagedPartPhotos.get(5).setPhotoName(image.getImagePath());
                                     break;
                                 case None:
-                                    PhotoObject photoObject = new PhotoObject(image.getImagePath(), false, PictureType.None);
-                                    damagedPartPhotos.add(photoObject);
+                                    damagedPartPhotos.add(new PhotoObject(image.getImagePath(), false, PictureType.None));
                                     break;
                             }
                             break;
 
                         case DamagedProperty:
-                            PhotoObject damagedPhoto = new PhotoObject(image.getImagePath(), false, PictureType.None);
-                            damagedPropertyPhotos.add(damagedPhoto);
+                            damagedPropertyPhotos.add(new PhotoObject(image.getImagePath(), false, PictureType.None));
                             if (isFirstDamagedProperty) {
                                 swtProperties.setChecked(true);
                                 isFirstDamagedProperty = false;
@@ -1639,8 +1626,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
                             break;
 
                         case SiteLocation:
-                            PhotoObject siteLocation = new PhotoObject(image.getImagePath(), false, PictureType.None);
-                            siteLocationPhotos.add(siteLocation);
+                            siteLocationPhotos.add(new PhotoObject(image.getImagePath(), false, PictureType.None));
                             break;
 
                     }
