@@ -151,7 +151,7 @@ public class SummaryFragment extends DashboardFragment implements AccidentView {
 
     @Override
     public void showAuthorizationMessage() {
-        DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.authorization_message), false);
+        DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), getString(R.string.authorization_message), false);
     }
 
     @Override
@@ -212,8 +212,7 @@ public class SummaryFragment extends DashboardFragment implements AccidentView {
 
             if (getRequestDetailsResponseDTO.getData().getVehiclesData() != null && getRequestDetailsResponseDTO.getData().getVehiclesData().size() > 0) {
                 for (VehicleDataDTO dto : getRequestDetailsResponseDTO.getData().getVehiclesData()) {
-                    VehicleSlideFragment fragment = new VehicleSlideFragment(dto);
-                    lst.add(fragment);
+                    lst.add(new VehicleSlideFragment(dto));
                 }
 
                 layNext.setVisibility(View.VISIBLE);
@@ -228,7 +227,7 @@ public class SummaryFragment extends DashboardFragment implements AccidentView {
         } else {
             // A failed response shows its message in a dialog. The fields keep what they had
             // before.
-            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getRequestDetailsResponseDTO.getMessage(), false);
+            DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), getRequestDetailsResponseDTO.getMessage(), false);
         }
     }
 

@@ -276,7 +276,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
                 } catch (Exception e) {
 
                     e.printStackTrace();
-                    DialogUtils.showMessageDialog((BaseActivity) getActivity(), null,
+                    DialogUtils.showMessageDialog(getActivity(), null,
                             getString(R.string.app_name),
                             getString(R.string.error_message), false);
                 }
@@ -321,14 +321,14 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
      * apart by.
      */
     private void showPhotoSourceDialog() {
-        List<SelectPhotoDTO> lstPhotoItemsItems = new ArrayList<>();
+        List<SelectPhotoDTO> lstPhotoItems = new ArrayList<>();
 
         SelectPhotoDTO camera = new SelectPhotoDTO(1, getString(R.string.camera_title));
         SelectPhotoDTO gallery = new SelectPhotoDTO(2, getString(R.string.gallery_title));
-        lstPhotoItemsItems.add(camera);
-        lstPhotoItemsItems.add(gallery);
+        lstPhotoItems.add(camera);
+        lstPhotoItems.add(gallery);
         photoSourceDialog = new PhotoSourceDialog(getActivity());
-        photoSourceDialog.setItems(lstPhotoItemsItems);
+        photoSourceDialog.setItems(lstPhotoItems);
     }
 
     PhotoSourceDialog photoSourceDialog;
@@ -372,7 +372,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null,
+            DialogUtils.showMessageDialog(getActivity(), null,
                     getString(R.string.app_name),
                     getString(R.string.error_message), false);
         }
@@ -388,21 +388,18 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
 
         List<String> lstGeneralMessages = new ArrayList<>();
         if (!rdFaulty.isChecked() && !rdNonFaulty.isChecked() && !rdUnknown.isChecked()) {
-            String generalMessage = getString(R.string.accident_faulty_message);
-            lstGeneralMessages.add(generalMessage);
+            lstGeneralMessages.add(getString(R.string.accident_faulty_message));
         }
 
 
         if (!rdHavingLicense.isChecked() && !rdNotHavingLicense.isChecked()) {
-            String generalMessage = getString(R.string.accident_having_licens_message);
-            lstGeneralMessages.add(generalMessage);
+            lstGeneralMessages.add(getString(R.string.accident_having_licens_message));
         }
         // At most one faulty vehicle per request. A vehicle already submitted keeps its faulty
         // role when re-opened.
         if(rdFaulty.isChecked() && isFaultyAdded && !vehicle.isSubmitted())
         {
-            String generalMessage = getString(R.string.accident_only_faculty_vehicle);
-            lstGeneralMessages.add(generalMessage);
+            lstGeneralMessages.add(getString(R.string.accident_only_faculty_vehicle));
         }
 
         if (rdNotHavingLicense.isChecked()) {
@@ -416,14 +413,12 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
             // Numbers shorter than 8 characters are rejected. The number is still stored on the
             // vehicle before the early return.
             if (!(edtMobileNumber.getText().toString().length() >= 8)) {
-                String generalMessage = getString(R.string.mobile_number_length);
-                lstGeneralMessages.add(generalMessage);
+                lstGeneralMessages.add(getString(R.string.mobile_number_length));
 
             }
             vehicle.setDriverMobileNumber(edtMobileNumber.getText().toString());
         } else {
-            String generalMessage = getString(R.string.mobile_number_message);
-            lstGeneralMessages.add(generalMessage);
+            lstGeneralMessages.add(getString(R.string.mobile_number_message));
 
         }
 
@@ -433,36 +428,33 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
             // Slots flagged not-required are skipped, for example the driving licence slots when
             // "not having licence" is chosen.
             if (!document.isNotRequired() && StringUtils.isNullOrEmpty(document.getPhotoName())) {
-                String generalMessage = getString(R.string.document_pictures_message);
-                lstGeneralMessages.add(generalMessage);
+                lstGeneralMessages.add(getString(R.string.document_pictures_message));
                 break;
             }
         }
 
 
-        // Despite its name, this flag turns true only when a filled photo of a type other than
+        // This flag turns true only when a filled photo of a type other than
         // VehiclePlate is found. The loop stops at the first such photo. A plate error can
         // therefore be added once, because slot 0 (the plate) is visited first.
-        boolean isPlateAvailable = false;
+        boolean hasDamagePhoto = false;
         Iterator<PhotoObject> damagedPhotoObject = damagedPartPhotos.iterator();
         while (damagedPhotoObject.hasNext()) {
             PhotoObject part = damagedPhotoObject.next();
             if ((part.getPhotoName().equalsIgnoreCase("plus") || part.getPhotoName().equalsIgnoreCase("")) &&
                     part.getPictureType() == PictureType.VehiclePlate) {
-                String generalMessage = getString(R.string.accident_vehicle_plate_message);
-                lstGeneralMessages.add(generalMessage);
+                lstGeneralMessages.add(getString(R.string.accident_vehicle_plate_message));
 
             }
             if (!part.getPhotoName().equalsIgnoreCase("plus") && !part.getPhotoName().equalsIgnoreCase("")
                     && part.getPictureType() != PictureType.VehiclePlate) {
-                isPlateAvailable = true;
+                hasDamagePhoto = true;
                 break;
             }
         }
 
-        if (!isPlateAvailable) {
-            String generalMessage = getString(R.string.accident_photo_message);
-            lstGeneralMessages.add(generalMessage);
+        if (!hasDamagePhoto) {
+            lstGeneralMessages.add(getString(R.string.accident_photo_message));
 
         }
 
@@ -666,7 +658,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
 
             }
         } catch (Exception ex) {
-            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null,
+            DialogUtils.showMessageDialog(getActivity(), null,
                     getString(R.string.app_name),
                     getString(R.string.error_message), false);
         }
@@ -790,17 +782,17 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
     }
 
     @Override
-    public void onRequestListLoaded(GetRequestListResponseDTO loginResponseDTO) {
+    public void onRequestListLoaded(GetRequestListResponseDTO dto) {
 
     }
 
     @Override
-    public void onRequestDetailsLoaded(GetRequestDetailsResponseDTO loginResponseDTO) {
+    public void onRequestDetailsLoaded(GetRequestDetailsResponseDTO dto) {
 
     }
 
     @Override
-    public void onReportUrlLoaded(GetReportURLResponseDTO loginResponseDTO) {
+    public void onReportUrlLoaded(GetReportURLResponseDTO dto) {
 
     }
 
@@ -870,7 +862,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
         if (dto.isSuccess()) {
             navigateToSubmitted();
         } else {
-            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null,
+            DialogUtils.showMessageDialog(getActivity(), null,
                     getString(R.string.app_name), dto.getMessage(), false);
 
             // Drops the Base64 data so a retry re-encodes from files, and copies each vehicle's
@@ -919,9 +911,8 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
                 }
                 Intent intent = new Intent(getContext(), SubmittedActivity.class);
                 RequestStatusDTO requestStatusDTO = RequestStatusStorage.getRequestStatus("AccidentRequestStatus", getActivity());
-                boolean isSuccess = ((BaseActivity) getActivity()).saveRequestStep(accidentRequest, requestStatusDTO, RequestStep.StepThree);
-                if (!isSuccess) {
-                    DialogUtils.showMessageDialog((BaseActivity) getActivity(), null,
+                if (!((BaseActivity) getActivity()).saveRequestStep(accidentRequest, requestStatusDTO, RequestStep.StepThree)) {
+                    DialogUtils.showMessageDialog(getActivity(), null,
                             getString(R.string.app_name),
                             getString(R.string.generic_error), false);
                     return;
@@ -933,7 +924,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null,
+            DialogUtils.showMessageDialog(getActivity(), null,
                     getString(R.string.app_name),
                     getString(R.string.error_message), false);
         }
@@ -949,7 +940,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
      * the chain.
      */
     private void finishWithResult(Intent intent) {
-        getActivity().setResult(1);
+        getActivity().setResult(Activity.RESULT_FIRST_USER);
         getActivity().finish();
         startActivityForResult(intent, RequestCodes.REQUEST_ACCIDENT_SUBMITTED);
     }
@@ -957,15 +948,15 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
     private void showValidationErrors(List<ValidationDTO> validations) {
         try {
             FragmentManager fm = getChildFragmentManager();
-            ValidationFragmentDialog editNameDialogFragment = new ValidationFragmentDialog();
-            editNameDialogFragment.setCancelable(true);
+            ValidationFragmentDialog validationDialog = new ValidationFragmentDialog();
+            validationDialog.setCancelable(true);
             Bundle bundle = new Bundle();
             bundle.putParcelable("ValidationObject", Parcels.wrap(validations));
-            editNameDialogFragment.setArguments(bundle);
-            editNameDialogFragment.show(fm, "");
+            validationDialog.setArguments(bundle);
+            validationDialog.show(fm, "");
         } catch (Exception ex) {
 
-            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null,
+            DialogUtils.showMessageDialog(getActivity(), null,
                     getString(R.string.app_name),
                     getString(R.string.error_message), false);
         }
@@ -988,7 +979,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
 
     @Override
     public void showAuthorizationMessage() {
-        DialogUtils.showMessageDialog((BaseActivity) getActivity(), null,
+        DialogUtils.showMessageDialog(getActivity(), null,
                 getString(R.string.app_name),
                 getString(R.string.authorization_message), false);
     }
@@ -1241,7 +1232,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
             selectPhotoDialog.setArguments(bundle);
             selectPhotoDialog.show(getFragmentManager(), "");
         } catch (Exception ex) {
-            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null,
+            DialogUtils.showMessageDialog(getActivity(), null,
                     getString(R.string.app_name),
                     getString(R.string.error_message), false);
             ex.printStackTrace();
@@ -1270,13 +1261,11 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
     public byte[] compressBitmap(Bitmap bmp) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.JPEG, 60, stream);
-        byte byte_arr[] = stream.toByteArray();
-        return byte_arr;
+        return stream.toByteArray();
     }
 
     private String encodeBase64(Bitmap bitmap) {
-        String imageString = Base64.encodeToString(compressBitmap(bitmap), Base64.NO_WRAP);
-        return imageString;
+        return Base64.encodeToString(compressBitmap(bitmap), Base64.NO_WRAP);
     }
 
     @Override
@@ -1286,7 +1275,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
         // null check here.
         if (requestCode == RequestCodes.REQUEST_PHOTO_SLIDE) {
             boolean isRemove = data.getBooleanExtra("isRemove", false);
-            boolean isUpdate = data.getBooleanExtra("isUpdate", false);
+            boolean isPhotoUpdate = data.getBooleanExtra("isUpdate", false);
             PhotoObject photoObject = Parcels.unwrap(data.getParcelableExtra("data"));
             String updatedPhoto = data.getStringExtra("newPhoto");
             if (isRemove && photoObject != null) {
@@ -1332,15 +1321,15 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
                             damagedPartsAdapter.getItems().remove(photoObject.getPosition());
 
                             Iterator<PhotoObject> damagedPartsIterator = damagedPartPhotos.iterator();
-                            boolean isPlateAdded = false;
+                            boolean isPlusAdded = false;
                             while (damagedPartsIterator.hasNext()) {
                                 final PhotoObject temp = damagedPartsIterator.next();
                                 if (temp.getPhotoName().equalsIgnoreCase("plus")) {
-                                    isPlateAdded = true;
+                                    isPlusAdded = true;
                                     break;
                                 }
                             }
-                            if (!isPlateAdded)
+                            if (!isPlusAdded)
                                 damagedPartPhotos.add(new PhotoObject("plus", false, PictureType.None));
 
                         }
@@ -1354,16 +1343,16 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
                         if (!(siteLocationAdapter.getItems().size() == 2)) {
                             siteLocationAdapter.getItems().remove(photoObject.getPosition());
 
-                            Iterator<PhotoObject> damagedPropertyItems = siteLocationPhotos.iterator();
-                            boolean isPlateAdded = false;
-                            while (damagedPropertyItems.hasNext()) {
-                                final PhotoObject temp = damagedPropertyItems.next();
+                            Iterator<PhotoObject> siteLocationItems = siteLocationPhotos.iterator();
+                            boolean isPlusAdded = false;
+                            while (siteLocationItems.hasNext()) {
+                                final PhotoObject temp = siteLocationItems.next();
                                 if (temp.getPhotoName().equalsIgnoreCase("plus")) {
-                                    isPlateAdded = true;
+                                    isPlusAdded = true;
                                     break;
                                 }
                             }
-                            if (!isPlateAdded)
+                            if (!isPlusAdded)
                                 siteLocationPhotos.add(new PhotoObject("plus", false, PictureType.None));
                         } else siteLocationAdapter.getItems().remove(1);
                         siteLocationAdapter.notifyDataSetChanged();
@@ -1376,21 +1365,21 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
                             damagedPropertiesAdapter.getItems().remove(photoObject.getPosition());
 
                             Iterator<PhotoObject> damagedPropertyItems = damagedPropertyPhotos.iterator();
-                            boolean isPlateAdded = false;
+                            boolean isPlusAdded = false;
                             while (damagedPropertyItems.hasNext()) {
                                 final PhotoObject temp = damagedPropertyItems.next();
                                 if (temp.getPhotoName().equalsIgnoreCase("plus")) {
-                                    isPlateAdded = true;
+                                    isPlusAdded = true;
                                     break;
                                 }
                             }
-                            if (!isPlateAdded)
+                            if (!isPlusAdded)
                                 damagedPropertyPhotos.add(new PhotoObject("plus", false, PictureType.None));
                         } else damagedPropertiesAdapter.getItems().remove(1);
                         damagedPropertiesAdapter.notifyDataSetChanged();
                         break;
                 }
-            } else if (isUpdate) {
+            } else if (isPhotoUpdate) {
                 if (updatedPhoto != null && !updatedPhoto.isEmpty()) {
                     photoPath = updatedPhoto;
                     updatePhoto(photoObject.getPosition(), true);
@@ -1412,7 +1401,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
                     openImagePicker(position);
 
                 } catch (Exception ex) {
-                    DialogUtils.showMessageDialog((BaseActivity) getActivity(), null,
+                    DialogUtils.showMessageDialog(getActivity(), null,
                             getString(R.string.app_name),
                             getString(R.string.error_message), false);
                     ex.printStackTrace();
@@ -1435,8 +1424,8 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
 
         }
         // Result code 1 from any child screen closes this activity too, with the same code.
-        if (resultCode == 1) {
-            getActivity().setResult(1);
+        if (resultCode == Activity.RESULT_FIRST_USER) {
+            getActivity().setResult(Activity.RESULT_FIRST_USER);
             getActivity().finish();
         }
 
@@ -1623,15 +1612,13 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
                                     damagedPartPhotos.get(5).setPhotoName(image.getImagePath());
                                     break;
                                 case None:
-                                    PhotoObject photoObject = new PhotoObject(image.getImagePath(), false, PictureType.None);
-                                    damagedPartPhotos.add(photoObject);
+                                    damagedPartPhotos.add(new PhotoObject(image.getImagePath(), false, PictureType.None));
                                     break;
                             }
                             break;
 
                         case DamagedProperty:
-                            PhotoObject damagedPhoto = new PhotoObject(image.getImagePath(), false, PictureType.None);
-                            damagedPropertyPhotos.add(damagedPhoto);
+                            damagedPropertyPhotos.add(new PhotoObject(image.getImagePath(), false, PictureType.None));
                             if (isFirstDamagedProperty) {
                                 swtProperties.setChecked(true);
                                 isFirstDamagedProperty = false;
@@ -1639,8 +1626,7 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
                             break;
 
                         case SiteLocation:
-                            PhotoObject siteLocation = new PhotoObject(image.getImagePath(), false, PictureType.None);
-                            siteLocationPhotos.add(siteLocation);
+                            siteLocationPhotos.add(new PhotoObject(image.getImagePath(), false, PictureType.None));
                             break;
 
                     }
@@ -1658,12 +1644,12 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
         // An empty list gets one blank slot. A non-empty list below 6 items gets a "plus" slot.
         if (damagedPropertyPhotos.size() == 0) {
             damagedPropertyPhotos.add(new PhotoObject("", false, PictureType.None));
-        } else if (damagedPropertyPhotos.size() < 6) {
+        } else if (damagedPropertyPhotos.size() < RequestCodes.MAX_PROPERTY_PHOTOS) {
             damagedPropertyPhotos.add(new PhotoObject("plus", false, PictureType.None));
         }
         if (siteLocationPhotos.size() == 0) {
             siteLocationPhotos.add(new PhotoObject("", false, PictureType.None));
-        } else if (siteLocationPhotos.size() < 6) {
+        } else if (siteLocationPhotos.size() < RequestCodes.MAX_PROPERTY_PHOTOS) {
             siteLocationPhotos.add(new PhotoObject("plus", false, PictureType.None));
         }
         damagedPartsAdapter.setItems(damagedPartPhotos);
@@ -1715,19 +1701,19 @@ public class VehicleDetailsNewFragment extends DashboardFragment implements Requ
         if (requestCode == 3) {
             // Empty permission arrays mean the request was interrupted and are treated as granted.
             // Code 3 reads two grant results, for the camera and storage/media.
-            if (permissions.length <= 0 || (grantResults[0] == 0 && grantResults[1] == 0)) {
+            if (permissions.length <= 0 || (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
                 startCamera(photoPosition);
             } else {
                 Toast.makeText(getActivity(), getString(R.string.camera_permission_message), Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == 5) {
-            if (permissions.length > 0 && grantResults[0] == 0) {
+            if (permissions.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openImagePicker(photoPosition);
             } else {
                 Toast.makeText(getActivity(), getString(R.string.storage_permission_message), Toast.LENGTH_SHORT).show();
             }
         } else if (requestCode == 2) {
-            if (permissions.length <= 0 || grantResults[0] == 0) {
+            if (permissions.length <= 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 checkDeviceCodeAndSubmit();
             } else {
                 Toast.makeText(getActivity(), getString(R.string.permission_message), Toast.LENGTH_LONG).show();
