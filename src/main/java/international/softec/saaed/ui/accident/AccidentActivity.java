@@ -32,11 +32,11 @@ public class AccidentActivity extends BaseActivity {
     TextView txtLanguage;
 
     private void setupToolbar(String focalText) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.common_toolbar);
+        Toolbar toolbar = findViewById(R.id.common_toolbar);
         // Installs the toolbar as the action bar; the next line enables its home button.
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ImageView imgIntro =(ImageView)toolbar.findViewById(R.id.imgIntro);
+        ImageView imgIntro = toolbar.findViewById(R.id.imgIntro);
         imgIntro.setVisibility(View.GONE);
         // The label names the other language, the one a tap switches to.
         if(LocaleHelper.getLanguage(this).equalsIgnoreCase("en")){

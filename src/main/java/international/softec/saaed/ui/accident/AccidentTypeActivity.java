@@ -41,14 +41,14 @@ public class AccidentTypeActivity extends BaseActivity {
     }
 
     private void setupToolbar(String title) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.common_toolbar);
-        TextView txtTitle = (TextView) findViewById(R.id.txtReportTitle);
+        Toolbar toolbar = findViewById(R.id.common_toolbar);
+        TextView txtTitle = findViewById(R.id.txtReportTitle);
         // The title argument is not used; the title always comes from accident_type_title.
         txtTitle.setText(getString(R.string.accident_type_title));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ImageView imgIntro = (ImageView) toolbar.findViewById(R.id.imgIntro);
+        ImageView imgIntro = toolbar.findViewById(R.id.imgIntro);
         imgIntro.setVisibility(View.GONE);
         configureToolbar();
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -30,8 +30,8 @@ public class CheckInquiryActivity extends BaseActivity {
      * The pageTitle argument is not used. The title always comes from R.string.question_title.
      */
     private void setupToolbar(String pageTitle) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.common_toolbar);
-        TextView txtTitle = (TextView) findViewById(R.id.txtReportTitle);
+        Toolbar toolbar = findViewById(R.id.common_toolbar);
+        TextView txtTitle = findViewById(R.id.txtReportTitle);
 
         txtTitle.setText(getString(R.string.question_title));
 
@@ -39,7 +39,7 @@ public class CheckInquiryActivity extends BaseActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        ImageView imgIntro = (ImageView) toolbar.findViewById(R.id.imgIntro);
+        ImageView imgIntro = toolbar.findViewById(R.id.imgIntro);
         imgIntro.setVisibility(View.GONE);
         configureToolbar();
 

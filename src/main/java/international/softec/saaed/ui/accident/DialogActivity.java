@@ -106,7 +106,7 @@ public class DialogActivity extends Activity {
 
         Window window = this.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.layMain);
+        RelativeLayout relativeLayout = findViewById(R.id.layMain);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) relativeLayout.getLayoutParams();
         wlp.gravity = Gravity.TOP;
         wlp.width = WindowManager.LayoutParams.MATCH_PARENT;

@@ -2,7 +2,6 @@ package international.softec.saaed.ui.accident;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -19,9 +18,9 @@ public class MapActivity extends BaseActivity {
      * The text parameter is not used. The title is always accident_map_title.
      */
     private void setupToolbar(String text) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.common_toolbar);
+        Toolbar toolbar = findViewById(R.id.common_toolbar);
         ((TextView) findViewById(R.id.txtReportTitle)).setText(getString(R.string.accident_map_title));
-        ((ImageView) toolbar.findViewById(R.id.imgIntro)).setVisibility(View.GONE);
+        toolbar.findViewById(R.id.imgIntro).setVisibility(View.GONE);
         setSupportActionBar(toolbar);
         // These are the support action bar's own short-named methods, called with true and left as
         // they are.

@@ -37,7 +37,7 @@ public class MobileValidationActivity extends BaseActivity {
 
     private void setupToolbar(String title) {
         Toolbar toolbar = findViewById(R.id.common_toolbar);
-        TextView txtTitle = (TextView) findViewById(R.id.txtReportTitle);
+        TextView txtTitle = findViewById(R.id.txtReportTitle);
         // The title parameter is ignored, and a fixed title string is shown instead.
         txtTitle.setText(getString(R.string.report_accident_title));
         setSupportActionBar(toolbar);
@@ -45,7 +45,7 @@ public class MobileValidationActivity extends BaseActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        ImageView imgIntro = (ImageView) toolbar.findViewById(R.id.imgIntro);
+        ImageView imgIntro = toolbar.findViewById(R.id.imgIntro);
         imgIntro.setVisibility(View.GONE);
 
         configureToolbar();

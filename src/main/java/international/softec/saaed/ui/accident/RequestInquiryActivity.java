@@ -22,14 +22,14 @@ import unnamed.NetworkUtils2;
 public class RequestInquiryActivity extends BaseActivity {
 
     private void setupToolbar(final String title) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.common_toolbar);
+        Toolbar toolbar = findViewById(R.id.common_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         ImageView imgIntro = toolbar.findViewById(R.id.imgIntro);
         imgIntro.setVisibility(View.GONE);
-        TextView txtReportTitle = (TextView) findViewById(R.id.txtReportTitle);
+        TextView txtReportTitle = findViewById(R.id.txtReportTitle);
         // Sets the fixed report inquiry string, so the title parameter has no effect here.
         txtReportTitle.setText(getString(R.string.report_inquiry));
         configureToolbar();

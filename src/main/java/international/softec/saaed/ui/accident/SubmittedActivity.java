@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -28,13 +27,13 @@ public class SubmittedActivity extends BaseActivity {
 
     SubmittedFragment fragment;
     private void setupToolbar(String subtitle) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.common_toolbar);
-        TextView txtTitle= (TextView) findViewById(R.id.txtReportTitle);
+        Toolbar toolbar = findViewById(R.id.common_toolbar);
+        TextView txtTitle= findViewById(R.id.txtReportTitle);
         txtTitle.setText(getString(R.string.report_accident_title));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ((ImageView)toolbar.findViewById(R.id.imgIntro)).setVisibility(View.GONE);
+        toolbar.findViewById(R.id.imgIntro).setVisibility(View.GONE);
         configureToolbar();
         // Hand the loaded request status back to the caller before closing
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -20,15 +20,15 @@ import unnamed.NetworkUtils2;
 public class VerificationActivity extends BaseActivity {
 
     private void setupToolbar(String title) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.common_toolbar);
+        Toolbar toolbar = findViewById(R.id.common_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ImageView imgIntro = (ImageView) toolbar.findViewById(R.id.imgIntro);
+        ImageView imgIntro = toolbar.findViewById(R.id.imgIntro);
         imgIntro.setVisibility(View.GONE);
 
         // The title is hard-set to verification_title, and the title argument is not used.
-        TextView txtReportTitle = (TextView) findViewById(R.id.txtReportTitle);
+        TextView txtReportTitle = findViewById(R.id.txtReportTitle);
         txtReportTitle.setText(getString(R.string.verification_title));
 
         configureToolbar();
