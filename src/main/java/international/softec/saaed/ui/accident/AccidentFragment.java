@@ -294,8 +294,8 @@ public class AccidentFragment extends DashboardFragment implements AccidentView 
             @Override
             public void onItemClick(View view, int position) {
                 // The position comes from the touch listener; it assumes the wrapped adapter shows
-                // items in the same order as DashboardAdapter.getItems().
-                DashBoradOption selectedOption = ((List<DashBoradOption>) adapter.getItems()).get(position);
+                // items in the same order as DashboardListAdapter.getItems().
+                DashBoradOption selectedOption = adapter.getItems().get(position);
                 if (selectedOption.getDashBoardItemName().equalsIgnoreCase
                         (getActivity().getResources().getString(R.string.report_report_accident))) {
                     openAccidentRequest();

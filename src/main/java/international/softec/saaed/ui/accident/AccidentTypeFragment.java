@@ -106,7 +106,7 @@ public class AccidentTypeFragment extends DashboardFragment implements RequestSt
             getActivity().setResult(1);
             getActivity().finish();
         } else if (requestCode == RequestCodes.REQUEST_VEHICLE_DETAILS && resultCode == -1) {
-            mobileRequest = (AccidentMobileRequest) Parcels.unwrap(data.getParcelableExtra("MobileRequest"));
+            mobileRequest = Parcels.unwrap(data.getParcelableExtra("MobileRequest"));
             fillFromRequest();
 
         }
@@ -121,7 +121,7 @@ public class AccidentTypeFragment extends DashboardFragment implements RequestSt
         // The request arrives wrapped by Parceler under "MobileRequest" in the hosting activity's
         // intent. If it is absent, fillFromRequest does nothing, but the click handlers still
         // dereference mobileRequest.
-        mobileRequest = (AccidentMobileRequest) Parcels.unwrap(getActivity().getIntent().getParcelableExtra("MobileRequest"));
+        mobileRequest = Parcels.unwrap(getActivity().getIntent().getParcelableExtra("MobileRequest"));
 
         imgStep2.setImageResource(R.drawable.step2_active);
 
@@ -189,10 +189,10 @@ public class AccidentTypeFragment extends DashboardFragment implements RequestSt
      */
     public void onOptionSelected(GridView view, View v, int index, long id) {
         for (int i = 0; i < adapter.getCount(); i++) {
-            AccidentTypeItem item = (AccidentTypeItem) adapter.getItem(i);
+            AccidentTypeItem item = adapter.getItem(i);
             item.selected = false;
         }
-        AccidentTypeItem item = (AccidentTypeItem) adapter.getItem(index);
+        AccidentTypeItem item = adapter.getItem(index);
         item.selected = true;
         adapter.notifyDataSetChanged();
 
@@ -235,7 +235,7 @@ public class AccidentTypeFragment extends DashboardFragment implements RequestSt
     private void markSelected(int incidentTypeID) {
         if (incidentTypeID < 1 || incidentTypeID > adapter.getCount())
             return;
-        AccidentTypeItem item = (AccidentTypeItem) adapter.getItem(incidentTypeID - 1);
+        AccidentTypeItem item = adapter.getItem(incidentTypeID - 1);
         item.selected = true;
     }
 

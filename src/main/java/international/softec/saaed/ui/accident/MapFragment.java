@@ -139,7 +139,7 @@ public class MapFragment extends DashboardFragment implements GoogleApiClient.Co
 
         // The request comes from the hosting activity's intent. setupMap and startLocationUpdates
         // read its coordinates, so a missing extra fails there.
-        request = (AccidentMobileRequest) Parcels.unwrap(getActivity().getIntent().getParcelableExtra("MobileRequest"));
+        request = Parcels.unwrap(getActivity().getIntent().getParcelableExtra("MobileRequest"));
 
         // Any exception from map setup is only logged. The screen still opens, but without a map
         // or marker.
@@ -293,7 +293,7 @@ public class MapFragment extends DashboardFragment implements GoogleApiClient.Co
             getActivity().finish();
         } else if (requestCode == RequestCodes.CHECK_INQUIRY) {
             if (data != null) {
-                request = (AccidentMobileRequest) Parcels.unwrap(data.getParcelableExtra("MobileRequest"));
+                request = Parcels.unwrap(data.getParcelableExtra("MobileRequest"));
             }
         }
     }

@@ -356,7 +356,7 @@ public class MobileValidationFragment extends DashboardFragment implements Accid
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == RequestCodes.PARTICIPATE) {
-            participateRequest = (AccidentParticipateRequest) Parcels.unwrap(data.getParcelableExtra("ParticipateRequest"));
+            participateRequest = Parcels.unwrap(data.getParcelableExtra("ParticipateRequest"));
         } else {
             if (resultCode == 1) {
                 getActivity().setResult(1);

@@ -2,7 +2,6 @@ package international.softec.saaed.ui.accident;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
 import android.util.DisplayMetrics;
@@ -35,7 +34,7 @@ public class SubmitResultFragmentDialog extends BaseDialogFragment {
         // Depends on the caller having set a target fragment and put "SubmitResultIntent" in the
         // arguments; a missing intent is passed on as null data.
         getTargetFragment().onActivityResult(getTargetRequestCode(),
-                Activity.RESULT_OK, (Intent) getArguments().getParcelable("SubmitResultIntent"));
+                Activity.RESULT_OK, getArguments().getParcelable("SubmitResultIntent"));
         dismiss();
     }
 
