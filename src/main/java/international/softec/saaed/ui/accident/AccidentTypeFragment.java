@@ -1,5 +1,6 @@
 package international.softec.saaed.ui.accident;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -105,7 +106,7 @@ public class AccidentTypeFragment extends DashboardFragment implements RequestSt
         if (resultCode == 1) {
             getActivity().setResult(1);
             getActivity().finish();
-        } else if (requestCode == RequestCodes.REQUEST_VEHICLE_DETAILS && resultCode == -1) {
+        } else if (requestCode == RequestCodes.REQUEST_VEHICLE_DETAILS && resultCode == Activity.RESULT_OK) {
             mobileRequest = Parcels.unwrap(data.getParcelableExtra("MobileRequest"));
             fillFromRequest();
 

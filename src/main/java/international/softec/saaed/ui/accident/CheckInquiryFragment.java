@@ -1,6 +1,7 @@
 package international.softec.saaed.ui.accident;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -342,7 +343,7 @@ public class CheckInquiryFragment extends DashboardFragment implements AccidentV
             getActivity().setResult(1);
             getActivity().finish();
         }
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             // -1 is Activity.RESULT_OK. The child is expected to return the updated request under
             // "MobileRequest".
             mobileRequest = Parcels.unwrap(data.getParcelableExtra("MobileRequest"));

@@ -225,7 +225,7 @@ public class VerificationFragment extends DashboardFragment implements AccidentV
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getActivity().registerReceiver(smsReceiver, intentFilter, Context.RECEIVER_EXPORTED);
         } else {
             getActivity().registerReceiver(smsReceiver, intentFilter);
