@@ -190,7 +190,7 @@ public class MapFragment extends DashboardFragment implements GoogleApiClient.Co
             String deviceID = SaaedApplication.getDeviceId(getActivity());
             if (StringUtils.isNullOrEmpty(deviceID)) {
                 if (((BaseActivity) getActivity()).isNetworkAvailable()) {
-                    // Returns here; onNewDeviceCode stores the code and goes on to loadDeviceInfo.
+                    // Returns here; onNewDeviceCode stores the code and goes on to submitMobileRequest.
                     presenter.requestNewDeviceCode();
                     return;
                 } else {
@@ -202,7 +202,7 @@ public class MapFragment extends DashboardFragment implements GoogleApiClient.Co
                 PreferenceStore.putString("DeviceCode", deviceID, getActivity());
         }
 
-        loadDeviceInfo();
+        submitMobileRequest();
     }
 
     private void setupMap() {
@@ -266,7 +266,7 @@ public class MapFragment extends DashboardFragment implements GoogleApiClient.Co
             map.animateCamera(CameraUpdateFactory.zoomTo(17f));
     }
 
-    private void loadDeviceInfo() {
+    private void submitMobileRequest() {
         request.setDeviceCode(PreferenceStore.getString("DeviceCode", getActivity()));
 
         if (((BaseActivity) getActivity()).isNetworkAvailable())
@@ -418,7 +418,7 @@ public class MapFragment extends DashboardFragment implements GoogleApiClient.Co
     public void onNewDeviceCode(GetNewDeviceCodeResponseDTO response) {
         if (response.isSuccess()) {
             PreferenceStore.putString("DeviceCode", response.getData(), getActivity());
-            loadDeviceInfo();
+            submitMobileRequest();
         }
     }
 

@@ -23,7 +23,7 @@ public class RequestInquiryFragment$$ViewBinder<T extends RequestInquiryFragment
     target.edtSearch = finder.castView(view, R.id.edtSearch, "field 'edtSearch'");
     view = finder.findRequiredView(source, R.id.layout_loading, "field 'loadingLayout'");
     target.loadingLayout = view;
-    view = finder.findRequiredView(source, R.id.imgSearch, "method 'searchonReport'");
+    view = finder.findRequiredView(source, R.id.imgSearch, "method 'searchOnReport'");
     // The debouncing listener drops rapid repeat taps, so one burst of taps starts at most one
     // report lookup.
     view.setOnClickListener(
@@ -32,7 +32,7 @@ public class RequestInquiryFragment$$ViewBinder<T extends RequestInquiryFragment
         public void doClick(
           View p0
         ) {
-          target.searchonReport();
+          target.searchOnReport();
         }
       });
   }

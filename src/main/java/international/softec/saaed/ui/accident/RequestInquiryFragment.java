@@ -108,7 +108,7 @@ public class RequestInquiryFragment extends DashboardFragment implements Acciden
     }
 
     @OnClick(R.id.imgSearch)
-    void searchonReport() {
+    void searchOnReport() {
         // getText().toString() does not return null, so in practice only the empty check decides
         // here. Whitespace-only input passes and is sent as is.
         if (edtSearch.getText().toString() == null ||

@@ -23,7 +23,7 @@ public class ResendVerificationCodeFragmentDialog$$ViewBinder<T extends ResendVe
     target.txtTitle = finder.castView(view, R.id.txtTitle, "field 'txtTitle'");
     view = finder.findRequiredView(source, R.id.txtError, "field 'txtError'");
     target.txtError = finder.castView(view, R.id.txtError, "field 'txtError'");
-    view = finder.findRequiredView(source, R.id.btnOk, "method 'close'");
+    view = finder.findRequiredView(source, R.id.btnOk, "method 'checkCode'");
     // Debouncing stops a double tap on OK from sending two results to the target fragment.
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -31,7 +31,7 @@ public class ResendVerificationCodeFragmentDialog$$ViewBinder<T extends ResendVe
         public void doClick(
           View p0
         ) {
-          target.close();
+          target.checkCode();
         }
       });
   }

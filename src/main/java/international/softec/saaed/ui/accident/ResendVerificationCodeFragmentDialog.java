@@ -46,7 +46,7 @@ public class ResendVerificationCodeFragmentDialog extends DialogFragment {
     private String verificationCode="5555";
 
     @OnClick(R.id.btnOk)
-    void close() {
+    void checkCode() {
         txtError.setVisibility(View.GONE);
         if (edtVerificationCode.getText().toString() != null &&
                 !edtVerificationCode

@@ -21,12 +21,12 @@ public class VerificationFragment$$ViewBinder<T extends VerificationFragment> im
         target.close();
       }
     });
-    view = finder.findRequiredView(source, R.id.txtResend, "field 'txtResend' and method 'resendverificationCode'");
+    view = finder.findRequiredView(source, R.id.txtResend, "field 'txtResend' and method 'resendVerificationCode'");
     target.txtResend = finder.castView(view, R.id.txtResend, "field 'txtResend'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.resendverificationCode();
+        target.resendVerificationCode();
       }
     });
     view = finder.findRequiredView(source, R.id.txtMobileNumber, "field 'txtMobileNumber'");

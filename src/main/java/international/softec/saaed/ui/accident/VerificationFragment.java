@@ -94,7 +94,7 @@ public class VerificationFragment extends DashboardFragment implements AccidentV
     }
 
     @OnClick(R.id.txtResend)
-    synchronized void resendverificationCode() {
+    synchronized void resendVerificationCode() {
         edtVerificationCode.setText("");
 
         // After the first resend, further attempts go through the resend dialog
@@ -231,7 +231,7 @@ public class VerificationFragment extends DashboardFragment implements AccidentV
             getActivity().registerReceiver(smsReceiver, intentFilter);
         }
 
-        startSmsRetriever2();
+        startSmsRetriever();
 
         updateResendState(true);
 
@@ -258,7 +258,7 @@ public class VerificationFragment extends DashboardFragment implements AccidentV
     }
 
 
-    public void startSmsRetriever2() {
+    public void startSmsRetriever() {
         try {
             SmsRetrieverClient client = SmsRetriever.getClient(getContext());
             Task<Void> task = client.startSmsRetriever();
