@@ -31,7 +31,7 @@ public class AccidentActivity extends BaseActivity {
     @Bind(R.id.txtLanguage)
     TextView txtLanguage;
 
-    private void setupToolbar(String focalText) {
+    private void setupToolbar(String title) {
         Toolbar toolbar = findViewById(R.id.common_toolbar);
         // Installs the toolbar as the action bar; the next line enables its home button.
         setSupportActionBar(toolbar);

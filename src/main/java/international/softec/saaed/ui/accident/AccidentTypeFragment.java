@@ -179,7 +179,7 @@ public class AccidentTypeFragment extends DashboardFragment implements RequestSt
      * Only a closed status is acted on. Any other status update is ignored.
      */
     @Override
-    public void updateUI(String key, RequestStatusDTO status) {
+    public void updateUI(String messageBody, RequestStatusDTO status) {
         if (status.isClosed())
             showRequestStatus(status);
     }

@@ -122,7 +122,7 @@ public class CheckInquiryFragment extends DashboardFragment implements AccidentV
     }
 
     @Override
-    public void onLicenseSourceLoaded(GetLisceneSourceResponseDTO plateClassResponseDTO) {
+    public void onLicenseSourceLoaded(GetLisceneSourceResponseDTO licenseSourceResponseDTO) {
 
     }
 
@@ -132,12 +132,12 @@ public class CheckInquiryFragment extends DashboardFragment implements AccidentV
     }
 
     @Override
-    public void onRequestListLoaded(GetRequestListResponseDTO publicResponseListDTO) {
+    public void onRequestListLoaded(GetRequestListResponseDTO requestListResponseDTO) {
 
     }
 
     @Override
-    public void onRequestDetailsLoaded(GetRequestDetailsResponseDTO request) {
+    public void onRequestDetailsLoaded(GetRequestDetailsResponseDTO requestDetailsResponseDTO) {
 
     }
 
@@ -185,12 +185,12 @@ public class CheckInquiryFragment extends DashboardFragment implements AccidentV
     }
 
     @Override
-    public void onSharedRequestLoaded(GetSharedRequestResponseDTO request) {
+    public void onSharedRequestLoaded(GetSharedRequestResponseDTO sharedRequestResponseDTO) {
 
     }
 
     @Override
-    public void onGetAllRequestMessages(GetAllRequestMessagesResponseDTO request) {
+    public void onGetAllRequestMessages(GetAllRequestMessagesResponseDTO allRequestMessagesResponseDTO) {
 
     }
 
@@ -351,10 +351,10 @@ public class CheckInquiryFragment extends DashboardFragment implements AccidentV
     }
 
     @Override
-    public void onNewDeviceCode(GetNewDeviceCodeResponseDTO nEWDeviceCodeResponseDTO) {
+    public void onNewDeviceCode(GetNewDeviceCodeResponseDTO newDeviceCodeResponseDTO) {
         // An unsuccessful reply is ignored without a message, and no submit happens.
-        if (nEWDeviceCodeResponseDTO.isSuccess()) {
-            PreferenceStore.putString("DeviceCode", nEWDeviceCodeResponseDTO.getData(), getActivity());
+        if (newDeviceCodeResponseDTO.isSuccess()) {
+            PreferenceStore.putString("DeviceCode", newDeviceCodeResponseDTO.getData(), getActivity());
             submitMobileRequest();
         }
     }
@@ -406,10 +406,10 @@ public class CheckInquiryFragment extends DashboardFragment implements AccidentV
     }
 
     @Override
-    public void updateUI(String requestId, RequestStatusDTO infoDTO) {
+    public void updateUI(String messageBody, RequestStatusDTO status) {
         // Only closed requests are forwarded. Other status updates are ignored on this screen.
-        if (infoDTO.isClosed()) {
-            showRequestStatus(infoDTO);
+        if (status.isClosed()) {
+            showRequestStatus(status);
         }
     }
 }

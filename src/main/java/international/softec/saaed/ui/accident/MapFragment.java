@@ -335,7 +335,7 @@ public class MapFragment extends DashboardFragment implements GoogleApiClient.Co
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
     }
 
     @Override

@@ -490,7 +490,7 @@ public class MobileValidationFragment extends DashboardFragment implements Accid
     }
 
     @Override
-    public void onPlateSourceLoaded(GetPlateSourceResponseDTO getPlateSourcecResponseDTO) {
+    public void onPlateSourceLoaded(GetPlateSourceResponseDTO getPlateSourceResponseDTO) {
 
     }
 

@@ -100,7 +100,7 @@ public class MyRequestsFragment extends DashboardFragment implements AccidentVie
 
     RequestListAdapter activeAdapter, closedAdapter;
     RequestPresenter presenter;
-    NotificationReceiver connectionReceiver = new NotificationReceiver(this);
+    NotificationReceiver notificationReceiver = new NotificationReceiver(this);
     View rootView;
     View container;
 
@@ -361,7 +361,7 @@ public class MyRequestsFragment extends DashboardFragment implements AccidentVie
         rViewClosedList.setHasFixedSize(true);
 
         presenter = new RequestPresenterImpl(this);
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(connectionReceiver, new IntentFilter("softec.evg.action.NOTIFICATION"));
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(notificationReceiver, new IntentFilter("softec.evg.action.NOTIFICATION"));
 
         // Request code 2 must match the check in onRequestPermissionsResult.
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
@@ -467,7 +467,7 @@ public class MyRequestsFragment extends DashboardFragment implements AccidentVie
         ButterKnife.unbind(this);
         presenter.onDestroy();
         // Unregisters the receiver registered in onCreateView, so the two calls must stay paired.
-        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(connectionReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(notificationReceiver);
     }
 
     @Override
@@ -501,7 +501,7 @@ public class MyRequestsFragment extends DashboardFragment implements AccidentVie
 
 
     @Override
-    public void updateUI(String source, RequestStatusDTO status) {
+    public void updateUI(String messageBody, RequestStatusDTO status) {
         // An explicit iterator is used so the matched request can be removed from the active list
         // while looping.
         Iterator<MyRequest> iterator = activeAdapter.getItems().iterator();

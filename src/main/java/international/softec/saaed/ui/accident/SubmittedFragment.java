@@ -309,8 +309,8 @@ public class SubmittedFragment extends DashboardFragment implements RequestStatu
         // The chat badge shows only when the stored accident status refers to this same request
         // and the message flag is set. The numbers are compared with ==, which is exact for
         // primitive values.
-        RequestStatusDTO requestStatus = RequestStatusStorage.getRequestStatus("AccidentRequestStatus", getActivity());
-        if (requestStatus != null && this.requestStatus != null && requestStatus.getRequestNumber() == this.requestStatus.getRequestNumber() && RequestStatusStorage.getBoolean("ShowMessageNotification", getActivity())) {
+        RequestStatusDTO storedStatus = RequestStatusStorage.getRequestStatus("AccidentRequestStatus", getActivity());
+        if (storedStatus != null && this.requestStatus != null && storedStatus.getRequestNumber() == this.requestStatus.getRequestNumber() && RequestStatusStorage.getBoolean("ShowMessageNotification", getActivity())) {
             txtChatNotification.setVisibility(View.VISIBLE);
         } else {
             txtChatNotification.setVisibility(View.GONE);
@@ -322,10 +322,10 @@ public class SubmittedFragment extends DashboardFragment implements RequestStatu
 
     @OnClick(R.id.btnChat)
     void openChatScreen() {
-        RequestStatusDTO requestStatus = RequestStatusStorage.getRequestStatus("AccidentRequestStatus", getActivity());
+        RequestStatusDTO storedStatus = RequestStatusStorage.getRequestStatus("AccidentRequestStatus", getActivity());
         // Clears the unread flag only for this request, so a badge belonging to another request
         // survives.
-        if (requestStatus != null && this.requestStatus != null && requestStatus.getRequestNumber() == this.requestStatus.getRequestNumber()) {
+        if (storedStatus != null && this.requestStatus != null && storedStatus.getRequestNumber() == this.requestStatus.getRequestNumber()) {
             txtChatNotification.setVisibility(View.GONE);
             RequestStatusStorage.putBoolean("ShowMessageNotification", Boolean.FALSE, getActivity());
         }
@@ -351,7 +351,7 @@ public class SubmittedFragment extends DashboardFragment implements RequestStatu
      * on the flag and does not check the request number.
      */
     @Override
-    public void updateUI(String key, RequestStatusDTO requestStatus) {
+    public void updateUI(String messageBody, RequestStatusDTO requestStatus) {
         this.requestStatus = requestStatus;
         statusLoaded = true;
         if (RequestStatusStorage.getBoolean("ShowMessageNotification", getActivity())) {

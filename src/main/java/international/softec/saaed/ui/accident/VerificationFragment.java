@@ -303,8 +303,8 @@ public class VerificationFragment extends DashboardFragment implements AccidentV
     }
 
     // true re-enables the resend button after a delay, false disables it right away
-    private void updateResendState(boolean b) {
-        if (b) {
+    private void updateResendState(boolean enable) {
+        if (enable) {
             txtResend.postDelayed(resendRunnable, RequestCodes.RESEND_DELAY);
         } else {
             txtResend.setTextColor(getResources().getColor(R.color.colorDisabled));
