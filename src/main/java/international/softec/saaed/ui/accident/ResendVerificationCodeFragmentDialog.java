@@ -121,6 +121,5 @@ public class ResendVerificationCodeFragmentDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = getDialog();
     }
 }

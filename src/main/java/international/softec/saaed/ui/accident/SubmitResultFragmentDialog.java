@@ -82,6 +82,5 @@ public class SubmitResultFragmentDialog extends BaseDialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = getDialog();
     }
 }
