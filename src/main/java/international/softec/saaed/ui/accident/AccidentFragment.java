@@ -96,13 +96,6 @@ public class AccidentFragment extends DashboardFragment implements AccidentView 
         startActivityForResult(loginActivity, 11);
     }
 
-    /**
-     * Static entry point used by LoginReceiver so a login broadcast refreshes this fragment's user
-     * bar.
-     */
-    static void refreshUserState(final AccidentFragment fragment) {
-        fragment.updateUserView();
-    }
     @Bind(R.id.btnLogin)
     Button btnLogin;
     @Bind(R.id.layUser)
@@ -484,7 +477,7 @@ public class AccidentFragment extends DashboardFragment implements AccidentView 
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
-                refreshUserState(AccidentFragment.this);
+                updateUserView();
             } catch (Exception e) {
                 DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.error_message), false);
             }

@@ -400,12 +400,12 @@ public class MobileValidationFragment extends DashboardFragment implements Accid
                             sDialog.dismissWithAnimation();
                             Intent intent = new Intent(getContext(), VerificationActivity.class);
                             intent.putExtra("MobileNumber", fullMobileNumber);
-                            if (getParticipateRequest(MobileValidationFragment.this) != null) {
+                            if (participateRequest != null) {
                                 AccidentMobileRequest accidentMobileRequest = new AccidentMobileRequest();
-                                accidentMobileRequest.setRequestNumber(getParticipateRequest(MobileValidationFragment.this).getRequestNumber());
-                                accidentMobileRequest.setIncidentTypeID(getParticipateRequest(MobileValidationFragment.this).getIncidentTypeID());
-                                accidentMobileRequest.setLastVehicleSerial(getParticipateRequest(MobileValidationFragment.this).getLastVehicleSerial());
-                                accidentMobileRequest.setShared(getParticipateRequest(MobileValidationFragment.this).isShared());
+                                accidentMobileRequest.setRequestNumber(participateRequest.getRequestNumber());
+                                accidentMobileRequest.setIncidentTypeID(participateRequest.getIncidentTypeID());
+                                accidentMobileRequest.setLastVehicleSerial(participateRequest.getLastVehicleSerial());
+                                accidentMobileRequest.setShared(participateRequest.isShared());
                                 // IsShared is always true here, whatever isShared() returned for
                                 // the request.
                                 intent.putExtra("IsShared", true);
@@ -418,13 +418,6 @@ public class MobileValidationFragment extends DashboardFragment implements Accid
             sweetAlertDialog.show();
         } else
             DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), verificationServiceResponseDTO.getMessage(), false);
-    }
-
-    /**
-     * Static accessor used from the anonymous listener to reach the private field.
-     */
-    static AccidentParticipateRequest getParticipateRequest(MobileValidationFragment mobileValidationFragment) {
-        return mobileValidationFragment.participateRequest;
     }
 
     @Override
