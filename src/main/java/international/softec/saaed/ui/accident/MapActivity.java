@@ -22,8 +22,6 @@ public class MapActivity extends BaseActivity {
         ((TextView) findViewById(R.id.txtReportTitle)).setText(getString(R.string.accident_map_title));
         toolbar.findViewById(R.id.imgIntro).setVisibility(View.GONE);
         setSupportActionBar(toolbar);
-        // These are the support action bar's own short-named methods, called with true and left as
-        // they are.
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         configureToolbar();
@@ -37,8 +35,8 @@ public class MapActivity extends BaseActivity {
 
     private void showMapFragment() {
         mapFragment = new MapFragment();
-        // The transaction's own short-named methods put mapFragment into layCommonActivity and
-        // commit. A new fragment is added each time onCreate passes the network check.
+        // Puts mapFragment into layCommonActivity and commits. A new fragment is added each time
+        // onCreate passes the network check.
         getSupportFragmentManager().beginTransaction().replace(R.id.layCommonActivity, mapFragment).commit();
     }
 
