@@ -1,6 +1,7 @@
 package international.softec.saaed.ui.accident;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -121,7 +122,7 @@ public class CheckInquiryFragment extends DashboardFragment implements AccidentV
     }
 
     @Override
-    public void onLicenseSourceLoaded(GetLisceneSourceResponseDTO plateClassResponseDTO) {
+    public void onLicenseSourceLoaded(GetLisceneSourceResponseDTO licenseSourceResponseDTO) {
 
     }
 
@@ -131,12 +132,12 @@ public class CheckInquiryFragment extends DashboardFragment implements AccidentV
     }
 
     @Override
-    public void onRequestListLoaded(GetRequestListResponseDTO publicResponseListDTO) {
+    public void onRequestListLoaded(GetRequestListResponseDTO requestListResponseDTO) {
 
     }
 
     @Override
-    public void onRequestDetailsLoaded(GetRequestDetailsResponseDTO request) {
+    public void onRequestDetailsLoaded(GetRequestDetailsResponseDTO requestDetailsResponseDTO) {
 
     }
 
@@ -184,12 +185,12 @@ public class CheckInquiryFragment extends DashboardFragment implements AccidentV
     }
 
     @Override
-    public void onSharedRequestLoaded(GetSharedRequestResponseDTO request) {
+    public void onSharedRequestLoaded(GetSharedRequestResponseDTO sharedRequestResponseDTO) {
 
     }
 
     @Override
-    public void onGetAllRequestMessages(GetAllRequestMessagesResponseDTO request) {
+    public void onGetAllRequestMessages(GetAllRequestMessagesResponseDTO allRequestMessagesResponseDTO) {
 
     }
 
@@ -342,7 +343,7 @@ public class CheckInquiryFragment extends DashboardFragment implements AccidentV
             getActivity().setResult(1);
             getActivity().finish();
         }
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             // -1 is Activity.RESULT_OK. The child is expected to return the updated request under
             // "MobileRequest".
             mobileRequest = Parcels.unwrap(data.getParcelableExtra("MobileRequest"));
@@ -350,10 +351,10 @@ public class CheckInquiryFragment extends DashboardFragment implements AccidentV
     }
 
     @Override
-    public void onNewDeviceCode(GetNewDeviceCodeResponseDTO nEWDeviceCodeResponseDTO) {
+    public void onNewDeviceCode(GetNewDeviceCodeResponseDTO newDeviceCodeResponseDTO) {
         // An unsuccessful reply is ignored without a message, and no submit happens.
-        if (nEWDeviceCodeResponseDTO.isSuccess()) {
-            PreferenceStore.putString("DeviceCode", nEWDeviceCodeResponseDTO.getData(), getActivity());
+        if (newDeviceCodeResponseDTO.isSuccess()) {
+            PreferenceStore.putString("DeviceCode", newDeviceCodeResponseDTO.getData(), getActivity());
             submitMobileRequest();
         }
     }
@@ -405,10 +406,10 @@ public class CheckInquiryFragment extends DashboardFragment implements AccidentV
     }
 
     @Override
-    public void updateUI(String requestId, RequestStatusDTO infoDTO) {
+    public void updateUI(String messageBody, RequestStatusDTO status) {
         // Only closed requests are forwarded. Other status updates are ignored on this screen.
-        if (infoDTO.isClosed()) {
-            showRequestStatus(infoDTO);
+        if (status.isClosed()) {
+            showRequestStatus(status);
         }
     }
 }

@@ -2,7 +2,6 @@ package international.softec.saaed.ui.accident;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -19,12 +18,10 @@ public class MapActivity extends BaseActivity {
      * The text parameter is not used. The title is always accident_map_title.
      */
     private void setupToolbar(String text) {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.common_toolbar);
+        Toolbar toolbar = findViewById(R.id.common_toolbar);
         ((TextView) findViewById(R.id.txtReportTitle)).setText(getString(R.string.accident_map_title));
-        ((ImageView) toolbar.findViewById(R.id.imgIntro)).setVisibility(View.GONE);
+        toolbar.findViewById(R.id.imgIntro).setVisibility(View.GONE);
         setSupportActionBar(toolbar);
-        // These are the support action bar's own short-named methods, called with true and left as
-        // they are.
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         configureToolbar();
@@ -38,8 +35,8 @@ public class MapActivity extends BaseActivity {
 
     private void showMapFragment() {
         mapFragment = new MapFragment();
-        // The transaction's own short-named methods put mapFragment into layCommonActivity and
-        // commit. A new fragment is added each time onCreate passes the network check.
+        // Puts mapFragment into layCommonActivity and commits. A new fragment is added each time
+        // onCreate passes the network check.
         getSupportFragmentManager().beginTransaction().replace(R.id.layCommonActivity, mapFragment).commit();
     }
 

@@ -139,7 +139,7 @@ public class MapFragment extends DashboardFragment implements GoogleApiClient.Co
 
         // The request comes from the hosting activity's intent. setupMap and startLocationUpdates
         // read its coordinates, so a missing extra fails there.
-        request = (AccidentMobileRequest) Parcels.unwrap(getActivity().getIntent().getParcelableExtra("MobileRequest"));
+        request = Parcels.unwrap(getActivity().getIntent().getParcelableExtra("MobileRequest"));
 
         // Any exception from map setup is only logged. The screen still opens, but without a map
         // or marker.
@@ -190,7 +190,7 @@ public class MapFragment extends DashboardFragment implements GoogleApiClient.Co
             String deviceID = SaaedApplication.getDeviceId(getActivity());
             if (StringUtils.isNullOrEmpty(deviceID)) {
                 if (((BaseActivity) getActivity()).isNetworkAvailable()) {
-                    // Returns here; onNewDeviceCode stores the code and goes on to loadDeviceInfo.
+                    // Returns here; onNewDeviceCode stores the code and goes on to submitMobileRequest.
                     presenter.requestNewDeviceCode();
                     return;
                 } else {
@@ -202,7 +202,7 @@ public class MapFragment extends DashboardFragment implements GoogleApiClient.Co
                 PreferenceStore.putString("DeviceCode", deviceID, getActivity());
         }
 
-        loadDeviceInfo();
+        submitMobileRequest();
     }
 
     private void setupMap() {
@@ -266,7 +266,7 @@ public class MapFragment extends DashboardFragment implements GoogleApiClient.Co
             map.animateCamera(CameraUpdateFactory.zoomTo(17f));
     }
 
-    private void loadDeviceInfo() {
+    private void submitMobileRequest() {
         request.setDeviceCode(PreferenceStore.getString("DeviceCode", getActivity()));
 
         if (((BaseActivity) getActivity()).isNetworkAvailable())
@@ -293,7 +293,7 @@ public class MapFragment extends DashboardFragment implements GoogleApiClient.Co
             getActivity().finish();
         } else if (requestCode == RequestCodes.CHECK_INQUIRY) {
             if (data != null) {
-                request = (AccidentMobileRequest) Parcels.unwrap(data.getParcelableExtra("MobileRequest"));
+                request = Parcels.unwrap(data.getParcelableExtra("MobileRequest"));
             }
         }
     }
@@ -335,7 +335,7 @@ public class MapFragment extends DashboardFragment implements GoogleApiClient.Co
     }
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
     }
 
     @Override
@@ -418,7 +418,7 @@ public class MapFragment extends DashboardFragment implements GoogleApiClient.Co
     public void onNewDeviceCode(GetNewDeviceCodeResponseDTO response) {
         if (response.isSuccess()) {
             PreferenceStore.putString("DeviceCode", response.getData(), getActivity());
-            loadDeviceInfo();
+            submitMobileRequest();
         }
     }
 

@@ -46,7 +46,7 @@ public class ResendVerificationCodeFragmentDialog extends DialogFragment {
     private String verificationCode="5555";
 
     @OnClick(R.id.btnOk)
-    void close() {
+    void checkCode() {
         txtError.setVisibility(View.GONE);
         if (edtVerificationCode.getText().toString() != null &&
                 !edtVerificationCode
@@ -121,6 +121,5 @@ public class ResendVerificationCodeFragmentDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = getDialog();
     }
 }

@@ -94,7 +94,7 @@ public class VerificationFragment extends DashboardFragment implements AccidentV
     }
 
     @OnClick(R.id.txtResend)
-    synchronized void resendverificationCode() {
+    synchronized void resendVerificationCode() {
         edtVerificationCode.setText("");
 
         // After the first resend, further attempts go through the resend dialog
@@ -225,13 +225,13 @@ public class VerificationFragment extends DashboardFragment implements AccidentV
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(SmsRetriever.SMS_RETRIEVED_ACTION);
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getActivity().registerReceiver(smsReceiver, intentFilter, Context.RECEIVER_EXPORTED);
         } else {
             getActivity().registerReceiver(smsReceiver, intentFilter);
         }
 
-        startSmsRetriever2();
+        startSmsRetriever();
 
         updateResendState(true);
 
@@ -258,7 +258,7 @@ public class VerificationFragment extends DashboardFragment implements AccidentV
     }
 
 
-    public void startSmsRetriever2() {
+    public void startSmsRetriever() {
         try {
             SmsRetrieverClient client = SmsRetriever.getClient(getContext());
             Task<Void> task = client.startSmsRetriever();
@@ -303,8 +303,8 @@ public class VerificationFragment extends DashboardFragment implements AccidentV
     }
 
     // true re-enables the resend button after a delay, false disables it right away
-    private void updateResendState(boolean b) {
-        if (b) {
+    private void updateResendState(boolean enable) {
+        if (enable) {
             txtResend.postDelayed(resendRunnable, RequestCodes.RESEND_DELAY);
         } else {
             txtResend.setTextColor(getResources().getColor(R.color.colorDisabled));
