@@ -355,21 +355,21 @@ public class PullingService extends Service implements RequestStatusListener {
 
                     if (statusChanged) {
                         if (!SaaedApplication.isAppInBackground(getApplicationContext())) {
-                            Intent intent2 = new Intent(getApplicationContext(), DialogActivity.class);
-                            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent2.putExtra("RequestStatus", Parcels.wrap(requestStatusDTO));
-                            getApplicationContext().startActivity(intent2);
+                            Intent dialogIntent = new Intent(getApplicationContext(), DialogActivity.class);
+                            dialogIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            dialogIntent.putExtra("RequestStatus", Parcels.wrap(requestStatusDTO));
+                            getApplicationContext().startActivity(dialogIntent);
                         }
                     }
 
                     if (showDialog) {
                         if (!SaaedApplication.isAppInBackground(getApplicationContext())) {
-                            Intent intent2 = new Intent(getApplicationContext(), DialogActivity.class);
-                            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            intent2.putExtra("isMessage", true);
-                            intent2.putExtra("MessageBody", messageBody);
-                            intent2.putExtra("RequestStatus", Parcels.wrap(requestStatusDTO));
-                            getApplicationContext().startActivity(intent2);
+                            Intent dialogIntent = new Intent(getApplicationContext(), DialogActivity.class);
+                            dialogIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            dialogIntent.putExtra("isMessage", true);
+                            dialogIntent.putExtra("MessageBody", messageBody);
+                            dialogIntent.putExtra("RequestStatus", Parcels.wrap(requestStatusDTO));
+                            getApplicationContext().startActivity(dialogIntent);
                         }
                     }
 
@@ -412,9 +412,9 @@ public class PullingService extends Service implements RequestStatusListener {
                         List<MobileRequestImage> mobileRequestImages =  mobileRequestImage.GetList(generalFilter);
                         if (mobileRequestImages != null && mobileRequestImages.size()>0){
 
-                            for (MobileRequestImage mobileRequestImage1 :mobileRequestImages){
-                                if (!StringUtils.isNullOrEmpty(mobileRequestImage1.getImagePath())){
-                                    File file = new File(mobileRequestImage1.getImagePath());
+                            for (MobileRequestImage image :mobileRequestImages){
+                                if (!StringUtils.isNullOrEmpty(image.getImagePath())){
+                                    File file = new File(image.getImagePath());
                                     if (file.exists()){
                                         file.delete();
                                     }
@@ -436,12 +436,12 @@ public class PullingService extends Service implements RequestStatusListener {
                         // deleted as well before the record itself is removed.
                         AccidentMobileRequest accidentMobileRequest = new Gson().fromJson(mobileAccidentRequestTemp.getRequestDTO(), AccidentMobileRequest.class);
                         if (accidentMobileRequest != null && accidentMobileRequest.getMobileRequestVehicles() != null && accidentMobileRequest.getMobileRequestVehicles().size() > 0) {
-                            accidentMobileRequest.getMobileRequestVehicles().forEach(mobileRequestVehicle1 -> {
-                                if (mobileRequestVehicle1.getMobileRequestImages() != null && mobileRequestVehicle1.getMobileRequestImages().size() > 0) {
+                            accidentMobileRequest.getMobileRequestVehicles().forEach(vehicle -> {
+                                if (vehicle.getMobileRequestImages() != null && vehicle.getMobileRequestImages().size() > 0) {
 
-                                    for (MobileRequestImage mobileRequestImage1 : mobileRequestVehicle1.getMobileRequestImages()) {
-                                        if (!StringUtils.isNullOrEmpty(mobileRequestImage1.getImagePath())) {
-                                            File file = new File(mobileRequestImage1.getImagePath());
+                                    for (MobileRequestImage image : vehicle.getMobileRequestImages()) {
+                                        if (!StringUtils.isNullOrEmpty(image.getImagePath())) {
+                                            File file = new File(image.getImagePath());
                                             if (file.exists()) {
                                                 file.delete();
                                             }
