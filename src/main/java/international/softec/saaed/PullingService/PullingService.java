@@ -62,7 +62,7 @@ public class PullingService extends Service implements RequestStatusListener {
     Runnable checkRequestStatus = new Runnable() {
         @Override
         public void run() {
-            pollRequestStatus(PullingService.this);
+            getDeviceCodeAndGetRequestStatus();
             // 5 seconds
             handler.postDelayed(this, 5000);
         }
@@ -181,10 +181,6 @@ public class PullingService extends Service implements RequestStatusListener {
     @Override
     public void updateUI(String id, RequestStatusDTO requestStatusDTO) {
 
-    }
-
-    static void pollRequestStatus(PullingService pollerService) {
-        pollerService.getDeviceCodeAndGetRequestStatus();
     }
 
     /**
