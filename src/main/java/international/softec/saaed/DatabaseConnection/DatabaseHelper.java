@@ -75,16 +75,16 @@ final class DatabaseHelper extends SQLiteOpenHelper {
         }
 
         AssetManager assetmanager = context.getAssets();
-        List<String> file = null;
+        List<String> assetNames = null;
         try {
-            String[] f = new String[]{};
-            f = assetmanager.list("");
-            file = Arrays.asList(f);
+            String[] names = new String[]{};
+            names = assetmanager.list("");
+            assetNames = Arrays.asList(names);
         } catch (IOException e1) {
             e1.printStackTrace();
         }
-        // If listing assets failed, file is null and this throws.
-        if (file.contains(filename)) {
+        // If listing assets failed, assetNames is null and this throws.
+        if (assetNames.contains(filename)) {
             System.out
                     .println("***********************************************file found "
                             + filename);

@@ -49,11 +49,11 @@ class DatabaseOperations {
         Cursor cursor = database.rawQuery(sql, null);
         if (cursor.getCount() > 0) {
             while (cursor.moveToNext()) {
-                DatabaseEntity obj = databaseEntity.CreateInstance();
-                obj.ReadCursor(cursor);
+                DatabaseEntity entity = databaseEntity.CreateInstance();
+                entity.ReadCursor(cursor);
                 // Rows read from the database are marked Old so saving them runs an update.
-                obj.Set_ObjectStatus(ExtraEnum.Old);
-                list.add((T) obj);
+                entity.Set_ObjectStatus(ExtraEnum.Old);
+                list.add((T) entity);
             }
         }
         cursor.close();
