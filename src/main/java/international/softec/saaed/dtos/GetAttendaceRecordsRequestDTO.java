@@ -15,10 +15,10 @@ public class GetAttendaceRecordsRequestDTO {
     private Date StartDate, EndDate;
 
 
-    public GetAttendaceRecordsRequestDTO(long employeeId, String token, Date s,Date e ) {
+    public GetAttendaceRecordsRequestDTO(long employeeId, String token, Date startDate,Date endDate ) {
         EmployeeId = employeeId;
         Token = token;
-        StartDate = s;
-        EndDate = e;
+        StartDate = startDate;
+        EndDate = endDate;
     }
 }
