@@ -13,19 +13,19 @@ public class OrdersStatusResponse {
 
     List<Orders> Orders;
 
-    public international.softec.saaed.dtos.OrdersStatusResponse.ErrorInfo getErrorInfo() {
+    public ErrorInfo getErrorInfo() {
         return ErrorInfo;
     }
 
-    public List<international.softec.saaed.dtos.OrdersStatusResponse.Orders> getOrders() {
+    public List<Orders> getOrders() {
         return Orders;
     }
 
-    public void setErrorInfo(international.softec.saaed.dtos.OrdersStatusResponse.ErrorInfo errorInfo) {
+    public void setErrorInfo(ErrorInfo errorInfo) {
         ErrorInfo = errorInfo;
     }
 
-    public void setOrders(List<international.softec.saaed.dtos.OrdersStatusResponse.Orders> orders) {
+    public void setOrders(List<Orders> orders) {
         Orders = orders;
     }
 
