@@ -69,7 +69,7 @@ public class VehicleImageDTO extends DatabaseEntity {
     public String GetInsertStatment() {
         // INSERT OR REPLACE keys on the table's constraints; ImagePath is passed through
         // CursorHelper.toSqlString while the two numeric keys are concatenated as they are.
-        String statement = "INSERT OR REPLACE INTO VehicleImages ( " +
+        return "INSERT OR REPLACE INTO VehicleImages ( " +
                 "VehicleSerial," +
                 "RequestNumber," +
                 "ImagePath) VALUES ("
@@ -77,7 +77,6 @@ public class VehicleImageDTO extends DatabaseEntity {
                 + getRequestNumber() + ","
                 + CursorHelper.toSqlString(getImagePath())
                 + ");";
-        return statement;
     }
 
 
