@@ -142,20 +142,20 @@ public class VehicleDTO extends DatabaseEntity {
 
     @Override
     protected String GetFilterStatment(Filter Filter) {
-        String str = "";
+        String sql = "";
         GeneralFilter filter = (GeneralFilter) Filter;
         // With a null filter the statement stays empty rather than selecting every vehicle.
         if (filter != null) {
             // One row per vehicle: a vehicle with no image row is kept with a null ImagePath, and
             // the image paths of the others come joined by line breaks.
-            str += "SELECT V.VehicleSerial,V.RequestNumber,PlateNumber ,PlateSourceId ,PlateTypeId ,PlateColorId ,PlateClassId ,RoleCodeId ,Comment,DriverLicenseNumber ,DriverLicenseSourceId ,DriverMobileNumber,GROUP_CONCAT(ImagePath, char(10)) AS ImagePath  FROM Vehicle V LEFT OUTER JOIN VehicleImages VI  ON (V.VehicleSerial = VI.VehicleSerial AND V.RequestNumber= VI.RequestNumber) WHERE 1=1 ";
+            sql += "SELECT V.VehicleSerial,V.RequestNumber,PlateNumber ,PlateSourceId ,PlateTypeId ,PlateColorId ,PlateClassId ,RoleCodeId ,Comment,DriverLicenseNumber ,DriverLicenseSourceId ,DriverMobileNumber,GROUP_CONCAT(ImagePath, char(10)) AS ImagePath  FROM Vehicle V LEFT OUTER JOIN VehicleImages VI  ON (V.VehicleSerial = VI.VehicleSerial AND V.RequestNumber= VI.RequestNumber) WHERE 1=1 ";
             // The request-number condition is appended after "WHERE 1=1", so it needs its
             // leading AND; changing the base query's WHERE clause means revisiting this prefix.
-            str += filter.getRequestNumber().toSqlCondition(" AND V.RequestNumber ");
-            str += " GROUP BY V.VehicleSerial, V.RequestNumber";
+            sql += filter.getRequestNumber().toSqlCondition(" AND V.RequestNumber ");
+            sql += " GROUP BY V.VehicleSerial, V.RequestNumber";
 
         }
-        return str;
+        return sql;
     }
 
 
