@@ -54,13 +54,13 @@ public class AccidentPresenterImpl implements AccidentPresenter, ApiService.Resp
     }
 
     @Override
-    public void onDeviceCode(GetNewDeviceCodeResponseDTO callback) {
-        service.onSuccessGetNewDeviceCode(callback);
+    public void onDeviceCode(GetNewDeviceCodeResponseDTO body) {
+        service.onSuccessGetNewDeviceCode(body);
     }
 
     @Override
-    public void onRequestStatus(GetRequestStatusResponseDTO callback) {
-        service.updateUI(callback);
+    public void onRequestStatus(GetRequestStatusResponseDTO body) {
+        service.updateUI(body);
     }
 
     @Override
@@ -70,15 +70,15 @@ public class AccidentPresenterImpl implements AccidentPresenter, ApiService.Resp
     // The poll makes no other call.
 
     @Override
-    public void onVerificationService(VerificationServiceResponseDTO callback) {
+    public void onVerificationService(VerificationServiceResponseDTO body) {
     }
 
     @Override
-    public void onRequestList(GetRequestListResponseDTO callback) {
+    public void onRequestList(GetRequestListResponseDTO body) {
     }
 
     @Override
-    public void onMessageSent(SendMessageResponseDTO callback) {
+    public void onMessageSent(SendMessageResponseDTO body) {
     }
 
     @Override

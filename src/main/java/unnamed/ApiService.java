@@ -41,15 +41,15 @@ public interface ApiService {
      */
     interface ResponseCallback extends ApiListener {
 
-        void onDeviceCode(GetNewDeviceCodeResponseDTO callback);
+        void onDeviceCode(GetNewDeviceCodeResponseDTO body);
 
-        void onVerificationService(VerificationServiceResponseDTO callback);
+        void onVerificationService(VerificationServiceResponseDTO body);
 
-        void onRequestList(GetRequestListResponseDTO callback);
+        void onRequestList(GetRequestListResponseDTO body);
 
-        void onMessageSent(SendMessageResponseDTO callback);
+        void onMessageSent(SendMessageResponseDTO body);
 
-        void onRequestStatus(GetRequestStatusResponseDTO callback);
+        void onRequestStatus(GetRequestStatusResponseDTO body);
 
         void onAccidentSubmitted(AccidentSubmitResponseDTO body);
 

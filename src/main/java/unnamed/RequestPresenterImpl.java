@@ -143,30 +143,30 @@ public class RequestPresenterImpl implements RequestPresenter, ApiService.Respon
     }
 
     @Override
-    public void onDeviceCode(GetNewDeviceCodeResponseDTO callback) {
-        view.onNewDeviceCode(callback);
+    public void onDeviceCode(GetNewDeviceCodeResponseDTO body) {
+        view.onNewDeviceCode(body);
     }
 
     @Override
-    public void onVerificationService(VerificationServiceResponseDTO callback) {
-        view.onVerificationService(callback);
+    public void onVerificationService(VerificationServiceResponseDTO body) {
+        view.onVerificationService(body);
     }
 
     @Override
-    public void onRequestList(GetRequestListResponseDTO callback) {
-        view.onRequestListLoaded(callback);
+    public void onRequestList(GetRequestListResponseDTO body) {
+        view.onRequestListLoaded(body);
     }
 
     @Override
-    public void onMessageSent(SendMessageResponseDTO callback) {
-        view.onMessageSent(callback);
+    public void onMessageSent(SendMessageResponseDTO body) {
+        view.onMessageSent(body);
     }
 
     /**
      * The status is polled by AccidentPresenterImpl; this presenter never asks for it.
      */
     @Override
-    public void onRequestStatus(GetRequestStatusResponseDTO callback) {
+    public void onRequestStatus(GetRequestStatusResponseDTO body) {
     }
 
     @Override
