@@ -31,7 +31,7 @@ public class AccidentTypeAdapter extends BaseAdapter2<AccidentTypeItem> {
         }
         AccidentTypeItem item = getItem(position);
         ((ImageView) v.findViewById(R.id.imgIcon)).setImageResource(item.getOption().getResourceID());
-        TextView titleView = (TextView) v.findViewById(R.id.txtTitle);
+        TextView titleView = v.findViewById(R.id.txtTitle);
         titleView.setText(item.getOption().getDashBoardItemName());
         // Views are recycled, so both states are set on every bind
         if (item.selected) {

@@ -150,13 +150,13 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
 
         public MessageViewHolder(View v) {
             super(v);
-            timeView = (TextView) v.findViewById(R.id.txtTime);
-            messageView = (TextView) v.findViewById(R.id.txtMessage);
-            userTimeView = (TextView) v.findViewById(R.id.txtUserTime);
-            userMessageView = (TextView) v.findViewById(R.id.txtUserMessage);
-            saaedCardView=(CardView)v.findViewById(R.id.laySaaed);
-            userCardView=(CardView)v.findViewById(R.id.layUser);
-            userNameView=(TextView)v.findViewById(R.id.txtUser);
+            timeView = v.findViewById(R.id.txtTime);
+            messageView = v.findViewById(R.id.txtMessage);
+            userTimeView = v.findViewById(R.id.txtUserTime);
+            userMessageView = v.findViewById(R.id.txtUserMessage);
+            saaedCardView=v.findViewById(R.id.laySaaed);
+            userCardView=v.findViewById(R.id.layUser);
+            userNameView=v.findViewById(R.id.txtUser);
         }
     }
 }

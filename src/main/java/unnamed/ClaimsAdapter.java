@@ -69,10 +69,10 @@ public class ClaimsAdapter extends RecyclerView.Adapter<ClaimsAdapter.ClaimViewH
 
         public ClaimViewHolder(View v) {
             super(v);
-            accidentNumberView = (TextView) v.findViewById(R.id.txtAccidentNumber);
-            claimNumberView = (TextView) v.findViewById(R.id.txtClaimNumber);
-            dateView = (TextView) v.findViewById(R.id.txtDate);
-            messageView = (TextView) v.findViewById(R.id.txtMessage);
+            accidentNumberView = v.findViewById(R.id.txtAccidentNumber);
+            claimNumberView = v.findViewById(R.id.txtClaimNumber);
+            dateView = v.findViewById(R.id.txtDate);
+            messageView = v.findViewById(R.id.txtMessage);
         }
     }
 }

@@ -58,9 +58,9 @@ public class ConditionStepAdapter extends RecyclerView.Adapter<ConditionStepAdap
 
         public StepViewHolder(View v) {
             super(v);
-            numberView = (TextView) v.findViewById(R.id.txtStepNumber);
-            textView = (TextView) v.findViewById(R.id.txtStepText);
-            callButton = (Button) v.findViewById(R.id.btnCallPolice);
+            numberView = v.findViewById(R.id.txtStepNumber);
+            textView = v.findViewById(R.id.txtStepText);
+            callButton = v.findViewById(R.id.btnCallPolice);
         }
     }
 }

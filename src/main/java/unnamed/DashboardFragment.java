@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import androidx.activity.result.ActivityResult;
 import androidx.fragment.app.DialogFragment;
@@ -94,7 +93,7 @@ public class DashboardFragment extends Fragment implements ErrorListener {
      */
     private static void prepareBottomSheet(DialogInterface d) {
         BottomSheetDialog dialog = (BottomSheetDialog) d;
-        FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             bottomSheet.setBackground(null);
             BottomSheetBehavior.from(bottomSheet).setState(4);
@@ -103,13 +102,13 @@ public class DashboardFragment extends Fragment implements ErrorListener {
 
     @Override
     public void showCertificateError() {
-        DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(cn.pedant.SweetAlert.R.string.app_name),
+        DialogUtils.showMessageDialog(getActivity(), null, getString(cn.pedant.SweetAlert.R.string.app_name),
                 getString(R.string.server_certificate_error), false);
     }
 
     @Override
     public void showError(String error) {
-        DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(cn.pedant.SweetAlert.R.string.app_name),
+        DialogUtils.showMessageDialog(getActivity(), null, getString(cn.pedant.SweetAlert.R.string.app_name),
                 getActivity().getString(R.string.error_message), false);
     }
 
@@ -287,7 +286,7 @@ public class DashboardFragment extends Fragment implements ErrorListener {
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity, R.style.CustomBottomSheetDialogTheme);
         View view = activity.getLayoutInflater().inflate(R.layout.login_or_guest_dialog, null);
         bottomSheetDialog.setContentView(view);
-        ((ImageView) view.findViewById(R.id.closeBtn)).setOnClickListener(v -> dismissSheet(bottomSheetDialog, v));
+        view.findViewById(R.id.closeBtn).setOnClickListener(v -> dismissSheet(bottomSheetDialog, v));
 
         Button loginBtn = bottomSheetDialog.findViewById(R.id.loginBtn);
         loginBtn.setOnClickListener(v -> onLoginClicked(activity, bottomSheetDialog, v));

@@ -67,9 +67,9 @@ public class DashboardListAdapter<T> extends RecyclerView.Adapter<DashboardListA
 
         public ItemViewHolder(View v) {
             super(v);
-            iconView = (ImageView) v.findViewById(R.id.imgIcon);
-            titleView = (TextView) v.findViewById(R.id.txtTitle);
-            descriptionView = (TextView) v.findViewById(R.id.txtDescription);
+            iconView = v.findViewById(R.id.imgIcon);
+            titleView = v.findViewById(R.id.txtTitle);
+            descriptionView = v.findViewById(R.id.txtDescription);
         }
     }
 }

@@ -60,8 +60,8 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
 
         public LanguageViewHolder(View v) {
             super(v);
-            flagView = (ImageView) v.findViewById(R.id.imgFlag);
-            nameView = (TextView) v.findViewById(R.id.txtName);
+            flagView = v.findViewById(R.id.imgFlag);
+            nameView = v.findViewById(R.id.txtName);
         }
     }
 }

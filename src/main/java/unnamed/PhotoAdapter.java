@@ -65,7 +65,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
 
         public PhotoViewHolder(View v) {
             super(v);
-            photoView = (ImageView) v.findViewById(R.id.imgPhoto);
+            photoView = v.findViewById(R.id.imgPhoto);
         }
     }
 }

@@ -34,7 +34,7 @@ public class PhotoGridAdapter extends BaseAdapter2<PhotoObject> {
             v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_photo, parent, false);
         }
         final PhotoObject photo = getItem(position);
-        ImageView imgPhoto = (ImageView) v.findViewById(R.id.imgPhoto);
+        ImageView imgPhoto = v.findViewById(R.id.imgPhoto);
         final boolean isFilled = showPhoto(imgPhoto, photo.getPhotoName());
         v.setOnClickListener(new View.OnClickListener() {
             @Override

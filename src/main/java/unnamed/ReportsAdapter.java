@@ -74,8 +74,8 @@ public class ReportsAdapter extends RecyclerView.Adapter<ReportsAdapter.ReportVi
 
         public ReportViewHolder(View v) {
             super(v);
-            accidentNumberView = (TextView) v.findViewById(R.id.txtAccidentNumber);
-            dateView = (TextView) v.findViewById(R.id.txtDate);
+            accidentNumberView = v.findViewById(R.id.txtAccidentNumber);
+            dateView = v.findViewById(R.id.txtDate);
         }
     }
 }

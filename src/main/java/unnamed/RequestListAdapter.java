@@ -85,10 +85,10 @@ public class RequestListAdapter extends RecyclerView.Adapter<RequestListAdapter.
 
         public RequestViewHolder(View v) {
             super(v);
-            requestNumberView = (TextView) v.findViewById(R.id.txtRequestNumber);
-            statusView = (TextView) v.findViewById(R.id.txtStatus);
-            dateView = (TextView) v.findViewById(R.id.txtDate);
-            reportNumberView = (TextView) v.findViewById(R.id.txtReportNumber);
+            requestNumberView = v.findViewById(R.id.txtRequestNumber);
+            statusView = v.findViewById(R.id.txtStatus);
+            dateView = v.findViewById(R.id.txtDate);
+            reportNumberView = v.findViewById(R.id.txtReportNumber);
         }
     }
 }

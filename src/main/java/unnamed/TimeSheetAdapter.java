@@ -63,11 +63,11 @@ public class TimeSheetAdapter extends RecyclerView.Adapter<TimeSheetAdapter.DayV
 
         public DayViewHolder(View v) {
             super(v);
-            dateView = (TextView) v.findViewById(R.id.txtDate);
-            scheduledView = (TextView) v.findViewById(R.id.txtScheduled);
-            actualView = (TextView) v.findViewById(R.id.txtActual);
-            jobView = (TextView) v.findViewById(R.id.txtJob);
-            sectorView = (TextView) v.findViewById(R.id.txtSector);
+            dateView = v.findViewById(R.id.txtDate);
+            scheduledView = v.findViewById(R.id.txtScheduled);
+            actualView = v.findViewById(R.id.txtActual);
+            jobView = v.findViewById(R.id.txtJob);
+            sectorView = v.findViewById(R.id.txtSector);
         }
     }
 }
