@@ -89,14 +89,14 @@ public class DashboardFragment extends Fragment implements ErrorListener {
 
     /**
      * Runs on show, when the sheet container exists; clears its background so the custom theme
-     * shows, and sets its state through R0.
+     * shows, and collapses it.
      */
     private static void prepareBottomSheet(DialogInterface d) {
         BottomSheetDialog dialog = (BottomSheetDialog) d;
         FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             bottomSheet.setBackground(null);
-            BottomSheetBehavior.from(bottomSheet).setState(4);
+            BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -28,9 +29,8 @@ public class LoadingDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before content is added to
-        // the window.
-        getDialog().getWindow().requestFeature(1);
+        // The feature must be requested before content is added to the window.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View rootView = inflater.inflate(R.layout.loading_dialog, container, false);
         return rootView;
     }
