@@ -87,8 +87,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
     }
 
     private MessageViewHolder createViewHolder(View v) {
-        MessageViewHolder messageViewHolder = new MessageViewHolder(v);
-        return messageViewHolder;
+        return new MessageViewHolder(v);
     }
 
     @Override

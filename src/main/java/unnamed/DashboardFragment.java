@@ -257,7 +257,7 @@ public class DashboardFragment extends Fragment implements ErrorListener {
 
 
         // The format string takes the request number first and the status text second.
-        String notificationMessage = String.format(((getString(R.string.notification_message))), Long.toString(requestStatus.getRequestNumber()), myRequestStatus);
+        String notificationMessage = String.format(getString(R.string.notification_message), Long.toString(requestStatus.getRequestNumber()), myRequestStatus);
 
         SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
 

@@ -31,8 +31,7 @@ public class LoadingDialogFragment extends DialogFragment {
 
         // The feature must be requested before content is added to the window.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        View rootView = inflater.inflate(R.layout.loading_dialog, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.loading_dialog, container, false);
     }
 
 }
