@@ -14,13 +14,13 @@ import international.softec.saaed.R;
  */
 public class DashboardAdapter extends BaseAdapter2<DashboardItem> {
     private HomeNavigator homeNavigator;
-    private HomeNavigator2 servicesNavigator;
+    private ServicesNavigator servicesNavigator;
 
     public DashboardAdapter(HomeNavigator navigator) {
         this.homeNavigator = navigator;
     }
 
-    public DashboardAdapter(HomeNavigator2 navigator) {
+    public DashboardAdapter(ServicesNavigator navigator) {
         this.servicesNavigator = navigator;
     }
 

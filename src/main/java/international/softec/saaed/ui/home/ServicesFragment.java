@@ -49,13 +49,13 @@ import unnamed.DashboardView;
 import unnamed.RequestStatusStorage;
 import unnamed.StringUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import unnamed.HomeNavigator2;
+import unnamed.ServicesNavigator;
 import unnamed.GradientBackground;
 import unnamed.TcnUpdateReceiver;
 import unnamed.BaseAdapter2;
 import unnamed.ProfileView;
 
-public class ServicesFragment extends DashboardFragment implements DashboardView, HomeNavigator2, ProfileView {
+public class ServicesFragment extends DashboardFragment implements DashboardView, ServicesNavigator, ProfileView {
     @Bind(R.id.grdItems)
     WrappingGridView grdItems;
     @Bind(R.id.imgClaim)

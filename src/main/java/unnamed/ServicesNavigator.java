@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Receives the taps on the services dashboard tiles.
  */
-public interface HomeNavigator2 {
+public interface ServicesNavigator {
     void onServiceClick(DashboardAction action);
 }
