@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * The accident type grid: icon and name per cell, the selected type highlighted.
  */
-public class AccidentTypeAdapter extends BaseAdapter2<AccidentTypeItem> {
+public class AccidentTypeAdapter extends ItemListAdapter<AccidentTypeItem> {
     Context context;
 
     public AccidentTypeAdapter(Context context, ArrayList<AccidentTypeItem> items) {

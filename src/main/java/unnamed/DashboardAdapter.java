@@ -12,7 +12,7 @@ import international.softec.saaed.R;
  * The tiles of the home and services grids; a tap hands the tile's DashboardAction (null for an
  * unknown type) to the screen that made the adapter.
  */
-public class DashboardAdapter extends BaseAdapter2<DashboardItem> {
+public class DashboardAdapter extends ItemListAdapter<DashboardItem> {
     private HomeNavigator homeNavigator;
     private ServicesNavigator servicesNavigator;
 

@@ -12,7 +12,7 @@ import international.softec.saaed.dtos.LicenseSourceDTO;
 /**
  * The driving licence sources of the pick list dialog; the row's tvName shows the name the screen reads back.
  */
-public class LicenseSourceAdapter extends BaseAdapter2<LicenseSourceDTO> {
+public class LicenseSourceAdapter extends ItemListAdapter<LicenseSourceDTO> {
     Context context;
 
     public LicenseSourceAdapter(Context context) {

@@ -15,10 +15,10 @@ import java.io.File;
 /**
  * The photo slots of one VehiclePhotoType grid. A photo name of "" is an empty slot and "plus"
  * the slot that adds one more photo; a tap on either asks for a photo source, a tap on a filled
- * slot opens the photo. The screen's list is kept as it is (see BaseAdapter2), since the screen
+ * slot opens the photo. The screen's list is kept as it is (see ItemListAdapter), since the screen
  * edits it and reads the slot position back from the opened PhotoObject.
  */
-public class PhotoGridAdapter extends BaseAdapter2<PhotoObject> {
+public class PhotoGridAdapter extends ItemListAdapter<PhotoObject> {
     private final RequestView view;
     private final VehiclePhotoType photoType;
 

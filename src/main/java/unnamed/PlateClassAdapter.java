@@ -12,7 +12,7 @@ import international.softec.saaed.dtos.PlateClass;
 /**
  * The plate classes of the pick list dialog; the row's tvName shows the name the screen reads back.
  */
-public class PlateClassAdapter extends BaseAdapter2<PlateClass> {
+public class PlateClassAdapter extends ItemListAdapter<PlateClass> {
     Context context;
 
     public PlateClassAdapter(Context context) {

@@ -12,7 +12,7 @@ import international.softec.saaed.dtos.PlateColor;
 /**
  * The plate colours of the pick list dialog; the row's tvName shows the name the screen reads back.
  */
-public class PlateColorAdapter extends BaseAdapter2<PlateColor> {
+public class PlateColorAdapter extends ItemListAdapter<PlateColor> {
     Context context;
 
     public PlateColorAdapter(Context context) {

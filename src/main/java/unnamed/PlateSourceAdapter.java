@@ -12,7 +12,7 @@ import international.softec.saaed.dtos.PlateSource;
 /**
  * The plate sources of the pick list dialog; the row's tvName shows the name the screen reads back.
  */
-public class PlateSourceAdapter extends BaseAdapter2<PlateSource> {
+public class PlateSourceAdapter extends ItemListAdapter<PlateSource> {
     Context context;
 
     public PlateSourceAdapter(Context context) {

@@ -12,7 +12,7 @@ import international.softec.saaed.dtos.PlateType;
 /**
  * The plate kinds of the pick list dialog; the row's tvName shows the name the screen reads back.
  */
-public class PlateTypeAdapter extends BaseAdapter2<PlateType> {
+public class PlateTypeAdapter extends ItemListAdapter<PlateType> {
     Context context;
 
     public PlateTypeAdapter(Context context) {

@@ -38,7 +38,7 @@ import unnamed.DashboardItem;
 import unnamed.DashboardPresenter;
 import unnamed.DashboardPresenterImpl;
 import unnamed.DashboardView;
-import unnamed.BaseAdapter2;
+import unnamed.ItemListAdapter;
 import unnamed.DialogUtils;
 import unnamed.HomeNavigator;
 import unnamed.LoginStateListener;
@@ -90,7 +90,7 @@ public class HomeFragment extends DashboardFragment implements DashboardView, Ho
         dashboardIcons.add(new DashboardItem(6, getResources().getString(R.string.home_item_claim), R.drawable.claim_managment_new));
         dashboardIcons.add(new DashboardItem(2, getResources().getString(R.string.home_item_track_patrol), R.drawable.track_patrol));
         dashboardIcons.add(new DashboardItem(7, getResources().getString(R.string.home_item_road_assistance), R.drawable.road_assistance_new));
-        BaseAdapter2<DashboardItem> adapter = new DashboardAdapter(this);
+        ItemListAdapter<DashboardItem> adapter = new DashboardAdapter(this);
         adapter.setItems(dashboardIcons);
         grdItems.setAdapter(adapter);
 

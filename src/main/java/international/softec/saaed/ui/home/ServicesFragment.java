@@ -52,7 +52,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.ServicesNavigator;
 import unnamed.GradientBackground;
 import unnamed.TcnUpdateReceiver;
-import unnamed.BaseAdapter2;
+import unnamed.ItemListAdapter;
 import unnamed.ProfileView;
 
 public class ServicesFragment extends DashboardFragment implements DashboardView, ServicesNavigator, ProfileView {
@@ -124,7 +124,7 @@ public class ServicesFragment extends DashboardFragment implements DashboardView
         title = getResources().getString(R.string.home_item_claim);
         items.add(new DashboardItem(6, title, R.drawable.claim_managment_new));
 
-        BaseAdapter2<DashboardItem> adapter = new DashboardAdapter(ServicesFragment.this);
+        ItemListAdapter<DashboardItem> adapter = new DashboardAdapter(ServicesFragment.this);
         adapter.setItems(items);
         grdItems.setAdapter(adapter);
         // The grid is laid out again once, after its first global layout pass. The listener then

@@ -9,7 +9,7 @@ import java.util.List;
  * The item list of the GridView and dialog-list adapters. setItems keeps the given list itself,
  * so changes the screen makes to it show after notifyDataSetChanged.
  */
-public abstract class BaseAdapter2<T> extends BaseAdapter {
+public abstract class ItemListAdapter<T> extends BaseAdapter {
     protected List<T> items = new ArrayList<>();
 
     /**
