@@ -33,7 +33,7 @@ import international.softec.saaed.dtos.MyRequest;
 import international.softec.saaed.dtos.SaveQuery;
 import international.softec.saaed.dtos.VehicleDTO;
 import international.softec.saaed.dtos.VehicleImageDTO;
-import unnamed.ExtraEnum;
+import unnamed.ObjectStatus;
 import unnamed.PictureType;
 import unnamed.PreferenceStore;
 import unnamed.RequestStatusType;
@@ -83,7 +83,7 @@ public class DataLayerTest {
         MobileAccidentRequest saved = request(7001, "{\"PhoneNumber\":\"it's\"}");
         saved.Save();
         MobileAccidentRequest loaded = load(7001);
-        assertEquals(ExtraEnum.Old, StatusAccessor.getObjectStatus(loaded));
+        assertEquals(ObjectStatus.Old, StatusAccessor.getObjectStatus(loaded));
         assertEquals(saved.getRequestDTO(), loaded.getRequestDTO());
         assertEquals(saved.getRequestDate().getTime(), loaded.getRequestDate().getTime());
         assertEquals(RequestStatusType.NewRequest.getValue(), loaded.getRequestStatus());
@@ -91,14 +91,14 @@ public class DataLayerTest {
 
         loaded.Delete();
         MobileAccidentRequest gone = load(7001);
-        assertEquals(ExtraEnum.New, StatusAccessor.getObjectStatus(gone));
+        assertEquals(ObjectStatus.New, StatusAccessor.getObjectStatus(gone));
         assertNull(gone.getRequestDTO());
 
         // DatabaseOperations.executeDmlList: a failing statement rolls the whole list back
         SaveQuery query = new SaveQuery();
         query.setLstQueries(new ArrayList<>(Arrays.asList(request(7002, "{}").GetInsertStatment(), "INSERT INTO NoSuchTable VALUES (1);")));
         assertThrows(Exception.class, query::SaveTransaction);
-        assertEquals(ExtraEnum.New, StatusAccessor.getObjectStatus(load(7002)));
+        assertEquals(ObjectStatus.New, StatusAccessor.getObjectStatus(load(7002)));
     }
 
     @Test

@@ -4,7 +4,7 @@ import android.database.Cursor;
 
 import java.util.List;
 
-import unnamed.ExtraEnum;
+import unnamed.ObjectStatus;
 import unnamed.Filter;
 
 /**
@@ -12,7 +12,7 @@ import unnamed.Filter;
  */
 public abstract class DatabaseEntity {
 
-    protected ExtraEnum mObjectStatus = ExtraEnum.New;
+    protected ObjectStatus mObjectStatus = ObjectStatus.New;
     protected abstract String GetFilterStatment(Filter filter);
     protected abstract String GetLoadStatment();
 
@@ -68,11 +68,11 @@ public abstract class DatabaseEntity {
     }
 
 
-    ExtraEnum Get_ObjectStatus() {
+    ObjectStatus Get_ObjectStatus() {
         return mObjectStatus;
     }
 
-    void Set_ObjectStatus(ExtraEnum pValue) {
+    void Set_ObjectStatus(ObjectStatus pValue) {
         mObjectStatus = pValue;
     }
 

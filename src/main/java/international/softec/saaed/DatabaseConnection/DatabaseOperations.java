@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ExtraEnum;
+import unnamed.ObjectStatus;
 import unnamed.Filter;
 
 /**
@@ -52,7 +52,7 @@ class DatabaseOperations {
                 DatabaseEntity obj = databaseEntity.CreateInstance();
                 obj.ReadCursor(cursor);
                 // Rows read from the database are marked Old so saving them runs an update.
-                obj.Set_ObjectStatus(ExtraEnum.Old);
+                obj.Set_ObjectStatus(ObjectStatus.Old);
                 list.add((T) obj);
             }
         }
@@ -75,14 +75,14 @@ class DatabaseOperations {
         // When no row matches, the entity keeps its fields and status unchanged.
         if (cursor.moveToFirst()) {
             databaseEntity.ReadCursor(cursor);
-            databaseEntity.Set_ObjectStatus(ExtraEnum.Old);
+            databaseEntity.Set_ObjectStatus(ObjectStatus.Old);
         }
         cursor.close();
     }
 
     boolean saveObject(DatabaseEntity databaseEntity) {
         String sql;
-        if (databaseEntity.Get_ObjectStatus() == ExtraEnum.New) {
+        if (databaseEntity.Get_ObjectStatus() == ObjectStatus.New) {
             sql = databaseEntity.GetInsertStatment();
         } else {
             sql = databaseEntity.GetUpdateStatment();
@@ -90,7 +90,7 @@ class DatabaseOperations {
 
         boolean ret = executeSql(sql);
         // Set to Old after success; if execution throws, the status stays as it was.
-        databaseEntity.Set_ObjectStatus(ExtraEnum.Old);
+        databaseEntity.Set_ObjectStatus(ObjectStatus.Old);
         return ret;
     }
 

@@ -1,6 +1,6 @@
 package international.softec.saaed.DatabaseConnection;
 
-import unnamed.ExtraEnum;
+import unnamed.ObjectStatus;
 
 /**
  * Lets code outside DatabaseEntity read and change the new or old status that decides insert
@@ -8,11 +8,11 @@ import unnamed.ExtraEnum;
  */
 public class StatusAccessor {
 
-    public static ExtraEnum getObjectStatus(DatabaseEntity databaseEntity) {
+    public static ObjectStatus getObjectStatus(DatabaseEntity databaseEntity) {
         return databaseEntity.mObjectStatus;
     }
 
-    public static void setObjectStatus(DatabaseEntity databaseEntity, ExtraEnum objectStatus) {
+    public static void setObjectStatus(DatabaseEntity databaseEntity, ObjectStatus objectStatus) {
         databaseEntity.mObjectStatus = objectStatus;
     }
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import international.softec.saaed.DatabaseConnection.StatusAccessor;
 
-import unnamed.ExtraEnum;
+import unnamed.ObjectStatus;
 import org.parceler.ParcelerRuntimeException;
 import org.parceler.IdentityCollection;
 import org.parceler.ParcelWrapper;
@@ -60,7 +60,7 @@ public class MobileRequestImage$$Parcelable
       parcel$$0.writeString(InjectionUtil.getField( String.class, international.softec.saaed.dtos.MobileRequestImage.class, mobileRequestImage$$1, "ImageBase64" ));
       // The inherited object status is written last so it survives the round trip along with the
       // entity fields.
-      ExtraEnum objectStatus$$0 = StatusAccessor.getObjectStatus(mobileRequestImage$$1);
+      ObjectStatus objectStatus$$0 = StatusAccessor.getObjectStatus(mobileRequestImage$$1);
       parcel$$0.writeString(objectStatus$$0 == null ? null : objectStatus$$0.name());
     }
   }
@@ -121,7 +121,7 @@ public class MobileRequestImage$$Parcelable
       InjectionUtil.setField( international.softec.saaed.dtos.MobileRequestImage.class, mobileRequestImage$$3, "pictureType", pictureType$$1 );
       InjectionUtil.setField( international.softec.saaed.dtos.MobileRequestImage.class, mobileRequestImage$$3, "ImageBase64", parcel$$1.readString());
       String objectStatusName$$1 = parcel$$1.readString();
-      ExtraEnum ObjectStatus$$1 = objectStatusName$$1 == null ? null : ExtraEnum.valueOf(objectStatusName$$1);
+      ObjectStatus ObjectStatus$$1 = objectStatusName$$1 == null ? null : ObjectStatus.valueOf(objectStatusName$$1);
       StatusAccessor.setObjectStatus(mobileRequestImage$$3, ObjectStatus$$1);
       // The object is stored again under the handle read from the parcel, so later occurrences of
       // that handle in the same parcel resolve to it.

@@ -12,7 +12,7 @@ import java.util.List;
 import org.parceler.ParcelerRuntimeException;
 import org.parceler.IdentityCollection;
 import org.parceler.InjectionUtil;
-import unnamed.ExtraEnum;
+import unnamed.ObjectStatus;
 import org.parceler.ParcelWrapper;
 
 /**
@@ -155,12 +155,12 @@ public class MobileRequestVehicle$$Parcelable
             }
             InjectionUtil.setField(MobileRequestVehicle.class, vehicle, "lstDeletedImages", deletedImages);
             String statusName;
-            ExtraEnum status;
+            ObjectStatus status;
             // The status travels by enum constant name. A null name restores a null status. A name
-            // that no longer exists in ExtraEnum makes Enum.valueOf throw
+            // that no longer exists in ObjectStatus makes Enum.valueOf throw
             // IllegalArgumentException.
             statusName = (parcel .readString());
-            status = ((statusName == null)?null:Enum.valueOf(ExtraEnum.class, statusName));
+            status = ((statusName == null)?null:Enum.valueOf(ObjectStatus.class, statusName));
             StatusAccessor.setObjectStatus(vehicle, status);
             // Also stores the instance under the id read from the parcel, so later back-references
             // written with that id resolve to it.
@@ -281,7 +281,7 @@ public class MobileRequestVehicle$$Parcelable
                     }
                 }
             }
-            ExtraEnum status;
+            ObjectStatus status;
             status = (StatusAccessor.getObjectStatus(vehicle));
             // Written last, just as it is read last. Renaming an enum constant breaks reading
             // parcels written with the old name.

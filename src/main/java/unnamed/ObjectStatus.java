@@ -4,7 +4,7 @@ package unnamed;
  * Object status of a DatabaseEntity: New saves with the insert statement, Old with the update
  * statement.
  */
-public enum ExtraEnum {
+public enum ObjectStatus {
     New,
     Old
 }
