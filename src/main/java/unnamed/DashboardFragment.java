@@ -78,7 +78,7 @@ public class DashboardFragment extends Fragment implements ErrorListener {
      * after a successful login.
      */
     private void onLoginClicked(Activity activity, BottomSheetDialog dialog, View v) {
-        openLogin2("DashboardRoadAssistItem", null, activity);
+        openLogin("DashboardRoadAssistItem", null, activity);
         dialog.dismiss();
     }
 
@@ -153,7 +153,7 @@ public class DashboardFragment extends Fragment implements ErrorListener {
      * Throws if called before registerResultLauncher has run, since resultLauncher would still be
      * null.
      */
-    public void openLogin2(String trigger, String msg, Activity activity) {
+    public void openLogin(String trigger, String msg, Activity activity) {
         Intent i = new Intent(activity, LoginActivity.class);
         i.putExtra("DashboardItem", trigger);
         i.putExtra("LoginMessage", msg);

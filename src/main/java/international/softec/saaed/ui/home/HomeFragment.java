@@ -244,7 +244,7 @@ public class HomeFragment extends DashboardFragment implements DashboardView, Ho
                 // Claims need a logged-in user. The origin key passed to the login flow tells it
                 // which item started the login.
                 if(PreferenceStore.getLong("UserId", getActivity()) == 0){
-                    openLogin2("DashboardClaimManagementItem", getString(R.string.should_login_message), requireActivity());
+                    openLogin("DashboardClaimManagementItem", getString(R.string.should_login_message), requireActivity());
                 } else {
                     openClaims(requireActivity());
                 }

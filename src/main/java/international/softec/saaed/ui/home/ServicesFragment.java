@@ -247,7 +247,7 @@ public class ServicesFragment extends DashboardFragment implements DashboardView
 
         // Accidents, ClaimManagment and RoadAssistance all need a logged-in user (UserId other
         // than 0). Each sends a guest down a different route: a login screen with a message,
-        // openLogin2, or a login-or-guest dialog.
+        // openLogin, or a login-or-guest dialog.
         switch (action) {
             case ReportAccident:
                 openAccidentRequest();
@@ -283,7 +283,7 @@ public class ServicesFragment extends DashboardFragment implements DashboardView
                 break;
             case ClaimManagment:
                 if (PreferenceStore.getLong("UserId", getActivity()) == 0) {
-                    openLogin2("DashboardClaimManagementItem", getString(R.string.should_login_message), requireActivity());
+                    openLogin("DashboardClaimManagementItem", getString(R.string.should_login_message), requireActivity());
                     return;
                 }
                 openClaims(requireActivity());
