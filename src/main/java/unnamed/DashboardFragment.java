@@ -63,7 +63,7 @@ public class DashboardFragment extends Fragment implements ErrorListener {
         }
     }
 
-    public void onNothing() {
+    public void refreshViews() {
     }
 
     /**

@@ -335,7 +335,7 @@ public class HomeActivity extends BaseActivity implements LoginStateListener {
     private void notifyCurrentFragment() {
         DashboardFragment f = (DashboardFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         if(f != null && f.isVisible()) {
-            f.onNothing();
+            f.refreshViews();
         }
     }
 

@@ -288,8 +288,8 @@ public class HomeFragment extends DashboardFragment implements DashboardView, Ho
     }
 
     @Override
-    public void onNothing() {
-        super.onNothing();
+    public void refreshViews() {
+        super.refreshViews();
         updateUserInfo();
     }
 

@@ -169,8 +169,8 @@ public class ProfileFragment extends DashboardFragment implements ProfileView {
     }
 
     @Override
-    public void onNothing() {
-        super.onNothing();
+    public void refreshViews() {
+        super.refreshViews();
         updateProfileViews();
     }
 
