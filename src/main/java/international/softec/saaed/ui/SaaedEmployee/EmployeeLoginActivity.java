@@ -35,7 +35,7 @@ import unnamed.AttendancePresenterImpl;
 import unnamed.AttendanceView;
 import unnamed.BaseActivity;
 import unnamed.DialogUtils;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectionCheck;
 import unnamed.RequestStatusStorage;
 import unnamed.StringUtils;
 
@@ -246,7 +246,7 @@ public class EmployeeLoginActivity extends BaseActivity implements AttendanceVie
         presenter = new AttendancePresenterImpl(this);
 
         // When offline, the listeners are never set up.
-        if (!NetworkUtils2.isConnected(this))
+        if (!ConnectionCheck.isConnected(this))
             return;
 
         setupListeners();

@@ -34,7 +34,7 @@ import unnamed.AttendanceView;
 import unnamed.BaseActivity;
 import unnamed.DialogUtils;
 import unnamed.WrappedAdapter;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectionCheck;
 import unnamed.RequestStatusStorage;
 import unnamed.TimeSheetAdapter;
 
@@ -86,7 +86,7 @@ public class SaaedEmployeeMyTimeSheetActivity extends BaseActivity implements At
         initRecyclerView();
 
         // Without a connection nothing loads.
-        if(!NetworkUtils2.isConnected(this)){
+        if(!ConnectionCheck.isConnected(this)){
             return;
         }
 

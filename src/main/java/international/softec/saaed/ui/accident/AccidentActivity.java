@@ -20,7 +20,7 @@ import international.softec.saaed.ui.settings.SettingsActivity;
 
 import unnamed.BaseActivity;
 import unnamed.LocaleHelper;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectionCheck;
 
 /**
  * Hosts AccidentFragment with a toolbar and a language toggle.
@@ -94,7 +94,7 @@ public class AccidentActivity extends BaseActivity {
         setContentView(R.layout.main_activity);
         ButterKnife.bind(this);
         // Offline, the layout shows with no toolbar setup or fragment.
-        if(!NetworkUtils2.isConnected(this)){
+        if(!ConnectionCheck.isConnected(this)){
             return;
         }
         setupToolbar(getResources().getString(R.string.report_title));

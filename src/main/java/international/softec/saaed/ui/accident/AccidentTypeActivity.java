@@ -16,7 +16,7 @@ import international.softec.saaed.R;
 import org.parceler.Parcels;
 
 import unnamed.BaseActivity;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectionCheck;
 
 /**
  * Hosts AccidentTypeFragment and, on leaving, returns its mobileRequest to the caller as a result.
@@ -32,7 +32,7 @@ public class AccidentTypeActivity extends BaseActivity {
         ButterKnife.bind(this);
         // With no network the layout stays empty: no toolbar and no fragment are set up, so
         // accidentTypeFragment stays null and leaving returns no result.
-        if (!NetworkUtils2.isConnected(this)) {
+        if (!ConnectionCheck.isConnected(this)) {
             return;
         }
         setupToolbar(getResources().getString(R.string.accident_type_title));

@@ -13,7 +13,7 @@ import international.softec.saaed.R;
 
 import unnamed.BaseActivity;
 import unnamed.LocaleHelper;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectionCheck;
 
 /**
  * Hosts VehicleDetailsNewFragment in the shared report_activity layout.
@@ -65,7 +65,7 @@ public class AddVehicleDetailsActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // Without a connection the activity stays open with no toolbar setup and no fragment.
-        if (!NetworkUtils2.isConnected(this))
+        if (!ConnectionCheck.isConnected(this))
             return;
 
         setupToolbar(getResources().getString(R.string.vehicle_details_title));

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import international.softec.saaed.R;
 
 import unnamed.BaseActivity;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectionCheck;
 
 /**
  * Hosts CallTribleNineFragment, which offers a call to 999.
@@ -62,7 +62,7 @@ public class CallTribleNineActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // With no connection the screen stays blank, and the call button is never shown.
-        if (!NetworkUtils2.isConnected(this))
+        if (!ConnectionCheck.isConnected(this))
             return;
 
         setupToolbar(getResources().getString(R.string.accident_type_title));

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import international.softec.saaed.R;
 
 import unnamed.BaseActivity;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectionCheck;
 
 /**
  * Hosts CarNotMoveFragment. Every exit from this screen reports result 1, so the caller's report
@@ -73,7 +73,7 @@ public class CarNotMoveActivity extends BaseActivity {
         setContentView(R.layout.report_activity);
         ButterKnife.bind(this);
 
-        if (!NetworkUtils2.isConnected(this))
+        if (!ConnectionCheck.isConnected(this))
             return;
 
         setupToolbar(getResources().getString(R.string.accident_type_title));

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import international.softec.saaed.R;
 
 import unnamed.BaseActivity;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectionCheck;
 
 /**
  * Hosts ChatFragment. The back arrow hides the keyboard before finishing, so the soft input does
@@ -79,7 +79,7 @@ public class ChatActivity extends BaseActivity {
 
         // Without a connection no toolbar or fragment is set up, so the back arrow has no
         // listener.
-        if (!NetworkUtils2.isConnected(this))
+        if (!ConnectionCheck.isConnected(this))
             return;
 
         setupToolbar(getResources().getString(R.string.accident_type_title));

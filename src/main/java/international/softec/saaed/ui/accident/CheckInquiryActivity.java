@@ -15,7 +15,7 @@ import international.softec.saaed.R;
 import org.parceler.Parcels;
 
 import unnamed.BaseActivity;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectionCheck;
 
 /**
  * Hosts CheckInquiryFragment and returns its mobileRequest as the "MobileRequest" result to the
@@ -83,7 +83,7 @@ public class CheckInquiryActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Without a network the screen keeps an empty layout with no toolbar and no fragment.
         // Leaving it then returns no result, because inquiryFragment is still null.
-        if (!NetworkUtils2.isConnected(this))
+        if (!ConnectionCheck.isConnected(this))
             return;
 
         setupToolbar(getResources().getString(R.string.accident_type_title));

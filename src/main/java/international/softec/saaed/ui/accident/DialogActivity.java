@@ -25,7 +25,7 @@ import org.parceler.Parcels;
 
 import unnamed.LocaleContextWrapper;
 import unnamed.LocaleHelper;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectionCheck;
 
 /**
  * Short-lived notification banner, pinned to the top of the screen at full width. It closes itself
@@ -59,7 +59,7 @@ public class DialogActivity extends Activity {
             }
         }, 3000);
         // Returns before the extras are read; the timer above still closes the banner.
-        if (!NetworkUtils2.isConnected(this)) return;
+        if (!ConnectionCheck.isConnected(this)) return;
         isMessage = getIntent().getBooleanExtra("isMessage", false);
         messageBody = getIntent().getStringExtra("MessageBody");
         RequestStatusDTO requestStatus = Parcels.unwrap(getIntent().getParcelableExtra("RequestStatus"));

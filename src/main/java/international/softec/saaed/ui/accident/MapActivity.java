@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import international.softec.saaed.R;
 
 import unnamed.BaseActivity;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectionCheck;
 
 public class MapActivity extends BaseActivity {
     MapFragment mapFragment;
@@ -48,7 +48,7 @@ public class MapActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.report_activity);
         // Returns before the toolbar and map are set up, leaving only the empty layout.
-        if (!NetworkUtils2.isConnected(this)) return;
+        if (!ConnectionCheck.isConnected(this)) return;
         setupToolbar(getString(R.string.report_accident_title));
         showMapFragment();
 

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import international.softec.saaed.R;
 
 import unnamed.BaseActivity;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectionCheck;
 
 /**
  * Hosts MobileValidationFragment inside the shared report layout, with a toolbar that closes the
@@ -27,7 +27,7 @@ public class MobileValidationActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // With no internet, the activity stays open with neither a toolbar nor a fragment.
-        if(!NetworkUtils2.isConnected(this))
+        if(!ConnectionCheck.isConnected(this))
             return;
 
         setupToolbar(getResources().getString(R.string.report_title));

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import international.softec.saaed.R;
 
 import unnamed.BaseActivity;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectionCheck;
 
 /**
  * Hosts MyRequestsFragment under the shared toolbar.
@@ -23,7 +23,7 @@ public class MyRequestsActivity extends BaseActivity {
         setContentView(R.layout.report_activity);
         ButterKnife.bind(this);
         // With no network it returns early, leaving an empty layout with no toolbar or fragment.
-        if (!NetworkUtils2.isConnected(MyRequestsActivity.this))
+        if (!ConnectionCheck.isConnected(MyRequestsActivity.this))
             return;
         initToolbar(getResources().getString(R.string.report_title));
         showMyRequestsFragment();

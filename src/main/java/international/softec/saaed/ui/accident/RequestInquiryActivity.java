@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import international.softec.saaed.R;
 
 import unnamed.BaseActivity;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectionCheck;
 
 /**
  * Hosts RequestInquiryFragment inside the common report layout, under a toolbar titled with the
@@ -56,7 +56,7 @@ public class RequestInquiryActivity extends BaseActivity {
         ButterKnife.bind(this);
         // With no network, the activity stops after setting the layout, so there is no toolbar and
         // no fragment. Nothing here adds them later.
-        if (!NetworkUtils2.isConnected(this)) {
+        if (!ConnectionCheck.isConnected(this)) {
             return;
         }
 

@@ -17,7 +17,7 @@ import international.softec.saaed.R;
 import org.parceler.Parcels;
 
 import unnamed.BaseActivity;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectionCheck;
 
 /**
  * Hosts SubmittedFragment and passes its request status back to the caller when the user leaves.
@@ -82,7 +82,7 @@ public class SubmittedActivity extends BaseActivity {
 
         // Without a connection the activity stops setting up here: no toolbar and no fragment are
         // added, and the navigation handler never exists.
-        if (!NetworkUtils2.isConnected(this))
+        if (!ConnectionCheck.isConnected(this))
             return;
 
         // The subtitle passed in is not used; setupToolbar always sets the report accident title.

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import international.softec.saaed.R;
 
 import unnamed.BaseActivity;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectionCheck;
 
 /**
  * Hosts SummaryFragment under the common toolbar.
@@ -56,7 +56,7 @@ public class SummaryActivity extends BaseActivity {
 
         // Without a network the activity keeps its bare layout and never gets a toolbar or
         // fragment.
-        if (!NetworkUtils2.isConnected(this))
+        if (!ConnectionCheck.isConnected(this))
             return;
 
         // The title parameter is ignored. setupToolbar reads the summary title string itself.

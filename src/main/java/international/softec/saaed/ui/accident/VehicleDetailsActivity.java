@@ -17,7 +17,7 @@ import org.parceler.Parcels;
 
 import unnamed.BaseActivity;
 import unnamed.DialogUtils;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectionCheck;
 
 /**
  * Hosts VehicleDetailsFragment and passes its mobileRequest back to the caller when the screen is
@@ -76,7 +76,7 @@ public class VehicleDetailsActivity extends BaseActivity {
 
         // If the network check fails, the toolbar and fragment are never set up, and activity
         // stays null.
-        if (!NetworkUtils2.isConnected(VehicleDetailsActivity.this))
+        if (!ConnectionCheck.isConnected(VehicleDetailsActivity.this))
             return;
 
         // Saved here for the dialog inside the click listener. It is set to null in onDestroy.

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import international.softec.saaed.R;
 
 import unnamed.BaseActivity;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectionCheck;
 
 /**
  * Hosts VerificationFragment under the shared report_activity layout.
@@ -54,7 +54,7 @@ public class VerificationActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         // If the network check fails, neither the toolbar nor the fragment is set up.
-        if (!NetworkUtils2.isConnected(VerificationActivity.this))
+        if (!ConnectionCheck.isConnected(VerificationActivity.this))
             return;
 
         setupToolbar(getResources().getString(R.string.report_inquiry));

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import international.softec.saaed.R;
 
 import unnamed.BaseActivity;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectionCheck;
 
 /**
  * Screen whose title comes from the "TitleName" extra set by the starting activity; the toolbar
@@ -26,7 +26,7 @@ public class MaintenanceActivity extends BaseActivity {
 
         // When isConnected returns false, onCreate returns with only the layout set, so the title,
         // action bar and navigation listener are never configured.
-        if (!NetworkUtils2.isConnected(this)) {
+        if (!ConnectionCheck.isConnected(this)) {
             return;
         }
         setUpToolbar();

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import international.softec.saaed.R;
 
-import unnamed.NetworkUtils2;
+import unnamed.ConnectionCheck;
 
 /**
  * Host for CameraFragment; the fragment's save step sets this activity's result and finishes it.
@@ -21,7 +21,7 @@ public class CameraActivity extends AppCompatActivity {
         setContentView(R.layout.squarecamera__activity_camera);
 
         // When isConnected returns false the layout is shown but no camera fragment is added.
-        if (!NetworkUtils2.isConnected(this)) {
+        if (!ConnectionCheck.isConnected(this)) {
             return;
         }
 

@@ -32,7 +32,7 @@ import international.softec.saaed.R;
 
 import unnamed.BaseActivity;
 import unnamed.ClaimDetailsView;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectionCheck;
 
 /**
  * Shows the claim page given in the "MotoriLink" extra inside a WebView, handing file uploads and
@@ -107,7 +107,7 @@ public class ClaimDetailsActivity extends BaseActivity implements ClaimDetailsVi
         ButterKnife.bind(this);
         // With no connection the activity stops here, leaving the toolbar unset and the page
         // unloaded.
-        if (!NetworkUtils2.isConnected(this)) return;
+        if (!ConnectionCheck.isConnected(this)) return;
         setupToolbar();
 
         //Configure the webview

@@ -23,7 +23,7 @@ import java.util.Collections;
 import unnamed.DialogUtils;
 import unnamed.BaseActivity;
 import unnamed.PreferenceStore;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectionCheck;
 import unnamed.ClaimsView;
 import unnamed.StringUtils;
 import unnamed.ClaimsAdapter;
@@ -179,7 +179,7 @@ public class ClaimsActivity extends BaseActivity implements ClaimsView {
         ButterKnife.bind(this);
         presenter = new ClaimsPresenterImpl(this);
         // With no connection the adapter is never created, so loadClaims would find it null.
-        if (!NetworkUtils2.isConnected(this)) return;
+        if (!ConnectionCheck.isConnected(this)) return;
         setupToolbar();
         setupRecyclerView();
         loadClaims();

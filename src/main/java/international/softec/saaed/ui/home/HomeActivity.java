@@ -60,7 +60,7 @@ import unnamed.DashboardAction;
 import unnamed.LanguageAdapter;
 import unnamed.DashboardFragment;
 import unnamed.LocaleHelper;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectionCheck;
 import androidx.activity.result.ActivityResultCallback;
 import unnamed.StringUtils;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
@@ -379,7 +379,7 @@ public class HomeActivity extends BaseActivity implements LoginStateListener {
         ButterKnife.bind(HomeActivity.this);
         // Without a network, only the layout and bindings are set up. No tab listener, fragment or
         // deep-link handling is installed.
-        if(!NetworkUtils2.isConnected(HomeActivity.this)) {
+        if(!ConnectionCheck.isConnected(HomeActivity.this)) {
 
         } else {
             bottom_navigation.setOnNavigationItemSelectedListener(navigationListener);

@@ -26,7 +26,7 @@ import unnamed.BaseActivity;
 import unnamed.MyReportsPresenter;
 import unnamed.MyReportsPresenterImpl;
 import unnamed.MyReportsView;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectionCheck;
 import unnamed.PreferenceStore;
 import unnamed.ReportsAdapter;
 import unnamed.StringUtils;
@@ -242,7 +242,7 @@ public class MyReportsActivity extends BaseActivity implements MyReportsView {
 
         // Offline, the screen stops after binding: the toolbar, list and adapter are never set
         // up, so later callbacks that touch the adapter would fail.
-        if (!NetworkUtils2.isConnected(this)) return;
+        if (!ConnectionCheck.isConnected(this)) return;
 
         setupToolbar(getResources().getString(R.string.report_inquiry));
         setupRecyclerView();

@@ -47,7 +47,7 @@ import unnamed.DialogUtils;
 import unnamed.RequestCodes;
 import unnamed.BaseActivity;
 import unnamed.ReportDetailsView;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectionCheck;
 import unnamed.StringUtils;
 
 /**
@@ -108,7 +108,7 @@ public class ReportDetailsActivity extends BaseActivity implements ReportDetails
         ButterKnife.bind(this);
 
         // Offline, the WebView is never set up or loaded and no storage permission is requested.
-        if (!NetworkUtils2.isConnected(this)) return;
+        if (!ConnectionCheck.isConnected(this)) return;
 
         setupToolbar(getResources().getString(R.string.report_inquiry));
 

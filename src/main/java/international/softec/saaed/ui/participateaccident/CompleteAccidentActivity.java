@@ -42,7 +42,7 @@ import org.parceler.Parcels;
 import unnamed.AccidentView;
 import unnamed.BaseActivity;
 import unnamed.DialogUtils;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectionCheck;
 import unnamed.RequestPresenter;
 import unnamed.RequestPresenterImpl;
 import unnamed.StringUtils;
@@ -71,7 +71,7 @@ public class CompleteAccidentActivity extends BaseActivity implements AccidentVi
         // The presenter is created before the connection check, so onDestroy and
         // confirmRequestNumber find it also when the screen opened offline.
         presenter = new RequestPresenterImpl(this);
-        if (!NetworkUtils2.isConnected(CompleteAccidentActivity.this)) {
+        if (!ConnectionCheck.isConnected(CompleteAccidentActivity.this)) {
             return;
         }
         setupToolbar();

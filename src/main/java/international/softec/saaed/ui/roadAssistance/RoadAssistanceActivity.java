@@ -51,7 +51,7 @@ import unnamed.AppConfig;
 import unnamed.BaseActivity;
 
 import unnamed.PreferenceStore;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectionCheck;
 import unnamed.EncodingUtils;
 import unnamed.StringUtils;
 
@@ -150,7 +150,7 @@ public class RoadAssistanceActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_road_assistance);
         ButterKnife.bind(this);
-        if(!NetworkUtils2.isConnected(this)){
+        if(!ConnectionCheck.isConnected(this)){
             return;
         }
         setupToolbar();

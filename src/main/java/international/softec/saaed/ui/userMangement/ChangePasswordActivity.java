@@ -34,7 +34,7 @@ import unnamed.BaseActivity;
 import unnamed.AccountView;
 import unnamed.AccountPresenter;
 import unnamed.AccountPresenterImpl;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectionCheck;
 import unnamed.EncodingUtils;
 import unnamed.StringUtils;
 
@@ -63,7 +63,7 @@ public class ChangePasswordActivity extends BaseActivity implements AccountView 
         ButterKnife.bind(this);
         presenter = new AccountPresenterImpl(this);
         // With no network the method returns before the toolbar and watchers are set up.
-        if (!NetworkUtils2.isConnected(this))
+        if (!ConnectionCheck.isConnected(this))
             return;
         setupToolbar();
         setupPasswordWatchers();

@@ -47,7 +47,7 @@ import unnamed.UserManagementView;
 import unnamed.PreferenceStore;
 import unnamed.UserManagementPresenter;
 import unnamed.UserManagementPresenterImpl;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectionCheck;
 import unnamed.StringUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -88,7 +88,7 @@ public class LoginActivity extends BaseActivity implements UserManagementView {
         presenter = new UserManagementPresenterImpl(this);
         // Without network access onCreate returns before the toolbar and the input listeners are
         // set up.
-        if (!NetworkUtils2.isConnected(LoginActivity.this)) {
+        if (!ConnectionCheck.isConnected(LoginActivity.this)) {
             return;
         }
         setupToolbar();

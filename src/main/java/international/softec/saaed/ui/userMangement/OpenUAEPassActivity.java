@@ -29,7 +29,7 @@ import unnamed.AppConfig;
 import unnamed.BaseActivity;
 import unnamed.DialogUtils;
 import unnamed.LoadingView;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectionCheck;
 import unnamed.StringUtils;
 import unnamed.UrlHelper;
 
@@ -147,7 +147,7 @@ public class OpenUAEPassActivity extends BaseActivity implements LoadingView{
 
 		ButterKnife.bind(this);
 		// When offline, the toolbar, settings and client are never set up and no page loads.
-		if(!NetworkUtils2.isConnected(this)) return;
+		if(!ConnectionCheck.isConnected(this)) return;
 		setupToolbar();
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setDomStorageEnabled(true);

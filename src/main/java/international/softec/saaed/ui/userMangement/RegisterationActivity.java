@@ -41,7 +41,7 @@ import org.parceler.Parcels;
 import unnamed.BaseActivity;
 import unnamed.DialogUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectionCheck;
 import unnamed.PreferenceStore;
 import unnamed.RegisterationPresenter;
 import unnamed.RegisterationPresenterImpl;
@@ -124,7 +124,7 @@ public class RegisterationActivity extends BaseActivity implements Registeration
         // clickRegister always sees the final value.
         uaeId = getIntent().getStringExtra("UAEID");
         // With no connection, onCreate returns before the watchers are added.
-        if (!NetworkUtils2.isConnected(this)) {
+        if (!ConnectionCheck.isConnected(this)) {
 
             return;
         }

@@ -49,7 +49,7 @@ import unnamed.VerificationView;
 import unnamed.PreferenceStore;
 import unnamed.VerificationPresenter;
 import unnamed.VerificationPresenterImpl;
-import unnamed.NetworkUtils2;
+import unnamed.ConnectionCheck;
 import unnamed.VerifyKeyUtils;
 import unnamed.RequestStatusStorage;
 import unnamed.StringUtils;
@@ -121,7 +121,7 @@ private void onRecaptchaError(Exception e) {
         presenter = new VerificationPresenterImpl(this);
 
         verificationType = VerificationType.valueOf(getIntent().getIntExtra("VerificationType", 1));
-        if (!NetworkUtils2.isConnected(this))
+        if (!ConnectionCheck.isConnected(this))
             return;
         setupToolbar();
 

@@ -10,9 +10,9 @@ import international.softec.saaed.R;
  * The connectivity gate the screens run in onCreate: offline, the user is told so and the caller
  * stops.
  */
-public final class NetworkUtils2 {
+public final class ConnectionCheck {
 
-    private NetworkUtils2() {
+    private ConnectionCheck() {
     }
 
     /**
