@@ -21,9 +21,8 @@ public class ActivityCallbacks implements Application.ActivityLifecycleCallbacks
     }
 
     @Override
-    public void onActivityResumed(Activity activities) {
-        // Labelled "activity" like the other callbacks, whatever the parameter is called.
-        Intrinsics.checkNotNullParameter(activities, "activity");
+    public void onActivityResumed(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override

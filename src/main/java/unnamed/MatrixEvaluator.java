@@ -13,13 +13,13 @@ public class MatrixEvaluator implements TypeEvaluator<Matrix> {
     private final Matrix result = new Matrix();
 
     @Override
-    public Matrix evaluate(float f, Matrix matrix, Matrix endMatrix) {
-        matrix.getValues(startValues);
+    public Matrix evaluate(float fraction, Matrix startMatrix, Matrix endMatrix) {
+        startMatrix.getValues(startValues);
         endMatrix.getValues(endValues);
 
         for (int i = 0; i < endValues.length; i++) {
-            // Linear per entry, for example start 0, end 10, f 0.25 gives 2.5.
-            endValues[i] = ((endValues[i] - startValues[i]) * f) + startValues[i];
+            // Linear per entry, for example start 0, end 10, fraction 0.25 gives 2.5.
+            endValues[i] = ((endValues[i] - startValues[i]) * fraction) + startValues[i];
         }
 
         result.setValues(endValues);

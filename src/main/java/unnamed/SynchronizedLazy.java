@@ -20,10 +20,10 @@ final class SynchronizedLazy<T> implements Lazy<T>, Serializable {
     }
 
     /**
-     * Bit 2 of $mask means the lock was not given, so it falls back to this.
+     * Bit 2 of mask means the lock was not given, so it falls back to this.
      */
-    public SynchronizedLazy(Function0 initializer, Object lock, int $mask, DefaultConstructorMarker $marker) {
-        this(initializer, (($mask & 2) != 0) ? (Object) null : lock);
+    public SynchronizedLazy(Function0 initializer, Object lock, int mask, DefaultConstructorMarker marker) {
+        this(initializer, ((mask & 2) != 0) ? null : lock);
     }
 
     private Function0<? extends T> initializer;
