@@ -23,7 +23,7 @@ public final class StreamsKt {
       long bytesCopied;
       for(bytesCopied = 0L; bytes >= 0; bytes = input.read(buffer)) {
          out.write(buffer, 0, bytes);
-         bytesCopied += (long)bytes;
+         bytesCopied += bytes;
       }
 
       return bytesCopied;
@@ -45,7 +45,7 @@ public final class StreamsKt {
       // Starts at the larger of 8192 and the available estimate to limit regrowth; the stream is
       // read to end and not closed.
       ByteArrayOutputStream buffer = new ByteArrayOutputStream(Math.max(8192, input.available()));
-      copyTo$default(input, (OutputStream)buffer, 0, 2, (Object)null);
+      copyTo$default(input, buffer, 0, 2, null);
       byte[] bytes = buffer.toByteArray();
       Intrinsics.checkNotNullExpressionValue(bytes, "buffer.toByteArray()");
       return bytes;
