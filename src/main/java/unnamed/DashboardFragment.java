@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import androidx.activity.result.ActivityResult;
 import androidx.fragment.app.DialogFragment;
@@ -64,7 +63,7 @@ public class DashboardFragment extends Fragment implements ErrorListener {
         }
     }
 
-    public void onNothing() {
+    public void refreshViews() {
     }
 
     /**
@@ -79,7 +78,7 @@ public class DashboardFragment extends Fragment implements ErrorListener {
      * after a successful login.
      */
     private void onLoginClicked(Activity activity, BottomSheetDialog dialog, View v) {
-        openLogin2("DashboardRoadAssistItem", null, activity);
+        openLogin("DashboardRoadAssistItem", null, activity);
         dialog.dismiss();
     }
 
@@ -90,26 +89,26 @@ public class DashboardFragment extends Fragment implements ErrorListener {
 
     /**
      * Runs on show, when the sheet container exists; clears its background so the custom theme
-     * shows, and sets its state through R0.
+     * shows, and collapses it.
      */
     private static void prepareBottomSheet(DialogInterface d) {
         BottomSheetDialog dialog = (BottomSheetDialog) d;
-        FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             bottomSheet.setBackground(null);
-            BottomSheetBehavior.from(bottomSheet).setState(4);
+            BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
     }
 
     @Override
     public void showCertificateError() {
-        DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(cn.pedant.SweetAlert.R.string.app_name),
+        DialogUtils.showMessageDialog(getActivity(), null, getString(cn.pedant.SweetAlert.R.string.app_name),
                 getString(R.string.server_certificate_error), false);
     }
 
     @Override
     public void showError(String error) {
-        DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(cn.pedant.SweetAlert.R.string.app_name),
+        DialogUtils.showMessageDialog(getActivity(), null, getString(cn.pedant.SweetAlert.R.string.app_name),
                 getActivity().getString(R.string.error_message), false);
     }
 
@@ -154,7 +153,7 @@ public class DashboardFragment extends Fragment implements ErrorListener {
      * Throws if called before registerResultLauncher has run, since resultLauncher would still be
      * null.
      */
-    public void openLogin2(String trigger, String msg, Activity activity) {
+    public void openLogin(String trigger, String msg, Activity activity) {
         Intent i = new Intent(activity, LoginActivity.class);
         i.putExtra("DashboardItem", trigger);
         i.putExtra("LoginMessage", msg);
@@ -258,7 +257,7 @@ public class DashboardFragment extends Fragment implements ErrorListener {
 
 
         // The format string takes the request number first and the status text second.
-        String notificationMessage = String.format(((getString(R.string.notification_message))), Long.toString(requestStatus.getRequestNumber()), myRequestStatus);
+        String notificationMessage = String.format(getString(R.string.notification_message), Long.toString(requestStatus.getRequestNumber()), myRequestStatus);
 
         SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE);
 
@@ -287,7 +286,7 @@ public class DashboardFragment extends Fragment implements ErrorListener {
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(activity, R.style.CustomBottomSheetDialogTheme);
         View view = activity.getLayoutInflater().inflate(R.layout.login_or_guest_dialog, null);
         bottomSheetDialog.setContentView(view);
-        ((ImageView) view.findViewById(R.id.closeBtn)).setOnClickListener(v -> dismissSheet(bottomSheetDialog, v));
+        view.findViewById(R.id.closeBtn).setOnClickListener(v -> dismissSheet(bottomSheetDialog, v));
 
         Button loginBtn = bottomSheetDialog.findViewById(R.id.loginBtn);
         loginBtn.setOnClickListener(v -> onLoginClicked(activity, bottomSheetDialog, v));

@@ -49,13 +49,13 @@ import unnamed.DashboardView;
 import unnamed.RequestStatusStorage;
 import unnamed.StringUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import unnamed.HomeNavigator2;
+import unnamed.ServicesNavigator;
 import unnamed.GradientBackground;
 import unnamed.TcnUpdateReceiver;
-import unnamed.BaseAdapter2;
+import unnamed.ItemListAdapter;
 import unnamed.ProfileView;
 
-public class ServicesFragment extends DashboardFragment implements DashboardView, HomeNavigator2, ProfileView {
+public class ServicesFragment extends DashboardFragment implements DashboardView, ServicesNavigator, ProfileView {
     @Bind(R.id.grdItems)
     WrappingGridView grdItems;
     @Bind(R.id.imgClaim)
@@ -124,7 +124,7 @@ public class ServicesFragment extends DashboardFragment implements DashboardView
         title = getResources().getString(R.string.home_item_claim);
         items.add(new DashboardItem(6, title, R.drawable.claim_managment_new));
 
-        BaseAdapter2<DashboardItem> adapter = new DashboardAdapter(ServicesFragment.this);
+        ItemListAdapter<DashboardItem> adapter = new DashboardAdapter(ServicesFragment.this);
         adapter.setItems(items);
         grdItems.setAdapter(adapter);
         // The grid is laid out again once, after its first global layout pass. The listener then
@@ -247,7 +247,7 @@ public class ServicesFragment extends DashboardFragment implements DashboardView
 
         // Accidents, ClaimManagment and RoadAssistance all need a logged-in user (UserId other
         // than 0). Each sends a guest down a different route: a login screen with a message,
-        // openLogin2, or a login-or-guest dialog.
+        // openLogin, or a login-or-guest dialog.
         switch (action) {
             case ReportAccident:
                 openAccidentRequest();
@@ -283,7 +283,7 @@ public class ServicesFragment extends DashboardFragment implements DashboardView
                 break;
             case ClaimManagment:
                 if (PreferenceStore.getLong("UserId", getActivity()) == 0) {
-                    openLogin2("DashboardClaimManagementItem", getString(R.string.should_login_message), requireActivity());
+                    openLogin("DashboardClaimManagementItem", getString(R.string.should_login_message), requireActivity());
                     return;
                 }
                 openClaims(requireActivity());
