@@ -33,15 +33,15 @@ public class MaintenanceActivity extends BaseActivity {
     }
 
     private void setUpToolbar(){
-        Toolbar toolbar = (Toolbar) findViewById(R.id.common_toolbar);
-        TextView heading = (TextView) findViewById(R.id.txtReportTitle);
+        Toolbar toolbar = findViewById(R.id.common_toolbar);
+        TextView heading = findViewById(R.id.txtReportTitle);
         heading.setText(getIntent().getStringExtra("TitleName"));
         // setSupportActionBar must run before the getSupportActionBar calls below, which act on
         // the bar installed here.
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ImageView imgIntro =(ImageView)toolbar.findViewById(R.id.imgIntro) ;
+        ImageView imgIntro =toolbar.findViewById(R.id.imgIntro) ;
         imgIntro.setVisibility(View.GONE);
 
         configureToolbar();

@@ -461,7 +461,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         orientationListener.enable();
-        preview = (SquareCameraPreview) view.findViewById(R.id.camera_preview_view);
+        preview = view.findViewById(R.id.camera_preview_view);
 
         preview.getHolder().addCallback(this);
 

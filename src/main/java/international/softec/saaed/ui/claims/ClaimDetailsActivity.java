@@ -16,7 +16,6 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -55,12 +54,12 @@ public class ClaimDetailsActivity extends BaseActivity implements ClaimDetailsVi
     public ValueCallback<Uri[]> filePathCallback;
 
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.common_toolbar);
+        Toolbar toolbar = findViewById(R.id.common_toolbar);
         ((TextView) findViewById(R.id.txtReportTitle)).setText(getString(R.string.report_claim));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ((ImageView) toolbar.findViewById(R.id.imgIntro)).setVisibility(View.GONE);
+        toolbar.findViewById(R.id.imgIntro).setVisibility(View.GONE);
         configureToolbar();
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

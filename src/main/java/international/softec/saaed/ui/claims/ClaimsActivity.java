@@ -3,7 +3,6 @@ package international.softec.saaed.ui.claims;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -72,12 +71,12 @@ public class ClaimsActivity extends BaseActivity implements ClaimsView {
     }
 
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.common_toolbar);
+        Toolbar toolbar = findViewById(R.id.common_toolbar);
         ((TextView) findViewById(R.id.txtReportTitle)).setText(getString(R.string.report_claim));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ((ImageView) toolbar.findViewById(R.id.imgIntro)).setVisibility(View.GONE);
+        toolbar.findViewById(R.id.imgIntro).setVisibility(View.GONE);
         configureToolbar();
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

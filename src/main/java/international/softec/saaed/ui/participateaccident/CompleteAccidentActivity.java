@@ -194,14 +194,14 @@ public class CompleteAccidentActivity extends BaseActivity implements AccidentVi
     }
 
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.common_toolbar);
-        TextView txtRequestId = (TextView) findViewById(R.id.txtReportTitle);
+        Toolbar toolbar = findViewById(R.id.common_toolbar);
+        TextView txtRequestId = findViewById(R.id.txtReportTitle);
         txtRequestId.setText(getString(R.string.enter_request_number_title));
         setSupportActionBar(toolbar);
         // These are the action bar's display-option setters, both passed true.
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ImageView imgIntro = (ImageView) toolbar.findViewById(R.id.imgIntro);
+        ImageView imgIntro = toolbar.findViewById(R.id.imgIntro);
         imgIntro.setVisibility(View.GONE);
         // configureToolbar runs after setSupportActionBar, so it acts on a toolbar that is already
         // installed.

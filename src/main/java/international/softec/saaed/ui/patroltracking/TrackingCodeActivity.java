@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -44,7 +43,7 @@ public class TrackingCodeActivity extends BaseActivity implements LoadingView {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        ((ImageView) toolbar.findViewById(R.id.imgIntro)).setVisibility(View.GONE);
+        toolbar.findViewById(R.id.imgIntro).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.txtReportTitle)).setText(getString(R.string.patrol_tracking));
         configureToolbar();
         toolbar.setNavigationOnClickListener(v -> finish());

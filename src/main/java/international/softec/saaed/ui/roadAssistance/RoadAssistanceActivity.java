@@ -342,7 +342,7 @@ public class RoadAssistanceActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ImageView imgIntro=((ImageView)toolbar.findViewById(R.id.imgIntro));
+        ImageView imgIntro=toolbar.findViewById(R.id.imgIntro);
         imgIntro.setVisibility(View.GONE);
 
         configureToolbar();

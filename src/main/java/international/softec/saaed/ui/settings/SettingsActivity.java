@@ -2,7 +2,6 @@ package international.softec.saaed.ui.settings;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -41,7 +40,7 @@ public class SettingsActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        ((ImageView) toolbar.findViewById(R.id.imgIntro)).setVisibility(View.GONE);
+        toolbar.findViewById(R.id.imgIntro).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.txtReportTitle)).setText(getString(R.string.settings_title));
         configureToolbar();
         toolbar.setNavigationOnClickListener(v -> finish());

@@ -3,7 +3,6 @@ package international.softec.saaed.ui.survey;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -69,7 +68,7 @@ public class SurveyActivity extends BaseActivity implements AccidentView {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        ((ImageView) toolbar.findViewById(R.id.imgIntro)).setVisibility(View.GONE);
+        toolbar.findViewById(R.id.imgIntro).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.txtReportTitle)).setText(getString(R.string.survey_title));
         configureToolbar();
         toolbar.setNavigationOnClickListener(v -> finish());
