@@ -38,7 +38,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import unnamed.BaseActivity;
 import unnamed.BitmapUtils;
 import unnamed.DialogUtils;
 
@@ -518,7 +517,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
                 saveTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Void[]) null);
             }
         } catch (Exception e) {
-            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null,getString(R.string.app_name), getString(R.string.error_message), false);
+            DialogUtils.showMessageDialog(getActivity(), null,getString(R.string.app_name), getString(R.string.error_message), false);
         }
         // The save button is disabled after any tap, including one that ended in the error dialog.
         imgSaving.setEnabled(false);

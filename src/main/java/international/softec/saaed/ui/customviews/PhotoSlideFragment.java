@@ -11,8 +11,6 @@ import androidx.fragment.app.Fragment;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.RequestBuilder;
-
 import international.softec.saaed.R;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -50,13 +48,13 @@ public class PhotoSlideFragment extends Fragment {
 
         // An empty URL is treated like null and goes to the placeholder branch.
         if(photoUrl!=null && !photoUrl.isEmpty())
-            ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(this).load(photoUrl)
-                    .thumbnail(.5f).diskCacheStrategy(DiskCacheStrategy.NONE))
-                    .placeholder(R.drawable.not_availableimg))
+            com.bumptech.glide.Glide.with(this).load(photoUrl)
+                    .thumbnail(.5f).diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .placeholder(R.drawable.not_availableimg)
                     .into(imgPhoto);
         else
-            ((RequestBuilder) com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.drawable.not_availableimg))
-                    .diskCacheStrategy(DiskCacheStrategy.NONE)).into(imgPhoto);
+            com.bumptech.glide.Glide.with(this).load(R.drawable.not_availableimg)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).into(imgPhoto);
 
         return rootView;
     }

@@ -20,8 +20,6 @@ import butterknife.OnClick;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.bumptech.glide.RequestBuilder;
-
 import org.parceler.Parcels;
 
 import international.softec.saaed.R;
@@ -128,16 +126,16 @@ public class PhotoSlideFragmentNew extends DialogFragment {
         Bundle bundle = this.getArguments();
         // Requires arguments holding a Parceler-wrapped PhotoObject under "data"; without them
         // this throws.
-        photo = (PhotoObject) Parcels.unwrap(bundle.getParcelable("data"));
+        photo = Parcels.unwrap(bundle.getParcelable("data"));
 
         // An empty or missing photo name shows the placeholder.
         if (photo.getPhotoName() != null && !photo.getPhotoName().isEmpty())
-            ((RequestBuilder) com.bumptech.glide.Glide.with(this).load(photo.getPhotoName())
-                    .thumbnail(.5f).diskCacheStrategy(DiskCacheStrategy.NONE))
+            com.bumptech.glide.Glide.with(this).load(photo.getPhotoName())
+                    .thumbnail(.5f).diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(imgPhoto);
         else
-            ((RequestBuilder) com.bumptech.glide.Glide.with(this).load(Integer.valueOf(R.drawable.not_availableimg))
-                    .diskCacheStrategy(DiskCacheStrategy.NONE)).into(imgPhoto);
+            com.bumptech.glide.Glide.with(this).load(R.drawable.not_availableimg)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE).into(imgPhoto);
 
 
         return rootView;

@@ -317,7 +317,7 @@ public class HomeActivity extends BaseActivity implements LoginStateListener {
             rcycPopUpMenuReveal.addOnItemTouchListener(new AccidentFragment.RecyclerItemTouchListener(this, new AccidentFragment.RecyclerItemTouchListener.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, int position) {
-                    final Language selectedLanguage = (Language) adapter.getItems().get(position);
+                    final Language selectedLanguage = adapter.getItems().get(position);
                     changeLanguage(selectedLanguage);
                 }
             }));

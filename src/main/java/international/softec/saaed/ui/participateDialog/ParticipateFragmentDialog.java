@@ -44,7 +44,6 @@ import international.softec.saaed.dtos.VerifySMSCodeResponseDTO;
 import org.parceler.Parcels;
 
 import unnamed.AccidentView;
-import unnamed.BaseActivity;
 import unnamed.BaseDialogFragment;
 import unnamed.DialogUtils;
 import unnamed.RequestPresenter;
@@ -279,7 +278,7 @@ public class ParticipateFragmentDialog extends BaseDialogFragment implements Acc
 
     @Override
     public void showAuthorizationMessage() {
-        unnamed.DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name),
+        unnamed.DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name),
                 getString(R.string.authorization_message), false);
     }
 
