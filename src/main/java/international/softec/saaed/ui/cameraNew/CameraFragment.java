@@ -203,8 +203,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
     private String createOutputPath() {
         // The name is the current time in milliseconds, so two saves in the same millisecond get
         // the same file name.
-        String filePath = SaaedApplication.ensureStorageDir() + "/" + System.currentTimeMillis() + ".jpg";
-        return filePath;
+        return SaaedApplication.ensureStorageDir() + "/" + System.currentTimeMillis() + ".jpg";
     }
 
     private int getDefaultCameraId() {

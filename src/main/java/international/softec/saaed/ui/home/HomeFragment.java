@@ -305,8 +305,7 @@ public class HomeFragment extends DashboardFragment implements DashboardView, Ho
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
         // The window token from the search field is used because that is the field holding
         // keyboard focus.
-        View viewDialogLayoutViewView = edtSearch;
-        imm.hideSoftInputFromWindow(viewDialogLayoutViewView.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(edtSearch.getWindowToken(), 0);
     }
 
     public void showConnectionError() {

@@ -261,8 +261,6 @@ public class ReportDetailsActivity extends BaseActivity implements ReportDetails
                 // If the file is not found at the returned path, no viewer opens and no message is
                 // shown.
                 if (pdfFile.exists()) {
-                    File file1 = new File(file);
-                    Uri path = Uri.fromFile(file1);
                     Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
 
                     Context context = getApplicationContext();
@@ -271,7 +269,7 @@ public class ReportDetailsActivity extends BaseActivity implements ReportDetails
                     Uri apkURI = FileProvider.getUriForFile(
                             context,
                             context.getApplicationContext()
-                                    .getPackageName() + ".provider", file1);
+                                    .getPackageName() + ".provider", pdfFile);
 
                     pdfIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     pdfIntent.setDataAndType(apkURI, "application/pdf");

@@ -67,8 +67,7 @@ public class ParticipateFragmentDialog extends BaseDialogFragment implements Acc
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = super.onCreateDialog(savedInstanceState);
-        return dialog;
+        return super.onCreateDialog(savedInstanceState);
     }
 
     @Override
@@ -116,8 +115,6 @@ public class ParticipateFragmentDialog extends BaseDialogFragment implements Acc
     @Override
     public void onStart() {
         super.onStart();
-
-        Dialog dialog = getDialog();
     }
 
 

@@ -78,8 +78,7 @@ public class RoadAssistanceActivity extends BaseActivity {
                     DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
                     Uri uri = manager.getUriForDownloadedFile(downloadId);
                     Intent ji = new Intent(Intent.ACTION_VIEW);
-                    String mimetype = "application/pdf";
-                    ji.setDataAndType(uri, mimetype);
+                    ji.setDataAndType(uri, "application/pdf");
                     ji.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     ji.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     try {
