@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.animation.AnimationSet;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -98,7 +99,7 @@ public class GuideDisableDialog extends DialogFragment {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         // Requesting the no-title feature must happen before the dialog content is set, so it
         // stays in onCreateDialog.
-        dialog.getWindow().requestFeature(STYLE_NO_TITLE);
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         return dialog;
     }
     @Override

@@ -10,7 +10,6 @@ import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -83,7 +82,7 @@ public class HomeFragment extends DashboardFragment implements DashboardView, Ho
     private void setupGrid() {
         // Resets the shared static counter before the adapter builds cells, so each rebuild starts
         // from the same value rather than one left over from an earlier pass.
-        CustomLinearLayout.itemCounter = GridView.NO_STRETCH;
+        CustomLinearLayout.itemCounter = 0;
         ArrayList<DashboardItem> dashboardIcons = new ArrayList<>();
         // The first argument is the item's id. The ids 6, 2 and 7 need not be in sequence and are
         // what the adapter maps to a DashboardAction.

@@ -2,6 +2,7 @@ package international.softec.saaed.ui.home;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -153,9 +154,9 @@ public class ServicesFragment extends DashboardFragment implements DashboardView
     private void setCardBackgrounds() {
         int[] ints;
         if (SaaedApplication.isDefaultLocaleRtl())
-            ints = new int[]{getContext().getColor(R.color.colorServicesData), 0};
+            ints = new int[]{getContext().getColor(R.color.colorServicesData), Color.TRANSPARENT};
         else
-            ints = new int[]{0, getContext().getColor(R.color.colorServicesData)};
+            ints = new int[]{Color.TRANSPARENT, getContext().getColor(R.color.colorServicesData)};
 
         GradientBackground gradient2 = new GradientBackground(ints);
 

@@ -216,7 +216,7 @@ public class CompleteAccidentActivity extends BaseActivity implements AccidentVi
 
     public void showConnectionError() {
         // The duration 0 is Snackbar.LENGTH_SHORT.
-        Snackbar.make(edtRequestNumber, getString(R.string.connection_error), 0).show();
+        Snackbar.make(edtRequestNumber, getString(R.string.connection_error), Snackbar.LENGTH_SHORT).show();
     }
 
     @OnClick(R.id.btnConfirm)
