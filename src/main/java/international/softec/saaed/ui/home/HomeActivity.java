@@ -357,12 +357,12 @@ public class HomeActivity extends BaseActivity implements LoginStateListener {
     }
 
     @Override
-    public void onActivityResult(int i, int resultCode, Intent intent) {
-        super.onActivityResult(i, resultCode, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
 
         // Request code 11 is the older login result path and mirrors the RESULT_OK handling of
         // loginLauncher.
-        if (i == 11 && resultCode == RESULT_OK) {
+        if (requestCode == 11 && resultCode == RESULT_OK) {
             updateLoginMenuTitle();
             
             bottom_navigation.setSelectedItemId(R.id.navHome);
@@ -411,11 +411,11 @@ public class HomeActivity extends BaseActivity implements LoginStateListener {
     }
 
     @Override
-    protected void onNewIntent(Intent i) {
-        super.onNewIntent(i);
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
         // Links arriving while the activity already exists go through the same routing as a cold
         // start.
-        handleDeepLink(i);
+        handleDeepLink(intent);
     }
 
     @Override

@@ -180,10 +180,10 @@ public class ProfileFragment extends DashboardFragment implements ProfileView {
             FragmentManager fm = getChildFragmentManager();
             // A child fragment manager ties the dialog to this fragment's lifecycle. The dialog
             // cannot be cancelled, so the user has to close it from inside.
-            DialogFragment secondDialog = new TCNFragmentDialog();
-            secondDialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog_NoTitle);
-            secondDialog.setCancelable(false);
-            secondDialog.show(fm, "");
+            DialogFragment dialogFragment = new TCNFragmentDialog();
+            dialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog_NoTitle);
+            dialogFragment.setCancelable(false);
+            dialogFragment.show(fm, "");
 
         } catch (Exception err) {
             err.printStackTrace();

@@ -152,18 +152,18 @@ public class ServicesFragment extends DashboardFragment implements DashboardView
      * colour stops are swapped, so the coloured end stays on the leading side.
      */
     private void setCardBackgrounds() {
-        int[] ints;
+        int[] colors;
         if (SaaedApplication.isDefaultLocaleRtl())
-            ints = new int[]{getContext().getColor(R.color.colorServicesData), Color.TRANSPARENT};
+            colors = new int[]{getContext().getColor(R.color.colorServicesData), Color.TRANSPARENT};
         else
-            ints = new int[]{Color.TRANSPARENT, getContext().getColor(R.color.colorServicesData)};
+            colors = new int[]{Color.TRANSPARENT, getContext().getColor(R.color.colorServicesData)};
 
-        GradientBackground gradient2 = new GradientBackground(ints);
+        GradientBackground gradient = new GradientBackground(colors);
 
-        layTCN.setBackground(gradient2);
-        layAccident.setBackground(gradient2);
-        layClaim.setBackground(gradient2);
-        layRoadAssistance.setBackground(gradient2);
+        layTCN.setBackground(gradient);
+        layAccident.setBackground(gradient);
+        layClaim.setBackground(gradient);
+        layRoadAssistance.setBackground(gradient);
     }
 
     /**
@@ -265,11 +265,11 @@ public class ServicesFragment extends DashboardFragment implements DashboardView
                 // A logged-in user with no stored TCN must enter one first. The dialog cannot be
                 // cancelled, so the user cannot skip it.
                 if (StringUtils.isNullOrEmpty(PreferenceStore.getString("tcn", getActivity()))) {
-                    FragmentManager ft = getChildFragmentManager();
+                    FragmentManager fm = getChildFragmentManager();
                     DialogFragment dialogFragment = new TCNFragmentDialog();
                     dialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog_NoTitle);
                     dialogFragment.setCancelable(false);
-                    dialogFragment.show(ft, "");
+                    dialogFragment.show(fm, "");
                 } else
                     startActivity(new Intent(getContext(), MyReportsActivity.class));
                 return;
@@ -374,11 +374,11 @@ public class ServicesFragment extends DashboardFragment implements DashboardView
             getActivity().startActivityForResult(i, 11);
             return;
         }
-        FragmentManager ft = getChildFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         DialogFragment dialogFragment = new TCNFragmentDialog();
         dialogFragment.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Dialog_NoTitle);
         dialogFragment.setCancelable(false);
-        dialogFragment.show(ft, "");
+        dialogFragment.show(fm, "");
     }
 
     /**
