@@ -484,8 +484,8 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
         // The flash switch toggles torch mode on the open camera.
         swtFlash.setOnCheckedChangeListener(new Switch.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b)
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked)
                 turnFlashOn();
                     else
                     turnFlashOff();
