@@ -53,14 +53,14 @@ public class GuideFragment extends DashboardFragment {
         // Only guides opened with a module can be disabled, since the dialog needs a module name
         // to choose the flag.
         if (module != null) {
-            GuideDisableDialog senddialog = new GuideDisableDialog();
+            GuideDisableDialog disableDialog = new GuideDisableDialog();
             Bundle args = new Bundle();
             // The dialog reads this key back with GuideModule.valueOf, so the name must round-trip
             // unchanged.
             args.putString("module", module.name());
-            senddialog.setArguments(args);
-            senddialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.alert_dialog);
-            senddialog.show(getFragmentManager(), "MyDialog");
+            disableDialog.setArguments(args);
+            disableDialog.setStyle(DialogFragment.STYLE_NO_TITLE, R.style.alert_dialog);
+            disableDialog.show(getFragmentManager(), "MyDialog");
         } else
             getActivity().finish();
 

@@ -34,9 +34,9 @@ public class InCorSegmentedRadioGroup extends RadioGroup {
         // With two or more children the ends get edge drawables and everything between gets the
         // middle one; for 2 children the loop runs zero times.
         if (childCount > 1) {
-            boolean isLang = SaaedApplication.isDefaultLocaleRtl();
+            boolean isRtl = SaaedApplication.isDefaultLocaleRtl();
             // In RTL the first child sits on the right, so it takes the right-edge drawable.
-            super.getChildAt(0).setBackgroundResource(isLang ? R.drawable.co_segment_radio_right : R.drawable.segment_radio_left);
+            super.getChildAt(0).setBackgroundResource(isRtl ? R.drawable.co_segment_radio_right : R.drawable.segment_radio_left);
 
             for (int i = 1; i < childCount - 1; i++) {
                 super.getChildAt(i).setBackgroundResource(R.drawable.segment_radio_middle);
