@@ -266,13 +266,13 @@ public class ReportDetailsActivity extends BaseActivity implements ReportDetails
                     Context context = getApplicationContext();
                     // The viewer is given a FileProvider content URI under the authority
                     // "<package>.provider", so that provider must cover the Downloads path.
-                    Uri apkURI = FileProvider.getUriForFile(
+                    Uri pdfUri = FileProvider.getUriForFile(
                             context,
                             context.getApplicationContext()
                                     .getPackageName() + ".provider", pdfFile);
 
                     pdfIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    pdfIntent.setDataAndType(apkURI, "application/pdf");
+                    pdfIntent.setDataAndType(pdfUri, "application/pdf");
                     pdfIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // setFlags replaces the flags added above, so NEW_TASK is dropped and only the
                     // read and write grants remain.

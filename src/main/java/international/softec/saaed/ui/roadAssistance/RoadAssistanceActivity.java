@@ -77,12 +77,12 @@ public class RoadAssistanceActivity extends BaseActivity {
                     loadingLayout.setVisibility(View.GONE);
                     DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
                     Uri uri = manager.getUriForDownloadedFile(downloadId);
-                    Intent ji = new Intent(Intent.ACTION_VIEW);
-                    ji.setDataAndType(uri, "application/pdf");
-                    ji.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    ji.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
+                    pdfIntent.setDataAndType(uri, "application/pdf");
+                    pdfIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    pdfIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     try {
-                        startActivity(ji);
+                        startActivity(pdfIntent);
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
                         Toast.makeText(RoadAssistanceActivity.this, getString(R.string.activity_not_found), Toast.LENGTH_SHORT).show();
