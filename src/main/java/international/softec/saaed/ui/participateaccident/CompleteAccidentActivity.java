@@ -195,8 +195,8 @@ public class CompleteAccidentActivity extends BaseActivity implements AccidentVi
 
     private void setupToolbar() {
         Toolbar toolbar = findViewById(R.id.common_toolbar);
-        TextView txtRequestId = findViewById(R.id.txtReportTitle);
-        txtRequestId.setText(getString(R.string.enter_request_number_title));
+        TextView txtTitle = findViewById(R.id.txtReportTitle);
+        txtTitle.setText(getString(R.string.enter_request_number_title));
         setSupportActionBar(toolbar);
         // These are the action bar's display-option setters, both passed true.
         getSupportActionBar().setDisplayShowHomeEnabled(true);
