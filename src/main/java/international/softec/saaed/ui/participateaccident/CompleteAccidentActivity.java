@@ -215,7 +215,6 @@ public class CompleteAccidentActivity extends BaseActivity implements AccidentVi
     }
 
     public void showConnectionError() {
-        // The duration 0 is Snackbar.LENGTH_SHORT.
         Snackbar.make(edtRequestNumber, getString(R.string.connection_error), Snackbar.LENGTH_SHORT).show();
     }
 
