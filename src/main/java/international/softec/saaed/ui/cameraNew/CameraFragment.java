@@ -38,7 +38,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import unnamed.BaseActivity;
 import unnamed.BitmapUtils;
 import unnamed.DialogUtils;
 
@@ -204,8 +203,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
     private String createOutputPath() {
         // The name is the current time in milliseconds, so two saves in the same millisecond get
         // the same file name.
-        String filePath = SaaedApplication.ensureStorageDir() + "/" + System.currentTimeMillis() + ".jpg";
-        return filePath;
+        return SaaedApplication.ensureStorageDir() + "/" + System.currentTimeMillis() + ".jpg";
     }
 
     private int getDefaultCameraId() {
@@ -461,7 +459,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         orientationListener.enable();
-        preview = (SquareCameraPreview) view.findViewById(R.id.camera_preview_view);
+        preview = view.findViewById(R.id.camera_preview_view);
 
         preview.getHolder().addCallback(this);
 
@@ -486,8 +484,8 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
         // The flash switch toggles torch mode on the open camera.
         swtFlash.setOnCheckedChangeListener(new Switch.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b)
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked)
                 turnFlashOn();
                     else
                     turnFlashOff();
@@ -518,7 +516,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback, 
                 saveTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Void[]) null);
             }
         } catch (Exception e) {
-            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null,getString(R.string.app_name), getString(R.string.error_message), false);
+            DialogUtils.showMessageDialog(getActivity(), null,getString(R.string.app_name), getString(R.string.error_message), false);
         }
         // The save button is disabled after any tap, including one that ended in the error dialog.
         imgSaving.setEnabled(false);

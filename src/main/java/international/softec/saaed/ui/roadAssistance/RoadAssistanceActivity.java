@@ -77,13 +77,12 @@ public class RoadAssistanceActivity extends BaseActivity {
                     loadingLayout.setVisibility(View.GONE);
                     DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
                     Uri uri = manager.getUriForDownloadedFile(downloadId);
-                    Intent ji = new Intent(Intent.ACTION_VIEW);
-                    String mimetype = "application/pdf";
-                    ji.setDataAndType(uri, mimetype);
-                    ji.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    ji.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    Intent pdfIntent = new Intent(Intent.ACTION_VIEW);
+                    pdfIntent.setDataAndType(uri, "application/pdf");
+                    pdfIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    pdfIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     try {
-                        startActivity(ji);
+                        startActivity(pdfIntent);
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
                         Toast.makeText(RoadAssistanceActivity.this, getString(R.string.activity_not_found), Toast.LENGTH_SHORT).show();
@@ -342,7 +341,7 @@ public class RoadAssistanceActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ImageView imgIntro=((ImageView)toolbar.findViewById(R.id.imgIntro));
+        ImageView imgIntro=toolbar.findViewById(R.id.imgIntro);
         imgIntro.setVisibility(View.GONE);
 
         configureToolbar();
