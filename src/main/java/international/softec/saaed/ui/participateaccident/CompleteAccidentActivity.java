@@ -215,7 +215,7 @@ public class CompleteAccidentActivity extends BaseActivity implements AccidentVi
     }
 
     public void showConnectionError() {
-        Snackbar.make(edtRequestNumber, getString(R.string.connection_error), Snackbar.LENGTH_SHORT).show();
+        Snackbar.make(edtRequestNumber, getString(R.string.connection_error), Snackbar.LENGTH_LONG).show();
     }
 
     @OnClick(R.id.btnConfirm)
