@@ -103,8 +103,8 @@ public class AccidentTypeFragment extends DashboardFragment implements RequestSt
         super.onActivityResult(requestCode, resultCode, data);
         // A result of 1 from the next screen closes the whole report flow, so it is passed up to
         // this activity's caller before finishing.
-        if (resultCode == 1) {
-            getActivity().setResult(1);
+        if (resultCode == Activity.RESULT_FIRST_USER) {
+            getActivity().setResult(Activity.RESULT_FIRST_USER);
             getActivity().finish();
         } else if (requestCode == RequestCodes.REQUEST_VEHICLE_DETAILS && resultCode == Activity.RESULT_OK) {
             mobileRequest = Parcels.unwrap(data.getParcelableExtra("MobileRequest"));

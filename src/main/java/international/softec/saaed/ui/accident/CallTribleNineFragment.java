@@ -1,6 +1,7 @@
 package international.softec.saaed.ui.accident;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -32,7 +33,7 @@ public class CallTribleNineFragment extends DashboardFragment {
 
     @OnClick(R.id.btnHome)
     void goToHome() {
-        getActivity().setResult(1);
+        getActivity().setResult(Activity.RESULT_FIRST_USER);
         getActivity().finish();
     }
 

@@ -40,7 +40,7 @@ public class CarNotMoveActivity extends BaseActivity {
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setResult(1);
+                setResult(RESULT_FIRST_USER);
                 finish();
             }
         });
@@ -63,7 +63,7 @@ public class CarNotMoveActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        setResult(1);
+        setResult(RESULT_FIRST_USER);
         super.onBackPressed();
     }
 

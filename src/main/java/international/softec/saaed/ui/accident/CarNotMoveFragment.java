@@ -1,5 +1,6 @@
 package international.softec.saaed.ui.accident;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +24,7 @@ public class CarNotMoveFragment extends DashboardFragment {
 
     @OnClick(R.id.btnHome)
     void goToHome() {
-        getActivity().setResult(1);
+        getActivity().setResult(Activity.RESULT_FIRST_USER);
         getActivity().finish();
     }
 

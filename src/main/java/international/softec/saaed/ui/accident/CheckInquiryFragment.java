@@ -339,8 +339,8 @@ public class CheckInquiryFragment extends DashboardFragment implements AccidentV
         // Result code 1 from any child means the flow is finished, so the host activity passes 1
         // on and closes. This check runs before the -1 case, so the two codes are handled
         // independently.
-        if (resultCode == 1) {
-            getActivity().setResult(1);
+        if (resultCode == Activity.RESULT_FIRST_USER) {
+            getActivity().setResult(Activity.RESULT_FIRST_USER);
             getActivity().finish();
         }
         if (resultCode == Activity.RESULT_OK) {

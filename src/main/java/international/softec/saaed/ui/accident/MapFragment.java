@@ -1,6 +1,7 @@
 package international.softec.saaed.ui.accident;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -288,8 +289,8 @@ public class MapFragment extends DashboardFragment implements GoogleApiClient.Co
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result code 1 from any child screen closes this activity with the same result, whatever
         // the request code.
-        if (resultCode == 1) {
-            getActivity().setResult(1);
+        if (resultCode == Activity.RESULT_FIRST_USER) {
+            getActivity().setResult(Activity.RESULT_FIRST_USER);
             getActivity().finish();
         } else if (requestCode == RequestCodes.CHECK_INQUIRY) {
             if (data != null) {

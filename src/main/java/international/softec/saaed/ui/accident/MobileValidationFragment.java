@@ -1,6 +1,7 @@
 package international.softec.saaed.ui.accident;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -358,8 +359,8 @@ public class MobileValidationFragment extends DashboardFragment implements Accid
         if (requestCode == RequestCodes.PARTICIPATE) {
             participateRequest = Parcels.unwrap(data.getParcelableExtra("ParticipateRequest"));
         } else {
-            if (resultCode == 1) {
-                getActivity().setResult(1);
+            if (resultCode == Activity.RESULT_FIRST_USER) {
+                getActivity().setResult(Activity.RESULT_FIRST_USER);
                 getActivity().finish();
             } else {
                 if (requestCode == RequestCodes.COUNTRY) {
