@@ -30,11 +30,11 @@ public class MyReportsActivity$$ViewBinder<T extends international.softec.saaed.
     target.txtTCN = (TextView) finder.castView(view, R.id.txtTCN, "field 'txtTCN'");
     view = finder.findRequiredView(source, R.id.edtSearch, "field 'edtSearch'");
     target.edtSearch = (EditText) finder.castView(view, R.id.edtSearch, "field 'edtSearch'");
-    view = finder.findRequiredView(source, R.id.imgSearch, "method 'searchonReport'");
+    view = finder.findRequiredView(source, R.id.imgSearch, "method 'searchOnReport'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.searchonReport();
+        target.searchOnReport();
       }
     });
   }

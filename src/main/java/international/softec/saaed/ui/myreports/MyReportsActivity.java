@@ -215,7 +215,7 @@ public class MyReportsActivity extends BaseActivity implements MyReportsView {
     }
 
     @OnClick(R.id.imgSearch)
-    void searchonReport() {
+    void searchOnReport() {
         // A blank report number is caught here, before the connection check, so the user is
         // prompted for input even while offline.
         if (StringUtils.isNullOrEmpty(edtSearch.getText().toString())) {

@@ -19,11 +19,11 @@ public class RegisterationVerificationActivity$$ViewBinder<T extends Registerati
         target.close();
       }
     });
-    view = finder.findRequiredView(source, R.id.txtResend, "field 'txtResend' and method 'resendverificationCode'");
+    view = finder.findRequiredView(source, R.id.txtResend, "field 'txtResend' and method 'resendVerificationCode'");
     target.txtResend = finder.castView(view, R.id.txtResend, "field 'txtResend'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
-        target.resendverificationCode();
+        target.resendVerificationCode();
       }
     });
     target.txtVerificationTilte = finder.castView(finder.findRequiredView(source, R.id.txtVerificationTilte, "field 'txtVerificationTilte'"), R.id.txtVerificationTilte, "field 'txtVerificationTilte'");

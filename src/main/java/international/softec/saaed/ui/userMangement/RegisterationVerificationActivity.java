@@ -208,7 +208,7 @@ private void onRecaptchaError(Exception e) {
     }
 
     @OnClick(R.id.txtResend)
-    synchronized void resendverificationCode() {
+    synchronized void resendVerificationCode() {
         edtVerificationCode.setText("");
         if (!isNetworkAvailable()) {
             showConnectionError();
