@@ -67,7 +67,6 @@ import java.util.List;
 import java.util.Locale;
 
 import unnamed.DialogUtils;
-import unnamed.BaseActivity;
 
 import unnamed.AccidentView;
 import unnamed.PreferenceStore;
@@ -243,7 +242,7 @@ public class AccidentFragment extends DashboardFragment implements AccidentView 
     public void showAuthorizationMessage() {
         // Null is passed as the second argument and false as the last; the message only reports
         // that authorization is needed and does not itself open login.
-        DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.authorization_message), false);
+        DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), getString(R.string.authorization_message), false);
 
     }
 
@@ -479,7 +478,7 @@ public class AccidentFragment extends DashboardFragment implements AccidentView 
             try {
                 updateUserView();
             } catch (Exception e) {
-                DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.error_message), false);
+                DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), getString(R.string.error_message), false);
             }
         }
     }

@@ -90,7 +90,7 @@ public class AccidentTypeFragment extends DashboardFragment implements RequestSt
         RequestStatusDTO requestStatusDTO = RequestStatusStorage.getRequestStatus("AccidentRequestStatus", getActivity());
         boolean success = ((BaseActivity) getActivity()).saveRequestStep(mobileRequest, requestStatusDTO, RequestStep.StepTwo);
         if (!success) {
-            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.generic_error), false);
+            DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), getString(R.string.generic_error), false);
             return;
         }
         Intent intent = new Intent(getActivity(), VehicleDetailsActivity.class);

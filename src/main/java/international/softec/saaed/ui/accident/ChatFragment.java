@@ -166,7 +166,7 @@ public class ChatFragment extends DashboardFragment implements AccidentView, Req
             rViewChat.scrollToPosition(adapter.getMessages().size() - 1);
 
         }else{
-            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getAllRequestMessagesResponseDTO.getMessage(), false);
+            DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), getAllRequestMessagesResponseDTO.getMessage(), false);
         }
     }
 
@@ -369,7 +369,7 @@ public class ChatFragment extends DashboardFragment implements AccidentView, Req
                 edtSend.setText("");
             rViewChat.scrollToPosition(adapter.getMessages().size() - 1);
         } else {
-            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), sendMessageResponseDTO.getMessage(), false);
+            DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), sendMessageResponseDTO.getMessage(), false);
         }
     }
 
@@ -409,7 +409,7 @@ public class ChatFragment extends DashboardFragment implements AccidentView, Req
 
     @Override
     public void showAuthorizationMessage() {
-        DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.authorization_message), false);
+        DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), getString(R.string.authorization_message), false);
 
     }
 }

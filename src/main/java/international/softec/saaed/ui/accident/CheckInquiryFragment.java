@@ -160,7 +160,7 @@ public class CheckInquiryFragment extends DashboardFragment implements AccidentV
             ((BaseActivity) getActivity()).prepareNavigation();
             startActivityForResult(new Intent(getContext(), CarNotMoveActivity.class), RequestCodes.CAR_NOT_MOVE);
         } else {
-            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), accidentSubmitResponse.getMessage(), false);
+            DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), accidentSubmitResponse.getMessage(), false);
         }
     }
 
@@ -387,7 +387,7 @@ public class CheckInquiryFragment extends DashboardFragment implements AccidentV
 
     @Override
     public void showAuthorizationMessage() {
-        DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.authorization_message), false);
+        DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), getString(R.string.authorization_message), false);
     }
 
     @Override

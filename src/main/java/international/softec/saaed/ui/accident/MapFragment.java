@@ -430,7 +430,7 @@ public class MapFragment extends DashboardFragment implements GoogleApiClient.Co
 
     @Override
     public void showAuthorizationMessage() {
-        DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.authorization_message), false);
+        DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), getString(R.string.authorization_message), false);
     }
 
     @Override
@@ -451,7 +451,7 @@ public class MapFragment extends DashboardFragment implements GoogleApiClient.Co
             statusDTO.setRequestDate(new Date());
 
             if(!((BaseActivity) getActivity()).saveRequestStep(request, statusDTO, RequestStep.StepOne)){
-                DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.generic_error), false);
+                DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), getString(R.string.generic_error), false);
                 return;
             }
 
@@ -473,7 +473,7 @@ public class MapFragment extends DashboardFragment implements GoogleApiClient.Co
             }
 
         } else {
-            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), response.getMessage(), false);
+            DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), response.getMessage(), false);
         }
     }
 
@@ -502,7 +502,7 @@ public class MapFragment extends DashboardFragment implements GoogleApiClient.Co
 
             checkDevice();
         } else {
-            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), response.getMessage(), false);
+            DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), response.getMessage(), false);
         }
     }
 

@@ -71,7 +71,6 @@ import java.util.List;
 import org.parceler.Parcels;
 
 import unnamed.AccidentView;
-import unnamed.BaseActivity;
 import unnamed.ConditionStepAdapter;
 import unnamed.DashboardFragment;
 import unnamed.DialogUtils;
@@ -296,9 +295,9 @@ public class MobileValidationFragment extends DashboardFragment implements Accid
                             });
                 } else showError("");
             } else
-                DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.mobile_number_length), false);
+                DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), getString(R.string.mobile_number_length), false);
         } else
-            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.enter_mobile_number), false);
+            DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), getString(R.string.enter_mobile_number), false);
     }
 
     @OnClick(R.id.layCountry)
@@ -418,7 +417,7 @@ public class MobileValidationFragment extends DashboardFragment implements Accid
                     });
             sweetAlertDialog.show();
         } else
-            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), verificationServiceResponseDTO.getMessage(), false);
+            DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), verificationServiceResponseDTO.getMessage(), false);
     }
 
     @Override
@@ -475,7 +474,7 @@ public class MobileValidationFragment extends DashboardFragment implements Accid
 
     @Override
     public void showAuthorizationMessage() {
-        DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.authorization_message), false);
+        DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), getString(R.string.authorization_message), false);
     }
 
     @Override

@@ -275,7 +275,7 @@ public class MyRequestsFragment extends DashboardFragment implements AccidentVie
             }
 
         } else {
-            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), dto.getMessage(), false);
+            DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), dto.getMessage(), false);
         }
     }
 
@@ -315,7 +315,7 @@ public class MyRequestsFragment extends DashboardFragment implements AccidentVie
 
     @Override
     public void showAuthorizationMessage() {
-        DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.authorization_message), false);
+        DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), getString(R.string.authorization_message), false);
     }
 
     public void showConnectionError() {

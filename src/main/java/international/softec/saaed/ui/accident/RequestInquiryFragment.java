@@ -113,7 +113,7 @@ public class RequestInquiryFragment extends DashboardFragment implements Acciden
         // here. Whitespace-only input passes and is sent as is.
         if (edtSearch.getText().toString() == null ||
                 edtSearch.getText().toString().isEmpty()) {
-            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name),
+            DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name),
                     "Please enter report number", false);
         } else {
             // The network check comes before the presenter call; when offline the request is never
@@ -208,7 +208,7 @@ public class RequestInquiryFragment extends DashboardFragment implements Acciden
 
     @Override
     public void showAuthorizationMessage() {
-        DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name),
+        DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name),
                 getString(R.string.authorization_message), false);
     }
 
@@ -240,7 +240,7 @@ public class RequestInquiryFragment extends DashboardFragment implements Acciden
                 webView.loadUrl(response.getData());
             }
         } else
-            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name),
+            DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name),
                     response.getMessage(), false);
 
     }

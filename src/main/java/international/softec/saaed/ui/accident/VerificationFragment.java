@@ -163,7 +163,7 @@ public class VerificationFragment extends DashboardFragment implements AccidentV
     @OnClick(R.id.btnVerify)
     void verify() {
         if (edtVerificationCode.getText().toString() == null || edtVerificationCode.getText().toString().isEmpty()) {
-            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.enter_verification_code), false);
+            DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), getString(R.string.enter_verification_code), false);
             return;
         }
 
@@ -329,7 +329,7 @@ public class VerificationFragment extends DashboardFragment implements AccidentV
             getActivity().finish();
 
         } else {
-            DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), dto.getMessage(), false);
+            DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), dto.getMessage(), false);
         }
     }
 
@@ -410,12 +410,12 @@ public class VerificationFragment extends DashboardFragment implements AccidentV
     @Override
     public void showError(String message) {
         updateResendState(true);
-        DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.error_message), false);
+        DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), getString(R.string.error_message), false);
     }
 
     @Override
     public void showAuthorizationMessage() {
-        DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), getString(R.string.authorization_message), false);
+        DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), getString(R.string.authorization_message), false);
     }
 
     @Override
@@ -435,6 +435,6 @@ public class VerificationFragment extends DashboardFragment implements AccidentV
     @Override
     public void onVerificationService(VerificationServiceResponseDTO dto) {
         updateResendState(true);
-        DialogUtils.showMessageDialog((BaseActivity) getActivity(), null, getString(R.string.app_name), dto.getMessage(), false);
+        DialogUtils.showMessageDialog(getActivity(), null, getString(R.string.app_name), dto.getMessage(), false);
     }
 }
