@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity {
         new AlertDialog.Builder(this).setMessage(message).setPositiveButton("Ok", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                requestPermissionFor(MainActivity.this, permission);
+                requestPermission(permission);
             }
         }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 
@@ -119,10 +119,6 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int which) {
             }
         }).create().show();
-    }
-
-    private static void requestPermissionFor(MainActivity activity, String permission) {
-        activity.requestPermission(permission);
     }
 
 }

@@ -59,32 +59,28 @@ public class RuntimePermissionActivity extends AppCompatActivity {
             public void onClick(DialogInterface dialog, int which) {
                 // Ok waits for the permission result: the dialog's closing must not answer first.
                 ((AlertDialog) dialog).setOnDismissListener(null);
-                requestPermissionsFromDialog(RuntimePermissionActivity.this, permissions);
+                requestPermissions(permissions);
             }
         }).setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                cancelPermissionRequest(RuntimePermissionActivity.this, false);
+                finishWithResult(false);
             }
         }).setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
-                cancelPermissionRequest(RuntimePermissionActivity.this, false);
+                finishWithResult(false);
             }
         }).setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                cancelPermissionRequest(RuntimePermissionActivity.this, false);
+                finishWithResult(false);
             }
         }).create().show();
     }
 
 
-
-    private static void requestPermissionsFromDialog(RuntimePermissionActivity activity, String[] permissions) {
-        activity.requestPermissions(permissions);
-    }
 
     @Override
     protected void onStart() {
@@ -161,10 +157,6 @@ public class RuntimePermissionActivity extends AppCompatActivity {
         result.putExtra(REQUESTED_PERMISSION, allGranted);
         setResult(RESULT_OK, result);
         finish();
-    }
-
-    private static void cancelPermissionRequest(RuntimePermissionActivity activity, boolean granted) {
-        activity.finishWithResult(granted);
     }
 
     /**

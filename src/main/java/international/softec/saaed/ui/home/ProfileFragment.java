@@ -56,14 +56,6 @@ public class ProfileFragment extends DashboardFragment implements ProfileView {
     ImageView imgEditTCN;
 
 
-    /**
-     * A static entry point so that the receiver and dialog callbacks can refresh the views of a
-     * given instance.
-     */
-    static void refreshProfile(ProfileFragment profileFragment) {
-        profileFragment.updateProfileViews();
-    }
-
     private void updateProfileViews() {
         // Uses the same login test as the home screen: a UserId other than 0.
         if (PreferenceStore.getLong("UserId", getActivity()) != 0) {
@@ -109,7 +101,7 @@ public class ProfileFragment extends DashboardFragment implements ProfileView {
 
                             // An empty string is passed as the session value on logout.
                             SaaedApplication.saveAccessToken("", getActivity());
-                            refreshProfile(ProfileFragment.this);
+                            updateProfileViews();
 
                             ((LoginStateListener) getActivity()).resetLoginTab();
                         }

@@ -97,7 +97,7 @@ public class RoadAssistanceActivity extends BaseActivity {
     OnBackPressedCallback backPressedCallback= new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
-            handleBack(RoadAssistanceActivity.this);
+            goBackOrFinish();
         }
     };
 
@@ -139,10 +139,6 @@ public class RoadAssistanceActivity extends BaseActivity {
     }
 
 
-
-    static void handleBack(RoadAssistanceActivity roadAssistanceActivity) {
-        roadAssistanceActivity.goBackOrFinish();
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -195,7 +191,7 @@ public class RoadAssistanceActivity extends BaseActivity {
 
                     } else if (url.toLowerCase().contains("sessionexpired")) {
                         // Build a fresh token and load the start page again
-                        reloadPage(RoadAssistanceActivity.this);
+                        loadPage();
                         return true;
 
                     } else if (url.toLowerCase().contains("ratingredirect")) {
@@ -284,9 +280,6 @@ public class RoadAssistanceActivity extends BaseActivity {
                 && portal.getPort() == requested.getPort();
     }
 
-    static void reloadPage(RoadAssistanceActivity roadAssistanceActivity) {
-        roadAssistanceActivity.loadPage();
-    }
     private void loadPage() {
         String url = null;
         try {
@@ -348,7 +341,7 @@ public class RoadAssistanceActivity extends BaseActivity {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                handleBack(RoadAssistanceActivity.this);
+                goBackOrFinish();
             }
         });
 
